@@ -1,0 +1,81 @@
+package com.syderia.intellidict.controls;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.syderia.intellidict.R;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
+import unnamed.Styleables;
+import unnamed.AnimatedButtonListener;
+
+public class AnimatedButton extends FrameLayout {
+
+	private ImageView animatedImage;
+	private ImageView sizeImage;
+	private int imageResId;
+	public final AnimatorSet animatorSet = new AnimatorSet();
+	private View.OnClickListener clickListener;
+
+	public AnimatedButton(Context context) {
+		super(context);
+		inflate(context, R.layout.layout_animated_help_button, this);
+	}
+
+	public AnimatedButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		inflate(context, R.layout.layout_animated_help_button, this);
+		TypedArray array = context.obtainStyledAttributes(attrs,
+				Styleables.AnimatedButton, 0, 0);
+		imageResId = array.getResourceId(0, R.drawable.help);
+		array.recycle();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		if (!isInEditMode()) {
+			animatedImage = (ImageView) findViewById(R.id.imageView_animated);
+			sizeImage = (ImageView) findViewById(R.id.imageView1);
+			animatedImage.setImageResource(imageResId);
+			sizeImage.setImageResource(imageResId);
+			animatorSet.a(
+					ObjectAnimator.a(animatedImage, "scaleX", 1f, 1.5f),
+					ObjectAnimator.a(animatedImage, "scaleY", 1f, 1.5f),
+					ObjectAnimator.a(animatedImage, "alpha", 1f, 0f));
+			animatorSet.a(new AnimatedButtonListener(this));
+			animatorSet.a(new LinearInterpolator());
+			animatorSet.c = 500L;
+			animatorSet.b(2000L).a();
+		}
+		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void setOnClickListener(View.OnClickListener listener) {
+		super.setOnClickListener(listener);
+		this.clickListener = listener;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return clickListener != null;
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right,
+			int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		if (!isInEditMode()) {
+			getLayoutParams().height = Math.round(sizeImage.getHeight() * 1.5f);
+			getLayoutParams().width = Math.round(sizeImage.getWidth() * 1.5f);
+		}
+	}
+
+}

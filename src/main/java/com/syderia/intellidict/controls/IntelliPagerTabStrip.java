@@ -1,0 +1,28 @@
+package com.syderia.intellidict.controls;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.support.v4.view.PagerTabStrip;
+import android.util.AttributeSet;
+
+import unnamed.Styleables;
+
+public class IntelliPagerTabStrip extends PagerTabStrip {
+
+	/**
+	 * Instantiates a new intelli pager tab strip.
+	 *
+	 * @param context
+	 *            the context
+	 * @param attrs
+	 *            the attrs
+	 */
+	public IntelliPagerTabStrip(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray array = context.obtainStyledAttributes(attrs,
+				Styleables.IntelliPagerTabStrip);
+		setTabIndicatorColor(array.getColor(0, Color.WHITE));
+		array.recycle();
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.syderia.intellidict.modules.FragmentGeneralPreferences;
+
+public final class AddTtsRunnable implements Runnable
+{
+	final FragmentGeneralPreferences	preferences;
+
+	public AddTtsRunnable(FragmentGeneralPreferences preferences)
+	{
+		this.preferences = preferences;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			String text = ConfigStore.getValue("ttsadd");
+			if (text.trim().length() > 0)
+				preferences.getActivity().runOnUiThread(new ShowTtsRunnable(this, text));
+			return;
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+}

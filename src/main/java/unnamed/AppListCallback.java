@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.pm.PackageManager;
+
+import com.syderia.sdk.models.App;
+
+import java.util.List;
+
+/**
+ * Handles the "apps" fetch started by initSession. Only the first returned app is used, and a
+ * failure leaves the session uninitialized.
+ */
+final class AppListCallback
+  implements ResponseCallback<App>
+{
+  @Override
+  public final void onFailur(List<App> paramList, ResponseInfo paramResponseInfo) {}
+
+  @Override
+  public final void onSuccess(List<App> paramList, ResponseInfo paramResponseInfo)
+  {
+    if ((paramList != null) && (paramList.size() > 0))
+    {
+      SyderiaSdk.app = paramList.get(0);
+      if (SyderiaSdk.app != null)
+      {
+        SyderiaSdk.app.AppId = SyderiaSdk.appId;
+        try
+        {
+          String str = SyderiaSdk.context.getPackageManager().getPackageInfo(SyderiaSdk.context.getPackageName(), 0).versionName;
+          SyderiaSdk.app.Version = str;
+          // This throws if LastVersion is null in the server data. The exception is not caught
+          // here.
+          if ((SyderiaSdk.app.LastVersion.trim().length() > 0) && (!str.equals(SyderiaSdk.app.LastVersion)))
+            SyderiaSdk.updateAvailable = true;
+        }
+        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        {
+          localNameNotFoundException.printStackTrace();
+        }
+        SyderiaSdk.app.Group = SyderiaSdk.prefs.getString("group", "");
+        if (!SyderiaSdk.group.equals(SyderiaSdk.app.Group))
+        {
+          SyderiaSdk.app.Group = SyderiaSdk.group;
+          SyderiaSdk.prefs.edit().putString("group", SyderiaSdk.group).commit();
+          SyderiaSdk.setInstallRegistered(false);
+        }
+        // Caches the app for the five-minute reuse window in initSession. Only after that is the
+        // session marked initialized.
+        String str1 = new JsonMapper().toJson(SyderiaSdk.app);
+        SyderiaSdk.prefs.edit().putString("application", str1).commit();
+        SyderiaSdk.initialized = true;
+        if (!SyderiaSdk.isInstallRegistered())
+          SyderiaSdk.registerInstallation();
+      }
+    }
+  }
+}

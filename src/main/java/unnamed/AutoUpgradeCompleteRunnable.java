@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.syderia.intellidict.R;
+
+final class AutoUpgradeCompleteRunnable implements Runnable {
+    private AutoUpgradeRunnable parent;
+
+    AutoUpgradeCompleteRunnable(AutoUpgradeRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        AppSettings.setFullVersion(true);
+
+        AppCore.sessionFlag = true;
+
+        AppCore.showMessageDialog(parent.activity.getString(R.string.auto_upgrade_message).replace("@", "\n"));
+
+        try {
+            parent.activity.billingGateway.close();
+        } catch (Exception e) {
+            // Do nothing
+        }
+
+        parent.progressDialog.hide();
+
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+
+final class BillingSetupCallback implements SetupFinishedListener {
+	private BillingHelper billing;
+
+	BillingSetupCallback(BillingHelper billing) {
+		this.billing = billing;
+	}
+
+	@Override
+	public final void onSetupFinished(IabResult2 result) {
+		IabHelper h = BillingHelper.helper;
+		InventoryListener listener = billing.inventoryListener;
+		Handler handler = new Handler();
+		// Validate sanity.
+		h.checkNotDisposed();
+		h.checkSetupDone("queryInventory");
+		h.startAsyncOperation("refresh inventory");
+
+		// Make asynchronous query.
+		new Thread(new InventoryWorker(h, true, null, listener, handler))
+				.start();
+	}
+}

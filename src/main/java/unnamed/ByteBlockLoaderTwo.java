@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ByteBlockLoaderTwo extends ArrayByteSource {
+
+  ByteBlockLoaderTwo(byte[] code) {
+    super(code);
+  }
+
+  @Override
+  protected final byte[] loadBytes() {
+    return BlockDecoder.decode("");
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class ChunkHolderTwo {
+
+  static final BlockDecoder[] chunks = {
+      new ByteBlockLoaderTwo(BlockDecoder.decode("")),
+      new SaltPayload(BlockDecoder.decode(""))
+  };
+}

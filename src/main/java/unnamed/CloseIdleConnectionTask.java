@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.util.TimerTask;
+
+/**
+ * Idle close: closes every tracked cursor, then the connection, and sets database to null so the
+ * next call reopens it.
+ */
+final class CloseIdleConnectionTask extends TimerTask {
+    private DictionaryDb owner;
+
+    CloseIdleConnectionTask(DictionaryDb dictionaryDb) {
+        this.owner = dictionaryDb;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Runs on the timer thread with no lock, so it can race a query in progress.
+            for (int i = 0; i < this.owner.cursors.size(); i++) {
+                Cursor c = (Cursor) this.owner.cursors.get(i);
+                if (c != null) {
+                    try {
+                        if (!c.isClosed()) {
+                            c.close();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            this.owner.cursors.clear();
+            if (this.owner.database != null) {
+                if (this.owner.database.isOpen()) {
+                    this.owner.database.close();
+                }
+                this.owner.database = null;
+            }
+        } catch (Exception e2) {
+        }
+    }
+}

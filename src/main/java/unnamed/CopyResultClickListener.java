@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import com.syderia.intellidict.modules.FragmentTranslationPanel;
+
+public final class CopyResultClickListener implements View.OnClickListener {
+
+    private FragmentTranslationPanel panel;
+
+    public CopyResultClickListener(FragmentTranslationPanel paramFragment){
+        this.panel =paramFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (Build.VERSION.SDK_INT>=11){
+            ClipboardManager clipMan = (ClipboardManager) FragmentTranslationPanel.getHostContext(panel).getSystemService(Context.CLIPBOARD_SERVICE);
+            clipMan.setPrimaryClip(ClipData.newPlainText("", FragmentTranslationPanel.getResultBox(panel).getText().toString()));
+        }else{
+        ((android.text.ClipboardManager) FragmentTranslationPanel.getHostContext(panel).getSystemService("clipboard")).setText(FragmentTranslationPanel.getResultBox(panel).getText().toString());
+        }
+        panel.showToast("نتیجه ترجمه در حافظه موقت کپی شد");
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class DelayedLookupTask extends TimerTask {
+
+	private SearchTextWatcher owner;
+	private String query;
+
+	DelayedLookupTask(SearchTextWatcher owner, String query) {
+		super();
+		this.owner = owner;
+		this.query = query;
+	}
+
+	@Override
+	public final void run() {
+		if (AppSettings.isSpeakEnabled()) {
+			AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
+			AppCore.speak2(query);
+		}
+		if (AppSettings.getSearchMode() == 2) {
+			new Thread(new LookupRunnable(owner, query)).start();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.syderia.intellidict.modules.FragmentDictionaryDownload;
+
+final class DelayedShowRunnable implements Runnable
+{
+    final DictionaryDownloadTask owner;
+
+    DelayedShowRunnable(DictionaryDownloadTask dictionaryDownloadTask) {
+        this.owner = dictionaryDownloadTask;
+    }
+
+    public final void run() {
+        FragmentDictionaryDownload.getMainLayout(owner.fragment).postDelayed(new DelayedShowViewRunnable(this), 100);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.syderia.intellidict.modules.FragmentDictionaryDownload;
+
+final class DelayedShowViewRunnable implements Runnable
+{
+    private DelayedShowRunnable owner;
+
+    DelayedShowViewRunnable(DelayedShowRunnable delayedShowRunnable) {
+        this.owner = delayedShowRunnable;
+    }
+
+    public final void run() {
+        FragmentDictionaryDownload.getProgressLayout(owner.owner.fragment).setVisibility(0);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.intellidict.controls.DownloadView;
+
+/**
+ * Deletes an installed dictionary by its index when clicked. The index is captured when the row is
+ * bound.
+ */
+final class DeleteClickListener implements View.OnClickListener{
+	int position;
+	private DownloadListAdapter adapter;
+	private int index;
+	private DownloadView view;
+	final DownloadView view2;
+	DeleteClickListener(DownloadListAdapter adapter, int index, DownloadView view){
+		this.adapter = adapter;
+		this.index = index;
+		this.view = view;
+		position = this.index;
+		view2 = this.view; 
+	}
+	@Override
+	public void onClick(View arg0) {
+		// The deletion is posted to the UI thread as a runnable.
+		adapter.activity.runOnUiThread(new DeleteDictionaryRunnable(this));
+	}
+}

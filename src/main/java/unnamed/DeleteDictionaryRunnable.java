@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Deletes the dictionary at the listener's position, shows the outcome in the title, then reloads
+ * the translator.
+ */
+final class DeleteDictionaryRunnable implements Runnable {
+    private DeleteClickListener request;
+
+    DeleteDictionaryRunnable(DeleteClickListener deleteClickListener) {
+        this.request = deleteClickListener;
+    }
+
+    @Override
+    public final void run() {
+        this.request.downloadView.downloadButton.setVisibility(8);
+        if (AppUtils.getTranslator().deleteDictionary(this.request.position)) {
+            this.request.downloadView.titleLabel.setText("پایگاه لغات با موفقیت حذف شد");
+        } else {
+            this.request.downloadView.titleLabel.setText("خطایی در حذف پایگاه لغات پیش آمده");
+        }
+        // Reloads whether or not the delete succeeded.
+        AppUtils.getTranslator().reload();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.syderia.intellidict.controls.DownloadView;
+
+/**
+ * Once a download completes, marks the row as installing and runs the install task off the UI
+ * thread.
+ */
+final class DownloadFinishedListener implements DownloadFinishedCallback{
+
+	private DownloadView downloadView;
+	private DownloadListAdapter adapter2;
+	final DownloadView view;
+	DownloadFinishedListener(DownloadListAdapter adapter,DownloadView view){
+		adapter2 = adapter;
+		downloadView = view;
+		this.view = downloadView;
+	}
+	@Override
+	public void onFinished(String path,DownloadEvent source) {
+		InstallDictionaryTask task = new InstallDictionaryTask(adapter2,view);
+		// Posted to the UI thread because onFinished may run on a worker thread.
+		adapter2.activity.runOnUiThread(new InstallingStatusRunnable(this));
+
+		
+		// From Honeycomb on, execute() runs tasks serially. The pool executor lets several
+		// installs run in parallel.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+						new String[]{path,AppCore.getExternalFilesDirectory()});
+		else
+			task.execute(path,AppCore.getExternalFilesDirectory());
+	}
+
+}

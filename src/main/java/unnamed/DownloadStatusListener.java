@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.syderia.intellidict.controls.DownloadView;
+
+/**
+ * Relays a download event to the view's saved and current stop listeners, then swaps the view from
+ * its controls layout to its start layout on the UI thread.
+ */
+public final class DownloadStatusListener implements DownloadListener {
+    final DownloadView view;
+
+    public DownloadStatusListener(DownloadView dv) {
+        this.view = dv;
+    }
+
+    @Override
+    public final void onDownloadEvent(String message, TextDecoder decoder, Object sender) {
+        if (DownloadView.getSavedStopListener(view) != null) {
+            DownloadView.getSavedStopListener(view).onDownloadEvent(message, decoder, view);
+        }
+        if (DownloadView.getStopListener(view) != null) {
+            DownloadView.getStopListener(view).onDownloadEvent(message, decoder, sender);
+        }
+        // The hide is posted before the show, so the controls go invisible before the start layout
+        // appears.
+        DownloadView.getActivity(view).runOnUiThread(new HideViewRunnable(this));
+        Activity activity = DownloadView.getActivity(view);
+        Runnable showViewRunnable = new ShowViewRunnable(this);
+        activity.runOnUiThread(showViewRunnable);
+    }
+}

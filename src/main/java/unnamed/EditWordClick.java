@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.syderia.intellidict.MessageDialogActivity;
+
+public final class EditWordClick implements View.OnClickListener
+{
+    private MessageDialogActivity activity;
+    private String url;
+
+    public EditWordClick(MessageDialogActivity a, String u)
+    {
+        activity = a;
+        url = u;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Hands the URL to any app that accepts ACTION_EDIT; the start fails if none is installed.
+        Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(url));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.syderia.smartreader.core.PDFActivity;
+
+/**
+ * Closes the activity whichever button was pressed. The dialog and button arguments are ignored.
+ */
+public final class ExitListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.finish();
+    }
+
+    public ExitListener(PDFActivity pdfactivity)
+    {
+        activity = pdfactivity;
+    }
+
+    private PDFActivity activity;
+}

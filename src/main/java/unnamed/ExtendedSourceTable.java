@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ExtendedSourceTable
+{
+    static final ClientSpec[] sources =
+        {
+        new ExtendedByteSourceA (ClientSpec.bytesOf ("")),
+        new ExtendedByteSourceB (ClientSpec.bytesOf (""))
+        };
+}

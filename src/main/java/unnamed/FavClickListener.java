@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Flips a wordbook's favourite flag and saves it.
+ */
+final class FavClickListener implements android.view.View.OnClickListener {
+	private WordBookListAdapter adapter;
+
+	FavClickListener(WordBookListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Wordbook w = (Wordbook) v.getTag();
+
+		w.favoured = !w.favoured;
+
+		// A failed save is ignored; the flag stays flipped in memory.
+		try {
+			w.save();
+		} catch (Exception exc) {
+
+		}
+
+		// The redraw that follows skips the slide-in.
+		adapter.animate = false;
+		
+		w.storage.notifyChanged();
+
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Hides the download controls after the download has finished.
+ */
+final class HideDownloadButtonOnDoneRunnable implements Runnable {
+    private DownloadFinishCallback listener;
+
+    HideDownloadButtonOnDoneRunnable(DownloadFinishCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+    	this.listener.view.controlsLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.syderia.intellidict.modules.FragmentDictionaryDownload;
+
+final class HideFragmentViewRunnable implements Runnable
+{
+    private DelayedHideRunnable owner;
+
+    HideFragmentViewRunnable(DelayedHideRunnable delayedHideRunnable)
+    {
+        this.owner = delayedHideRunnable;
+    }
+
+    public final void run()
+    {
+        FragmentDictionaryDownload.getMainLayout(this.owner.owner.fragment).setVisibility(FragmentDictionaryDownload.getMainLayout(owner.owner.fragment).INVISIBLE);
+    }
+}

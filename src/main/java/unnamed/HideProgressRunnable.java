@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.intellidict.controls.DownloadView;
+
+/**
+ * Hides the start layout. Posted by DownloadView.
+ */
+public final class HideProgressRunnable implements Runnable {
+    private DownloadView view;
+
+    public HideProgressRunnable(DownloadView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+    	this.view.startLayout.setVisibility(View.INVISIBLE);
+    }
+}

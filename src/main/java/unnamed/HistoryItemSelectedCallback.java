@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the word chosen from history.
+ */
+public interface HistoryItemSelectedCallback {
+    void historyItemSelected(String word);
+}

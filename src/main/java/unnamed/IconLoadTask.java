@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Loads an icon into ImageCache with a 604800000 ms (7 day) value, logging the elapsed whole
+ * seconds.
+ */
+public final class IconLoadTask
+  implements Runnable
+{
+  private Context context;
+  private String source;
+  private String url;
+
+  public IconLoadTask(Context paramContext, String paramString)
+  {
+    this.context = paramContext;
+    this.source = paramString;
+    this.url = this.source;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      long l1 = System.currentTimeMillis();
+      ImageCache.load(this.context, this.url, 604800000L);
+      Log.e("Process Icon Load : ", (System.currentTimeMillis() - l1) / 1000L + "s");
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Loads an image into ImageCache with a 604800000 ms (7 day) value, logging the elapsed whole
+ * seconds.
+ */
+public final class ImageLoadTask
+  implements Runnable
+{
+  private Context context;
+  private String source;
+  private String url;
+
+  public ImageLoadTask(Context paramContext, String paramString)
+  {
+    this.context = paramContext;
+    this.source = paramString;
+    this.url = this.source;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      long l1 = System.currentTimeMillis();
+      ImageCache.load(this.context, this.url, 604800000L);
+      Log.e("Process Image Load : ", (System.currentTimeMillis() - l1) / 1000L + "s");
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

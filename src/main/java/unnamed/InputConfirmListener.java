@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles InputDialog's positive button: it stores the entered text, then asks the validator.
+ */
+final class InputConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    InputConfirmListener(InputDialog inputdialog)
+    {
+        dialog = inputdialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        switch(i)
+        {
+        case -1: 
+            // Stored before validation, so the field holds the entry even when it is rejected.
+            dialog.text = dialog.input.getText().toString();
+            if(dialog.validator.validate(dialog.text))
+                dialog.dismiss();
+            break;
+        }
+        return;
+    }
+
+    private InputDialog dialog;
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+
+import com.syderia.intellidict.modules.FragmentMainFooter;
+
+public final class KeyboardLayoutListener implements
+		ViewTreeObserver.OnGlobalLayoutListener {
+	private View view;
+	private FragmentMainFooter footer;
+
+	public KeyboardLayoutListener(FragmentMainFooter footer, View view) {
+		this.footer = footer;
+		this.view = view;
+	}
+
+	@Override
+	public final void onGlobalLayout() {
+		View localView = view;
+		Rect r = new Rect();
+		localView.getWindowVisibleDisplayFrame(r);
+		Display d = ((WindowManager) localView.getContext().getSystemService(
+				"window")).getDefaultDisplay();
+
+		int heightDiff = 0;
+		int currentHeight = 0;
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
+			Point point = new Point();
+			d.getSize(point);
+			currentHeight = point.y;
+		} else {
+			currentHeight = d.getHeight();
+		}
+		heightDiff = currentHeight - r.bottom;
+
+		int state = heightDiff;
+
+		if (footer.state - state > 50) {
+			FragmentMainFooter.getPopupWindow(footer)
+					.dismiss();
+			FragmentMainFooter.getOptionsCover(footer)
+					.setVisibility(8);
+		}
+		if (state > 200) {
+			FragmentMainFooter.setKeyboardVisible(footer, true);
+			if (footer.state != state) {
+				FragmentMainFooter.applyKeyboardHeight(footer, state);
+			}
+		} else {
+			FragmentMainFooter.setKeyboardVisible(footer, false);
+		}
+		footer.state = state;
+	}
+}

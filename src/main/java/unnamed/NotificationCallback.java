@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Saves the fetched notifications and broadcasts them unless queuing is on. When blacklisting is
+ * on, it also adds their ids to the blacklist.
+ */
+final class NotificationCallback
+  implements ResponseCallback<JSONObject>
+{
+  private boolean forceRefresh;
+  private boolean markRead;
+
+  NotificationCallback(boolean paramBoolean)
+  {
+    this.forceRefresh = paramBoolean;
+    this.markRead = this.forceRefresh;
+  }
+
+  @Override
+  public final void onFailur(List<JSONObject> paramList, ResponseInfo paramResponseInfo) {}
+
+  @Override
+  public final void onSuccess(List<JSONObject> paramList, ResponseInfo paramResponseInfo)
+  {
+    if ((paramResponseInfo != null) && (paramResponseInfo.body != null) && (paramResponseInfo.body.trim().length() > 0))
+    {
+      String str1 = paramResponseInfo.body;
+      try
+      {
+        // Sorting by "order" happens before saving, so stored and broadcast data share the same
+        // order.
+        str1 = SyderiaSdk.sortByOrder(new JSONArray(str1)).toString();
+      }
+      catch (Exception localException)
+      {
+        // the data is kept unsorted when it is not a JSON array
+      }
+      LinkBuilder.saveNotifications(SyderiaSdk.context, str1);
+      if (!SyderiaSdk.queuedNotifications)
+      {
+        Intent localIntent = new Intent();
+        localIntent.setAction("com.syderia.sdk.notification");
+        localIntent.putExtra("data", str1);
+        // The value 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
+        localIntent.setFlags(32);
+        SyderiaSdk.context.sendBroadcast(localIntent);
+      }
+      if ((this.markRead) && (paramList != null))
+      {
+        for (int i = 0; i < paramList.size(); i++)
+        {
+          JSONObject localJSONObject = paramList.get(i);
+          if ((localJSONObject != null) && (localJSONObject.has("id")))
+            SyderiaSdk.addToBlacklist(paramList.get(i).opt("id").toString());
+        }
+      }
+    }
+  }
+}

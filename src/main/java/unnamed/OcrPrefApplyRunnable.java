@@ -1,0 +1,15 @@
+package unnamed;
+
+final class OcrPrefApplyRunnable implements Runnable {
+
+    private OcrPrefLoadTask loadTask;
+    OcrPrefApplyRunnable(OcrPrefLoadTask paramLoadTask){
+        this.loadTask=paramLoadTask;
+    }
+
+    @Override
+    public final void run() {
+        this.loadTask.fragment.downloader.startDownload(this.loadTask.fragment.downloadUrl);
+    }
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Opens the file at path with a VIEW intent whose MIME type comes from the chosen list position.
+ */
+public final class OpenWithListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Positions other than 0 to 3 keep the wildcard type.
+        String s = "*/*";
+        switch(i)
+        {
+        case 0:
+            s = "text/plain";
+            break;
+
+        case 1:
+            s = "audio/*";
+            break;
+
+        case 2:
+            s = "video/*";
+            break;
+
+        case 3:
+            s = "image/*";
+            break;
+        }
+        Intent intent = new Intent();
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when context is not an Activity.
+        intent.addFlags(0x10000000);
+        intent.setAction("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.fromFile(new File(path)), s);
+        context.startActivity(intent);
+    }
+
+    public OpenWithListener(String path, Context context)
+    {
+        this.path = path;
+        this.context = context;
+    }
+
+    private String path;
+    private Context context;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+import com.syderia.IntelliDictBrowser.ui.views.PhoneUrlBar;
+
+public final class PhoneUrlBarQueryProvider implements FilterQueryProvider
+{
+    private PhoneUrlBar urlBar;
+
+    public PhoneUrlBarQueryProvider(PhoneUrlBar bar)
+    {
+        urlBar = bar;
+    }
+
+    @Override
+    public final Cursor runQuery(CharSequence constraint)
+    {
+        // Empty or null input is passed as null, so the query runs with no filter instead of an
+        // empty-string match.
+        if(constraint != null && constraint.length() > 0)
+            return BrowserHistory.querySuggestions(PhoneUrlBar.getBarContext(urlBar).getContentResolver(), constraint.toString());
+        else
+            return BrowserHistory.querySuggestions(PhoneUrlBar.getBarContext(urlBar).getContentResolver(), null);
+    }
+}

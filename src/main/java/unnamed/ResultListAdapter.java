@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syderia.intellidict.R;
+
+import java.util.List;
+
+/**
+ * List of results, each showing field "m" as the title and field "w" as the description, with the
+ * source dictionary's image. Text containing Persian letters is right-aligned.
+ */
+public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
+    private int backgroundColor = -1;
+    private Context context;
+    private List<RecordRow> items;
+    private int textSize = -1;
+
+    /**
+     * particular is ignored.
+     */
+    private ResultListAdapter(Context context, List<RecordRow> objects, boolean particular) {
+        super(context, R.layout.layout_simple_result_list_item, objects);
+        this.context = context;
+        this.items = objects;
+    }
+
+    /**
+     * The value stored as textSize is used as a text color; -1 keeps the default white.
+     */
+    public ResultListAdapter(Context context, List<RecordRow> objects, boolean particular, int textColor) {
+        this(context, objects, false);
+        this.textSize = textColor;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView;
+        ResultListViewHolder holder;
+        try {
+            if (row != null) {
+                holder = (ResultListViewHolder) row.getTag();
+            } else {
+                row = LayoutInflater.from(this.context).inflate(R.layout.layout_simple_result_list_item, null, true);
+                holder = new ResultListViewHolder(this);
+                // backgroundColor is never changed from -1, so this branch never runs.
+                if (this.backgroundColor != -1) {
+                    row.setBackgroundColor(this.backgroundColor);
+                }
+                holder.title = (TextView) row.findViewById(R.id.lbl_listTitle);
+                holder.description = (TextView) row.findViewById(R.id.lbl_listDescription);
+                holder.image = (ImageView) row.findViewById(R.id.image_list);
+                // -1 is 0xFFFFFFFF, opaque white, which is the default.
+                holder.title.setTextColor(-1);
+                holder.description.setTextColor(-1);
+                if (this.textSize != -1) {
+                    holder.title.setTextColor(this.textSize);
+                    holder.description.setTextColor(this.textSize);
+                }
+                row.setTag(holder);
+            }
+        } catch (Exception e) {
+            // If the holder setup fails, the row is returned unbound.
+            return row;
+        }
+        try {
+            RecordRow item = (RecordRow) this.items.get(position);
+            PersianDictionary info = null;
+            try {
+                // Rows without a "dict" field fall back to the default dictionary and hide the
+                // image.
+                info = (PersianDictionary) item.getField("dict").value;
+                holder.image.setImageBitmap(info.image);
+            } catch (Exception e) {
+                info = AppUtils.getTranslator().getDefaultDictionary();
+                // Hidden here but never shown again, so a recycled row keeps its image hidden.
+                holder.image.setVisibility(8);
+            }
+            String text = item.getField("m").toString();
+            boolean hasExtra = false;
+            try {
+                // With hasExtra the fields are rendered as HTML; otherwise they are shown as plain
+                // text.
+                hasExtra = info.hasExtra;
+            } catch (Exception e2) {
+            }
+            if (hasExtra) {
+                holder.title.setText(Html.fromHtml(text));
+            } else {
+                holder.title.setText(text);
+            }
+            if (AppUtils.indexOfPersianLetter(text) >= 0) {
+                // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
+                holder.title.setGravity(5);
+                AppUtils.applyPersianFont(holder.title);
+            } else {
+                holder.title.setGravity(3);
+            }
+            String desc = item.getField("w").toString();
+            if (hasExtra) {
+                holder.description.setText(Html.fromHtml(desc));
+            } else {
+                holder.description.setText(desc);
+            }
+            // Unit 2 is TypedValue.COMPLEX_UNIT_SP; a font-size setting that is not numeric throws
+            // and skips the rest of the bind.
+            holder.description.setTextSize(2, (float) Integer.parseInt(AppSettings.getFontSize()));
+            if (AppUtils.indexOfPersianLetter(desc) >= 0) {
+                AppUtils.applyPersianFont(holder.description);
+                holder.description.setGravity(5);
+            } else {
+                holder.description.setGravity(3);
+            }
+        } catch (Exception ex) {
+        }
+        return row;
+    }
+}

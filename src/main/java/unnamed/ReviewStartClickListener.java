@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.syderia.intellidict.wordbook.fragments.FragmentWordReview;
+
+/**
+ * Starts a review round. The first round covers the whole word book. Later rounds use the previous
+ * round's correctCount as their total, then reset it.
+ */
+public final class ReviewStartClickListener
+  implements View.OnClickListener
+{
+  private FragmentWordReview fragment;
+
+  public ReviewStartClickListener(FragmentWordReview paramFragmentWordReview)
+  {
+    this.fragment = paramFragmentWordReview;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    boolean noWord = false;
+    if (this.fragment.reviewer != null)
+    {
+      WordEntry localWordEntry = this.fragment.reviewer.nextWord();
+      if (localWordEntry != null)
+      {
+        // The counter starts at 1 because the first word is shown right away.
+        this.fragment.answeredCount = 1;
+        if (this.fragment.correctCount == 0)
+        {
+          this.fragment.totalCount = this.fragment.wordBook.words.size();
+        }
+        else
+        {
+          this.fragment.totalCount = this.fragment.correctCount;
+          this.fragment.correctCount = 0;
+        }
+        this.fragment.progressText.setText(this.fragment.answeredCount + "  /" + this.fragment.totalCount);
+        FragmentWordReview.showWord(this.fragment, localWordEntry);
+        // The values 8 and 0 are View.GONE and View.VISIBLE.
+        this.fragment.startView.setVisibility(8);
+        this.fragment.wordView.setVisibility(0);
+        this.fragment.phraseView.setVisibility(0);
+        this.fragment.meaningView.setVisibility(8);
+      }
+      else
+      {
+        noWord = true;
+      }
+    }
+    else
+    {
+      noWord = true;
+    }
+    if (noWord)
+      Toast.makeText(this.fragment.activity, "\u0644\u063a\u062a\u06cc \u0628\u0631\u0627\u06cc \u0645\u0631\u0648\u0631 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f", 1).show();
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Selects the last row of the words list.
+ */
+final class ScrollToEndRunnable
+  implements Runnable
+{
+  private AddWordClickListener listener;
+
+  ScrollToEndRunnable(AddWordClickListener paramAddWordClickListener)
+  {
+    this.listener = paramAddWordClickListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.listener.fragment.listView.setSelection(this.listener.fragment.listView.getCount() - 1);
+  }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.syderia.intellidict.BillingActivity;
+import com.syderia.intellidict.modules.FragmentMainFooter;
+
+import java.util.Timer;
+
+public final class SearchTextWatcher implements TextWatcher {
+	final FragmentMainFooter footer;
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	public SearchTextWatcher(FragmentMainFooter footer) {
+		this.footer = footer;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+		try {
+			if (FragmentMainFooter.getTranslationEditText(footer).getText()
+					.length() > 0) {
+				FragmentMainFooter.getTranslationEditText(
+						this.footer).setPadding(FragmentMainFooter
+						.getTranslationEditText(this.footer)
+						.getPaddingLeft(), FragmentMainFooter
+						.getTranslationEditText(this.footer)
+						.getPaddingTop(), (int) AppCore.dpToPx(36.0F),
+						FragmentMainFooter.getTranslationEditText(
+								this.footer).getPaddingBottom());
+				FragmentMainFooter.getClearButton(this.footer)
+						.setVisibility(0);
+				FragmentMainFooter.getSpeechButton(this.footer)
+						.setBackgroundResource(
+								com.syderia.intellidict.R.drawable.speech_button);
+			} else {
+				FragmentMainFooter.getTranslationEditText(
+						this.footer).setPadding(FragmentMainFooter
+						.getTranslationEditText(this.footer)
+						.getPaddingLeft(), FragmentMainFooter
+						.getTranslationEditText(this.footer)
+						.getPaddingTop(), (int) AppCore.dpToPx(5.0F),
+						FragmentMainFooter.getTranslationEditText(this.footer)
+								.getPaddingBottom());
+				FragmentMainFooter.getClearButton(this.footer).setVisibility(8);
+				FragmentMainFooter.getSpeechButton(this.footer)
+						.setBackgroundResource(
+								com.syderia.intellidict.R.drawable.mic_button);
+			}
+			FragmentMainFooter.getSpeechButton(this.footer).requestLayout();
+			if ((AppCore.paymentEnabled) && (!AppCore.sessionFlag)
+					&& (AppCore.getTranslator().indexOfDictionary( 
+									AppCore.getTranslator().getSelected().dictionaryId) != 0)) {
+				if (AppCore.settings.trialExpired == 1) {
+					Intent intent1 = new Intent(FragmentMainFooter.getActivityOf(this.footer),BillingActivity.class);
+					FragmentMainFooter.getActivityOf(this.footer).startActivity(intent1);
+					return;
+				}
+				if (AppCore.settings.usageCount >= AppCore.settings.usageLimit) {
+					Intent intent1 = new Intent(FragmentMainFooter.getActivityOf(this.footer),BillingActivity.class);
+					FragmentMainFooter.getActivityOf(this.footer).startActivity(intent1);
+					return;
+				}
+			}
+
+			try {
+				final String text = FragmentMainFooter.getTranslationEditText(
+						footer).getText().toString();
+				if (AppSettings.getSearchMode() != 2) {
+					FragmentMainFooter.setHideTimer(footer,
+							replaceTimer(FragmentMainFooter.getHideTimer(footer)));
+
+					FragmentMainFooter.getHideTimer(footer).schedule(
+							new DelayedSearchTask(this, text), 500);
+				}
+				if ((AppSettings.isSpeakEnabled())
+						|| (AppSettings.getSearchMode() == 2)) {
+					FragmentMainFooter.setFirstTimer(footer,
+							replaceTimer(FragmentMainFooter.getFirstTimer(footer)));
+					FragmentMainFooter.getFirstTimer(footer).schedule(
+							new DelayedLookupTask(this, text), 2000);
+				}
+				FragmentMainFooter.setSecondTimer(footer,
+						replaceTimer(FragmentMainFooter.getSecondTimer(footer)));
+				FragmentMainFooter.getSecondTimer(footer).schedule(
+						new HistoryAddTask(this, text), 3000);
+			} catch (Exception localException2) {
+				localException2.getMessage();
+			}
+		} catch (NullPointerException localNullPointerException) {
+			try {
+				int i = AppCore.getTranslator().indexOfDictionary(
+						AppSettings.getDefaultDictionary());
+				DictionaryStore localDictionaryStore = AppCore
+						.getTranslator();
+				if (i < 0)
+					i = 0;
+				localDictionaryStore.selectDictionary(i);
+			} catch (Exception localException1) {
+			}
+		}
+	}
+
+	private static Timer replaceTimer(Timer timer) {
+		Timer localObject = null;
+		try {
+			timer.cancel();
+			timer.purge();
+		} catch (Exception localException) {
+			localObject = null;
+		}
+		localObject = new Timer();
+		return localObject;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.intellidict.controls.DownloadView;
+
+/**
+ * Shows the download controls again. Posted by DownloadView.
+ */
+public final class ShowDownloadButtonRunnable implements Runnable {
+    private DownloadView view;
+
+    public ShowDownloadButtonRunnable(DownloadView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+    	this.view.controlsLayout.setVisibility(View.VISIBLE);
+    }
+}

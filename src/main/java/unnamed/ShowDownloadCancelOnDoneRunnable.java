@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Shows the start layout again after the download has finished.
+ */
+final class ShowDownloadCancelOnDoneRunnable implements Runnable {
+    private DownloadFinishCallback listener;
+
+    ShowDownloadCancelOnDoneRunnable(DownloadFinishCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+    	this.listener.view.startLayout.setVisibility(View.VISIBLE);
+    }
+}

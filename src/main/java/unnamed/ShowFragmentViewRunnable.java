@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.syderia.intellidict.modules.FragmentDictionaryDownload;
+
+final class ShowFragmentViewRunnable implements Runnable
+{
+    private DictionaryDownloadStartRunnable owner;
+
+    ShowFragmentViewRunnable(DictionaryDownloadStartRunnable dictionaryDownloadStartRunnable) {
+        this.owner = dictionaryDownloadStartRunnable;
+    }
+
+    public final void run() {
+        FragmentDictionaryDownload.getMainLayout(owner.task.fragment).setVisibility(FragmentDictionaryDownload.getMainLayout(owner.task.fragment).VISIBLE);
+    }
+}

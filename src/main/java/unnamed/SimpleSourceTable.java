@@ -1,0 +1,9 @@
+package unnamed;
+
+final class SimpleSourceTable
+{
+    static final ClientSpec[] sources =
+        {
+        new TableByteSource (ClientSpec.bytesOf ("")),
+        };
+}

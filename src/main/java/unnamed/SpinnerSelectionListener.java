@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syderia.intellidict.modules.FragmentGeneralPreferences;
+
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
+{
+	private FragmentGeneralPreferences	preferences;
+
+	public SpinnerSelectionListener(FragmentGeneralPreferences	preferences)
+	{
+		this.preferences = preferences;
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3)
+	{
+		AppSettings.setLanguage(String.valueOf(this.preferences.languageSpinner.getSelectedItem()));
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void onNothingSelected(AdapterView<?> arg0)
+	{
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+import com.syderia.intellidict.controls.StatusNotifyingWebView;
+
+/**
+ * Bridge exposed to page JavaScript that reports a request status code to the web view.
+ */
+public final class StatusJsInterface {
+    final StatusNotifyingWebView view;
+
+    private StatusJsInterface(StatusNotifyingWebView snwv) {
+        this.view = snwv;
+    }
+
+    public StatusJsInterface(StatusNotifyingWebView sndv, byte dummy) {
+        this(sndv);
+    }
+
+    /**
+     * JavaScript calls this on a non-UI thread, so the code is posted to the view's handler.
+     */
+    @JavascriptInterface
+    public final void notifyRequestStatus(int code) {
+        // getHandler() is null while the view is not attached, and then this throws.
+        this.view.getHandler().post(new StatusNotifyRunnable(this, code));
+    }
+}

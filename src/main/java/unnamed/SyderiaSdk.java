@@ -1,0 +1,472 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.format.DateFormat;
+
+import com.syderia.sdk.models.App;
+import com.syderia.sdk.models.Installation;
+import com.syderia.sdk.models.SupportMessage;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static entry point of the SDK. All state is process-wide, so one app id and one server per
+ * process.
+ */
+public final class SyderiaSdk
+{
+    static App app;
+    static Context context;
+    static String appId;
+    static String group = "";
+    static boolean initialized = false;
+    private static String serverUrl;
+    private static JobHelper scheduler;
+    private static boolean debug = false;
+    private static Timer timer;
+    private static boolean autoBlacklist = false;
+    static boolean updateAvailable = false;
+    static boolean queuedNotifications = false;
+    static SharedPreferences prefs;
+    static int retryCount = 0;
+
+    /**
+     * Stores the options first, because initSession writes them into the saved "last_init"
+     * snapshot.
+     */
+    public static void init(String paramString1, String paramString2, Context paramContext, boolean paramBoolean1, String paramString3, boolean paramBoolean2, boolean paramBoolean3) throws JSONException
+    {
+        queuedNotifications = paramBoolean2;
+        debug = paramBoolean3;
+        group = paramString3;
+        autoBlacklist = paramBoolean1;
+        initSession(paramString1, paramString2, paramContext);
+    }
+
+    /**
+     * Uses cached app data when the last server check is under five minutes old. Otherwise it
+     * starts an asynchronous fetch and leaves initialized false until AppListCallback succeeds.
+     */
+    private static void initSession(String paramString1, String paramString2, Context paramContext) throws JSONException
+    {
+        // Stays false until the cached app loads or the server responds, so the calls guarded by
+        // it do nothing in between.
+        initialized = false;
+        serverUrl = paramString1;
+        context = paramContext;
+        appId = paramString2;
+        prefs = context.getSharedPreferences("Syderia", 0);
+        JSONObject localJSONObject1 = new JSONObject();
+        localJSONObject1.put("server", serverUrl);
+        localJSONObject1.put("appid", appId);
+        localJSONObject1.put("autoblacklist", autoBlacklist);
+        localJSONObject1.put("debug", debug);
+        localJSONObject1.put("group", group);
+        localJSONObject1.put("qeuednotification", queuedNotifications);
+        app = new App();
+        app.AppId = appId;
+        // This snapshot is what restoreSession reads to re-run init in a fresh process. The
+        // "qeuednotification" key spelling must match there.
+        prefs.edit().putString("last_init", localJSONObject1.toString()).commit();
+        ApiClientFactory.setServer(paramString1);
+        // A value of 0 when the check never ran makes the age large, so the server branch is
+        // taken.
+        long l1 = prefs.getLong("last_app_check", 0L);
+        // the cached application data is reused for five minutes after the last server check
+        if ((System.currentTimeMillis() - l1) / 1000L / 60L < 5L)
+        {
+            String str = prefs.getString("application", "");
+            if (str.trim().length() > 0)
+            {
+                // Cached data replaces the placeholder App, but the app id always comes from the
+                // current call.
+                app = new JsonMapper().fromJson(str, App.class);
+                app.AppId = appId;
+                try
+                {
+                    String str2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                    // A new app version name counts as a new installation, because the
+                    // registration flag is stored under the version name.
+                    if (!str2.equals(app.Version))
+                        setInstallRegistered(false);
+                    // An empty LastVersion means no update is known, so only a non-blank value
+                    // that differs raises the flag.
+                    if ((app.LastVersion.trim().length() > 0) && (!str2.equals(app.LastVersion)))
+                        updateAvailable = true;
+                    app.Version = str2;
+                    app.Group = prefs.getString("group", "");
+                    initialized = true;
+                    // A changed group forces re-registration so the server sees the new group.
+                    if (!group.equals(app.Group))
+                    {
+                        app.Group = group;
+                        prefs.edit().putString("group", group).commit();
+                        setInstallRegistered(false);
+                    }
+                }
+                catch (PackageManager.NameNotFoundException localNameNotFoundException)
+                {
+                    localNameNotFoundException.printStackTrace();
+                }
+                // Runs only in the cached branch. In the server branch AppListCallback does this
+                // after its response.
+                if (!isInstallRegistered())
+                    registerInstallation();
+            }
+        }
+        else
+        {
+            try
+            {
+                // Stamped before the request is sent, so a failed fetch still blocks another fetch
+                // for five minutes.
+                prefs.edit().putLong("last_app_check", System.currentTimeMillis()).commit();
+                JSONObject localJSONObject2 = new JSONObject();
+                localJSONObject2.put("appid", appId);
+                ApiRequest localApiRequest = ApiClientFactory.create("apps");
+                String str3 = localJSONObject2.toString();
+                AppListCallback localAppListCallback = new AppListCallback();
+                new JsonListRequest<>(localApiRequest, localAppListCallback, App.class).execute(new String[]{str3});
+            }
+            catch (Exception localException1)
+            {
+                localException1.printStackTrace();
+            }
+        }
+        try
+        {
+            scheduler = new JobHelper(context);
+        }
+        catch (Exception localException2)
+        {
+            localException2.printStackTrace();
+        }
+        try
+        {
+            prefs.edit().putLong("Notification_First_Init", System.currentTimeMillis());
+            // Intervals are in milliseconds: 1800000 is 30 min, 600000 is 10 min, 900000 is 15
+            // min, 60000 is 1 min, 1860000 is 31 min and 960000 is 16 min.
+            JobHelper.scheduleJob(new NotificationCheckWorker(), new PresenceAndConnectivityTrigger(), 1800000L, 600000L);
+            JobHelper.scheduleJob(new ServiceCheckTask(), new ServiceCheckFilter(), 900000L, 60000L);
+            JobHelper.scheduleJob(new ImageCheckTask(), new ImageCheckFilter(), 1860000L, 960000L);
+        }
+        catch (Exception localException3)
+        {
+            localException3.printStackTrace();
+        }
+    }
+
+    /**
+     * Rebuilds the session from the saved snapshot in a process where init was never called. It
+     * returns false if there is no snapshot, if the server or app id is blank, or if parsing
+     * fails.
+     */
+    public static boolean restoreSession(Context paramContext)
+    {
+        boolean bool;
+        if (initialized)
+        {
+            bool = true;
+        }
+        else
+        {
+            try
+            {
+                String str = paramContext.getSharedPreferences("Syderia", 0).getString("last_init", "");
+                if (str.trim().length() <= 0)
+                {
+                    bool = false;
+                }
+                else
+                {
+                    JSONObject localJSONObject = new JSONObject(str);
+                    String server = "";
+                    if (localJSONObject.has("server"))
+                        server = localJSONObject.getString("server");
+                    String savedAppId = "";
+                    if (localJSONObject.has("appid"))
+                        savedAppId = localJSONObject.getString("appid");
+                    boolean savedDebug = localJSONObject.has("debug") ? localJSONObject.getBoolean("debug") : false;
+                    String savedGroup = "";
+                    if (localJSONObject.has("group"))
+                        savedGroup = localJSONObject.getString("group");
+                    boolean savedAutoBlacklist = localJSONObject.has("autoblacklist") ? localJSONObject.getBoolean("autoblacklist") : false;
+                    boolean savedQueued = localJSONObject.has("qeuednotification") ? localJSONObject.getBoolean("qeuednotification") : false;
+                    // Both the server and the app id are required. The other fields fall back to
+                    // false or an empty string.
+                    if ((server.trim().length() > 0) && (savedAppId.trim().length() > 0))
+                    {
+                        init(server, savedAppId, paramContext, savedAutoBlacklist, savedGroup, savedQueued, savedDebug);
+                        bool = true;
+                    }
+                    else
+                    {
+                        bool = false;
+                    }
+                }
+            }
+            catch (Exception localException)
+            {
+                localException.printStackTrace();
+                bool = false;
+            }
+        }
+        return bool;
+    }
+
+    /**
+     * Does nothing until initialized. The server reply is handled by InstallationCallback, which
+     * sets the registered flag.
+     */
+    static void registerInstallation()
+    {
+        if (initialized)
+        {
+            String str4 = Build.BRAND + " " + Build.MODEL;
+            TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
+            try
+            {
+                // the result is not used
+                localTelephonyManager.getLine1Number();
+            }
+            catch (Exception localException)
+            {
+            }
+            Date localDate = new Date(System.currentTimeMillis());
+            String str5 = "android " + Build.VERSION.SDK_INT;
+            // The date is sent as day/month/year text in the device's local time.
+            Installation localInstallation = new Installation(Installation.getToken(context), appId, app.Version, DateFormat.format("dd/MM/yyyy", localDate).toString(), str4, "", group, str5);
+            try
+            {
+                ApiRequest localApiRequest = ApiClientFactory.create("installations");
+                InstallationCallback localInstallationCallback = new InstallationCallback();
+                String str6 = new JsonMapper().toJson(localInstallation);
+                new JsonRequest(localApiRequest, localInstallationCallback).execute(new String[]{str6, "{\"register\":\"true\"}"});
+            }
+            catch (Exception localException2)
+            {
+                localException2.printStackTrace();
+            }
+        }
+    }
+
+    public static App getApp()
+    {
+        return app;
+    }
+
+    /**
+     * The key is the app version name, so each version has its own flag. This needs app and prefs
+     * set by initSession.
+     */
+    static void setInstallRegistered(boolean paramBoolean)
+    {
+        try
+        {
+            SharedPreferences.Editor localEditor = prefs.edit();
+            localEditor.putBoolean(app.Version, paramBoolean);
+            localEditor.commit();
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * Defaults to false, meaning not registered, for a version never seen before.
+     */
+    public static boolean isInstallRegistered()
+    {
+        return prefs.getBoolean(app.Version, false);
+    }
+
+    public static List<SupportMessage> receiveSupportMessages()
+    {
+        return SupportMessage.receive(appId, Installation.getToken(context), context);
+    }
+
+    public static List<SupportMessage> getAllSupportMessages()
+    {
+        return SupportMessage.getAllMessages(context);
+    }
+
+    public static void clearSupportMessages()
+    {
+        SupportMessage.clearSavedMessages(context);
+    }
+
+    public static boolean isUpdateAvailable()
+    {
+        return updateAvailable;
+    }
+
+    public static void checkNotifications()
+    {
+        fetchNotifications(autoBlacklist);
+    }
+
+    /**
+     * While the installation is unregistered, it registers and retries after 10 s through
+     * NotificationCheckTask. That retry is capped by retryCount at 10 attempts per process.
+     */
+    public static void fetchNotifications(boolean paramBoolean)
+    {
+        if (initialized)
+        {
+            if (!isInstallRegistered())
+            {
+                registerInstallation();
+                try
+                {
+                    // Cancels any pending retry so that only one timer is ever scheduled.
+                    if (timer != null)
+                    {
+                        timer.cancel();
+                        timer.purge();
+                        timer = null;
+                    }
+                }
+                catch (Exception localException1)
+                {
+                }
+                // try again once the installation has had time to register
+                timer = new Timer();
+                timer.schedule(new NotificationCheckTask(paramBoolean), 10000L);
+            }
+            else
+            {
+                try
+                {
+                    JSONObject localJSONObject = new JSONObject();
+                    localJSONObject.put("a", appId);
+                    localJSONObject.put("d", debug);
+                    localJSONObject.put("g", group);
+                    localJSONObject.put("v", app.Version);
+                    localJSONObject.put("o", "" + Build.VERSION.SDK_INT);
+                    try
+                    {
+                        // With no stored blacklist, getBlacklist returns an empty string.
+                        // JSONArray then throws, and the request is sent without a "blacklist"
+                        // field.
+                        localJSONObject.put("blacklist", new JSONArray(getBlacklist()));
+                    }
+                    catch (JSONException localJSONException)
+                    {
+                    }
+                    ApiClientFactory.create("handler-notification").send(localJSONObject.toString(), new NotificationCallback(paramBoolean));
+                }
+                catch (Exception localException2)
+                {
+                    localException2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Blank or null ids are ignored. Duplicates are appended again, since the list is not checked.
+     */
+    public static void addToBlacklist(String paramString)
+    {
+        if ((paramString != null) && (paramString.trim().length() > 0))
+        {
+            try
+            {
+                JSONArray localJSONArray;
+                try
+                {
+                    // An unset or unparsable stored value starts a new empty list.
+                    localJSONArray = new JSONArray(prefs.getString("blacklist", ""));
+                }
+                catch (JSONException localJSONException)
+                {
+                    localJSONArray = new JSONArray();
+                }
+                localJSONArray.put(paramString);
+                SharedPreferences.Editor localEditor = prefs.edit();
+                localEditor.putString("blacklist", localJSONArray.toString());
+                localEditor.commit();
+            }
+            catch (Exception localException)
+            {
+                localException.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Exchange sort on the "order" field, working in place and returning the same array. It does
+     * about n*n comparisons. A missing, null or blank order counts as 0. A pair with a non-numeric
+     * order or a non-object entry is left unswapped.
+     */
+    public static JSONArray sortByOrder(JSONArray paramJSONArray)
+    {
+        for (int i = 0; i < paramJSONArray.length(); i++)
+            for (int j = 0; j < paramJSONArray.length(); j++)
+                try
+                {
+                    JSONObject localJSONObject1 = (JSONObject)paramJSONArray.get(i);
+                    JSONObject localJSONObject2 = (JSONObject)paramJSONArray.get(j);
+                    String str1;
+                    if ((localJSONObject1.has("order")) && (!localJSONObject1.isNull("order")))
+                        str1 = localJSONObject1.getString("order");
+                    else
+                        str1 = "0";
+                    String str2;
+                    if ((localJSONObject2.has("order")) && (!localJSONObject2.isNull("order")))
+                        str2 = localJSONObject2.getString("order");
+                    else
+                        str2 = "0";
+                    if (str1.trim().length() <= 0)
+                        str1 = "0";
+                    int k = Integer.parseInt(str1);
+                    if (str2.trim().length() <= 0)
+                        str2 = "0";
+                    if (k < Integer.parseInt(str2))
+                    {
+                        paramJSONArray.put(j, localJSONObject1);
+                        paramJSONArray.put(i, localJSONObject2);
+                    }
+                }
+                catch (Exception localException)
+                {
+                    localException.printStackTrace();
+                }
+        return paramJSONArray;
+    }
+
+    /**
+     * Returns an empty string, not "[]", when nothing has been stored.
+     */
+    private static String getBlacklist()
+    {
+        String str = "[]";
+        try
+        {
+            str = prefs.getString("blacklist", "");
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+        return str;
+    }
+
+    public static Notification buildNotification(Context paramContext, JSONObject paramJSONObject)
+        throws JSONException
+    {
+        return LinkBuilder.build(paramContext, paramJSONObject);
+    }
+}

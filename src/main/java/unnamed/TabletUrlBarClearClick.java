@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.IntelliDictBrowser.ui.views.TabletUrlBar;
+
+public final class TabletUrlBarClearClick implements View.OnClickListener
+{
+    private TabletUrlBar urlBar;
+
+    public TabletUrlBarClearClick(TabletUrlBar bar)
+    {
+        urlBar = bar;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Clearing is left to the bar's listener; with none set the click does nothing.
+        if(TabletUrlBar.getUrlBarListener(urlBar) != null)
+            TabletUrlBar.getUrlBarListener(urlBar).clearUrl();
+    }
+}

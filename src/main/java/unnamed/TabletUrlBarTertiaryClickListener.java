@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.IntelliDictBrowser.ui.views.TabletUrlBar;
+
+public final class TabletUrlBarTertiaryClickListener implements View.OnClickListener {
+    private TabletUrlBar urlBar;
+
+    public TabletUrlBarTertiaryClickListener(TabletUrlBar bar) { urlBar = bar; }
+
+    @Override
+    public final void onClick(View view) {
+        if (TabletUrlBar.getUrlBarListener(urlBar) != null) {
+            TabletUrlBar.getUrlBarListener(urlBar).onTertiaryAction();
+        }
+    }
+}

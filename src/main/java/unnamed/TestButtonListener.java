@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syderia.intellidict.MessageDialogActivity;
+import com.syderia.intellidict.R;
+import com.syderia.intellidict.modules.FragmentGeneralPreferences;
+
+public final class TestButtonListener implements View.OnClickListener {
+	private FragmentGeneralPreferences preferences;
+
+	public TestButtonListener(FragmentGeneralPreferences prefs) {
+		preferences = prefs;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// In test mode a toast is shown; otherwise a dialog activity gets the second message's
+		// resource id, not its text.
+		if (AppSettings.isTestMode()) {
+			TranslationToast.show2(preferences.getActivity().getString(R.string.general_pref_code_showtest1),
+				FragmentGeneralPreferences.activityOf(preferences));
+		} else {
+			Intent i = new Intent(
+					FragmentGeneralPreferences.activityOf(preferences),
+					MessageDialogActivity.class);
+			// The extra holds an int resource id, so the receiver must read it as an int.
+			i.putExtra("restxt", R.string.general_pref_code_showtest2);
+			preferences.startActivity(i);
+		}
+	}
+
+}

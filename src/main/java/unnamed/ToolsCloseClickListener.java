@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.intellidict.modules.FragmentTools;
+
+public final class ToolsCloseClickListener implements View.OnClickListener {
+
+    private FragmentTools tools;
+
+    public ToolsCloseClickListener(FragmentTools paramFragment)
+    {
+        tools = paramFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        AppSettings.setToolsHintEnabled(false);
+        FragmentTools.getHintView(tools).setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.syderia.intellidict.modules.FragmentTranslationPanel;
+
+public final class TranslationErrorListener implements StatusCallback   {
+
+    private FragmentTranslationPanel panel;
+
+    public TranslationErrorListener(FragmentTranslationPanel parameterb)
+    {
+        panel=parameterb;
+    }
+
+
+
+    @Override
+    public final void onStatusChanged(int paramInt)
+    {
+        if (paramInt == 0)
+            FragmentTranslationPanel.getTransPanel(panel).loadUrl("file:///android_asset/error.html");
+    }
+
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsListView;
+
+import com.syderia.intellidict.wordbook.fragments.FragmentWords;
+
+/**
+ * Same show and hide logic for the bar as in WordBooksScrollListener, applied to the words list.
+ */
+public final class WordsScrollListener
+  implements AbsListView.OnScrollListener
+{
+  private Animation currentAnimation;
+  private FragmentWords fragment;
+  private int lastFirstVisible;
+  private boolean barVisible;
+
+  public WordsScrollListener(FragmentWords paramFragmentWords)
+  {
+    this.fragment = paramFragmentWords;
+    this.lastFirstVisible = 0;
+    this.barVisible = true;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // only when the list does not fit on the screen
+    if ((paramInt == 1) && (paramAbsListView.getLastVisiblePosition() - paramAbsListView.getFirstVisiblePosition() + 1 < paramAbsListView.getCount()))
+    {
+      int m = paramAbsListView.getFirstVisiblePosition();
+      if (this.currentAnimation != null)
+        this.currentAnimation.cancel();
+      if ((m <= this.lastFirstVisible) && (paramAbsListView.getLastVisiblePosition() < paramAbsListView.getCount() - 1))
+      {
+        if (((m < this.lastFirstVisible) || (m == 0)) && (!this.barVisible))
+        {
+          this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, this.fragment.rootView.getTop(), this.fragment.fabTop);
+          this.currentAnimation.setDuration(500L);
+          this.currentAnimation.setFillAfter(true);
+          this.fragment.rootView.startAnimation(this.currentAnimation);
+          this.barVisible = true;
+        }
+      }
+      else if (this.barVisible)
+      {
+        // Slides 400 px down, and the bar stays there until the show animation runs.
+        this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 400.0F);
+        this.currentAnimation.setDuration(500L);
+        this.currentAnimation.setFillAfter(true);
+        this.fragment.rootView.startAnimation(this.currentAnimation);
+        this.barVisible = false;
+      }
+      this.lastFirstVisible = m;
+    }
+  }
+}
