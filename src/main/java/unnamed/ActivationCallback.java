@@ -14,7 +14,7 @@ public final class ActivationCallback implements LicenseListener {
     }
 
     @Override
-    public final void onActivationResult(PurchaseResult result, PurchaseInventory inventory) {
+    public final void onLicenseResult(IabResult result, Inventory inventory) {
         // A failed result, or an inventory without the product, changes nothing and shows no
         // message.
         if (!result.isFailure()) {
@@ -22,7 +22,7 @@ public final class ActivationCallback implements LicenseListener {
                 AppCore.showMessageDialog(activity.getString(R.string.cando_activation_success));
                 // The setting is saved and the session flag is also set, so the current run counts
                 // as activated at once.
-                AppSettings.setActivated(true);
+                AppSettings.setPerm(true);
                 AppCore.sessionFlag = true;
             }
         }

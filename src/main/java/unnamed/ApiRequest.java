@@ -5,6 +5,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.apache.http.client.methods.HttpGet;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,7 +100,7 @@ public final class ApiRequest {
   @SuppressWarnings("unchecked")
 public final <T> List<T> getObjectsAs(String resource,ResponseInfo response,Class<T> t)
   {
-	  JsonMapper mapper = new JsonMapper();
+	  Gson mapper = new Gson();
 	   	List<JSONObject> objects = getJsonObjects(resource,response);
 	   	// Never null: a failed request yields an empty list.
 	   	List<T> top = new ArrayList<T>();

@@ -101,7 +101,7 @@ public final class AppCore
         
         try
 		{
-        	ThirdPartySdk.init(new EncodedString("YGUSUlIevg4CIoFiMq3xoj6+jo6OgU=").decode(),new EncodedString("ECrQ4K3Nzg293Y3wrh3uAK4Q=P=").decode(),appContext,true,AppCore.detectMarket(c).name(),true,false);
+        	SyderiaSdk.init(new EncodedString("YGUSUlIevg4CIoFiMq3xoj6+jo6OgU=").decode(),new EncodedString("ECrQ4K3Nzg293Y3wrh3uAK4Q=P=").decode(),appContext,true,AppCore.detectMarket(c).name(),true,false);
 		}
 		catch (Exception e) 
 		{e.printStackTrace();}
@@ -129,22 +129,22 @@ public final class AppCore
 
     public static synchronized QueryResult translate(String query, TranslationListener listener, int max)
     {
-        getTranslator().listener = listener;
         DictionaryStore store = getTranslator();
-        int mode = AppSettings.getTranslationMode();
+        store.listener = listener;
+        int mode = AppSettings.getTranslationType();
         QueryResult result = null;
 
         if(store.listener != null) store.listener.onTranslationStart();
-        if(store.dictionaries.size() <= 0) store.loadDictionaries();
+        if(store.activeDictionaries.size() <= 0) store.loadActiveDictionaries();
 
-        if(store.dictionaries.size() > 0 && mode != 1) result = store.lookupAll(query);
+        if(store.activeDictionaries.size() > 0 && mode != 1) result = store.lookupAll(query);
         else if(store.engine != null)
         {
             switch(mode)
             {
-                case 0: result = store.engine.search(query, max); break;
-                case 1: result = store.engine.searchWord(query); break;
-                case 2: result = store.translate(query, AppSettings.getSourceLanguage(), AppSettings.getTargetLanguage()); break;
+                case 0: result = store.engine.lookup(query, max); break;
+                case 1: result = store.engine.lookupWords(query); break;
+                case 2: result = store.translate(query, AppSettings.getFromLanguage(), AppSettings.getToLanguage()); break;
                 default: break;
             }
         }
@@ -182,7 +182,7 @@ public final class AppCore
 
         try
         {
-            if(textTransformMode < 0) textTransformMode = AppSettings.getTextTransformMode();
+            if(textTransformMode < 0) textTransformMode = AppSettings.getPersianReshapeType();
             
             t.setTypeface(font);
 
@@ -275,7 +275,7 @@ public final class AppCore
     {   
         try
         {
-            float r = AppSettings.getSpeechRate();
+            float r = AppSettings.getSpeechSpeed();
             tts.setSpeechRate(r);                
             tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
         }

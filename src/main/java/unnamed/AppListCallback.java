@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.pm.PackageManager;
 
+import com.google.gson.Gson;
 import com.syderia.sdk.models.App;
 
 import java.util.List;
@@ -47,7 +48,7 @@ final class AppListCallback
         }
         // Caches the app for the five-minute reuse window in initSession. Only after that is the
         // session marked initialized.
-        String str1 = new JsonMapper().toJson(SyderiaSdk.app);
+        String str1 = new Gson().toJson(SyderiaSdk.app);
         SyderiaSdk.prefs.edit().putString("application", str1).commit();
         SyderiaSdk.initialized = true;
         if (!SyderiaSdk.isInstallRegistered())

@@ -11,14 +11,14 @@ final class AutoUpgradeCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppSettings.setFullVersion(true);
+        AppSettings.setPerm(true);
 
         AppCore.sessionFlag = true;
 
         AppCore.showMessageDialog(parent.activity.getString(R.string.auto_upgrade_message).replace("@", "\n"));
 
         try {
-            parent.activity.billingGateway.close();
+            parent.activity.billingGateway.dispose();
         } catch (Exception e) {
             // Do nothing
         }

@@ -17,10 +17,10 @@ final class AutoUpgradeMessageRunnable implements Runnable
     {
         // The upgrade is marked applied before the task starts, so a failing start still leaves it
         // marked.
-        AppPreferences.setUpgradeApplied(true);
-        AppCore.messagePending = true;
+        AppSettings.setPerm(true);
+        AppCore.sessionFlag = true;
         // Each "@" in the text becomes a line break.
-        AppCore.showMessage(outer.activity.getString(R.string.auto_upgrade_message).replace("@", "\n"));
+        AppCore.showMessageDialog(outer.activity.getString(R.string.auto_upgrade_message).replace("@", "\n"));
         try
         {
             // Failures starting the upgrade task are swallowed so the message is still shown.

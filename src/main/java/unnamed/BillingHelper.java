@@ -78,7 +78,7 @@ public final class BillingHelper extends BillingBase {
 				newHelper.context.bindService(serviceIntent,
 						newHelper.serviceConnection, 1);
 			else
-				setupListener.onSetupFinished(new IabResult2(3,
+				setupListener.onSetupFinished(new IabResult(3,
 						"Billing service unavailable on device."));
 			try {
 				BillingHelper.activity

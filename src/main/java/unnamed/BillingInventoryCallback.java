@@ -8,7 +8,7 @@ final class BillingInventoryCallback implements InventoryListener {
 	}
 
 	@Override
-	public final void onQueryInventoryFinished(IabResult2 result, Inventory2 inventory) {
+	public final void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 		if (result.isFailure()) {
 			if (billing.failureRunnable != null)
 				billing.failureRunnable.run();
@@ -18,6 +18,8 @@ final class BillingInventoryCallback implements InventoryListener {
 			if ((BillingHelper.ownedPremium)
 					&& (billing.successRunnable != null))
 				billing.successRunnable.run();
+			else if (!BillingHelper.ownedPremium && billing.failureRunnable != null)
+				billing.failureRunnable.run();
 
 		}
 	}

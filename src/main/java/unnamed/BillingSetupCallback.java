@@ -10,7 +10,12 @@ final class BillingSetupCallback implements SetupFinishedListener {
 	}
 
 	@Override
-	public final void onSetupFinished(IabResult2 result) {
+	public final void onSetupFinished(IabResult result) {
+		if (result.isFailure()) {
+			if (billing.failureRunnable != null)
+				billing.failureRunnable.run();
+			return;
+		}
 		IabHelper h = BillingHelper.helper;
 		InventoryListener listener = billing.inventoryListener;
 		Handler handler = new Handler();

@@ -28,7 +28,7 @@ public final class CameraClickListener implements View.OnClickListener{
 		    // The explicit component makes the launch fail with ActivityNotFoundException when the
 		    // plugin is absent.
 		    intent.setComponent(new ComponentName("com.syderia.intellidict.ocr", "com.syderia.intellidict.ocr.CaptureActivity"));
-		    intent.putExtra("light", AppSettings.isLightTheme());
+		    intent.putExtra("light", AppSettings.isOCRLight());
 		    // Request code 1 identifies the OCR result in the activity's onActivityResult.
 		    activity.startActivityForResult(intent, 1);
 		}catch(ActivityNotFoundException e){			

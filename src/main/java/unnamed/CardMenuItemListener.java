@@ -65,7 +65,7 @@ final class CardMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 Toast.makeText(AppCore.currentActivity, saved, Toast.LENGTH_LONG).show();
                 break;
             case R.id.action_send_to_wordbook:
-                ResultViewHolder.sendToWordBook(listener.card);
+                ResultViewHolder.showWordbookDialog(listener.card);
                 break;
             case R.id.action_image_search:
                 try

@@ -15,11 +15,11 @@ final class DelayedLookupTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (AppSettings.isSpeakEnabled()) {
+		if (AppSettings.isUsingTTS()) {
 			AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
 			AppCore.speak2(query);
 		}
-		if (AppSettings.getSearchMode() == 2) {
+		if (AppSettings.getTranslationType() == 2) {
 			new Thread(new LookupRunnable(owner, query)).start();
 		}
 	}

@@ -14,12 +14,12 @@ final class DeleteDictionaryRunnable implements Runnable {
     @Override
     public final void run() {
         this.request.downloadView.downloadButton.setVisibility(8);
-        if (AppUtils.getTranslator().deleteDictionary(this.request.position)) {
+        if (AppCore.getTranslator().deleteDictionary(this.request.position)) {
             this.request.downloadView.titleLabel.setText("پایگاه لغات با موفقیت حذف شد");
         } else {
             this.request.downloadView.titleLabel.setText("خطایی در حذف پایگاه لغات پیش آمده");
         }
         // Reloads whether or not the delete succeeded.
-        AppUtils.getTranslator().reload();
+        AppCore.getTranslator().reload();
     }
 }

@@ -19,7 +19,7 @@ public final class DictionaryDb {
     SQLiteDatabase database;
     private String path = "";
     /**
-     * Cursors from queryRow stay open for their TranslationResult and are closed only by a forced
+     * Cursors from queryRow stay open for their QueryResult and are closed only by a forced
      * release or the idle timer.
      */
     List<Cursor> cursors = new ArrayList<>();
@@ -114,6 +114,23 @@ public final class DictionaryDb {
     }
 
     /**
+     * Same as execute(String), with the values bound to the ? marks of the statement.
+     */
+    public final void execute(String sql, Object[] args) {
+        if (this.database == null) {
+            openDatabase();
+        }
+        if (!this.database.isOpen()) {
+            openDatabase();
+        }
+        try {
+            this.database.execSQL(sql, args);
+        } catch (Exception e) {
+        }
+        releaseResources(false);
+    }
+
+    /**
      * Returns column 0 of the first row as a string, or null when there are no rows or on any
      * error.
      */
@@ -148,18 +165,18 @@ public final class DictionaryDb {
      * The cursor is tracked, not closed, because the result reads it later; it is gone once the
      * idle timer fires.
      */
-    public final TranslationResult queryRow(String sql) {
+    public final QueryResult queryRow(String sql) {
         if (this.database == null) {
             openDatabase();
         }
         if (!this.database.isOpen()) {
             openDatabase();
         }
-        TranslationResult result = null;
+        QueryResult result = null;
         try {
             Cursor cursor = this.database.rawQuery(sql, null);
             this.cursors.add(cursor);
-            result = new TranslationResult(cursor);
+            result = new QueryResult(cursor);
         } catch (Exception e) {
         }
         releaseResources(false);

@@ -32,7 +32,7 @@ public final class DictionaryListAdapter extends BaseAdapter
 			super();
 			this.context = context;
 			this.dictionaries = list;	
-			searchQuery = AppSettings.getSearchQuery();
+			searchQuery = AppSettings.getActiveDictionary();
 			// Active dictionaries are loaded before any row is bound, because getView asks the
 			// translator whether each dictionary is active.
 			AppCore.getTranslator().loadActiveDictionaries();
@@ -51,7 +51,7 @@ public final class DictionaryListAdapter extends BaseAdapter
 			super();
 			this.context = context;
 			this.dictionaries = list;	
-			searchQuery = AppSettings.getSearchQuery();
+			searchQuery = AppSettings.getActiveDictionary();
 			overrideTextColor = Color.BLACK;
 			AppCore.getTranslator().loadActiveDictionaries();
 			instance = this;
@@ -123,7 +123,7 @@ public final class DictionaryListAdapter extends BaseAdapter
 				}
 				// Mode 0 lets the user pick several active dictionaries. Any other mode clears the
 				// active set and saves it each time a row is bound.
-				if(AppSettings.getDictionaryMode() == 0)
+				if(AppSettings.getTranslationType() == 0)
 				{
 					// DictionaryCheckListener reads the dictionary back from this tag.
 					holder.checkBox.setTag(dictionary);

@@ -41,18 +41,18 @@ public final class FooterPopupClickListener implements View.OnClickListener {
                 FragmentMainFooter.animateArrow(this.footer, true);
 
             if (FragmentMainFooter.isKeyboardVisible(this.footer)) {
-                FragmentMainFooter.dismissKeyboard(this.footer, false, this.footer.inputView);
+                FragmentMainFooter.dismissKeyboard(this.footer, false, FragmentMainFooter.getTranslationEditText(this.footer));
                 // give the keyboard time to close before showing the popup
                 new Handler().postDelayed(new FooterShowRunnable(this), 1000L);
             } else {
-                FragmentMainFooter.dismissKeyboard(this.footer, false, this.footer.inputView);
+                FragmentMainFooter.dismissKeyboard(this.footer, false, FragmentMainFooter.getTranslationEditText(this.footer));
                 FragmentMainFooter.getPopupWindow(this.footer).showAtLocation(this.footer.getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         } else {
             // Closing hides the popup and arrow and keeps the keyboard dismissed.
             FragmentMainFooter.animateArrow(this.footer, false);
             FragmentMainFooter.getPopupWindow(this.footer).dismiss();
-            FragmentMainFooter.dismissKeyboard(this.footer, false, this.footer.inputView);
+            FragmentMainFooter.dismissKeyboard(this.footer, false, FragmentMainFooter.getTranslationEditText(this.footer));
 
         }
     }

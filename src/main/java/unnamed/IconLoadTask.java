@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+
 /**
  * Loads an icon into ImageCache with a 604800000 ms (7 day) value, logging the elapsed whole
  * seconds.
@@ -27,7 +29,7 @@ public final class IconLoadTask
     try
     {
       long l1 = System.currentTimeMillis();
-      ImageCache.load(this.context, this.url, 604800000L);
+      UrlImageViewHelper.loadUrlDrawable(this.context, this.url, 604800000L);
       Log.e("Process Icon Load : ", (System.currentTimeMillis() - l1) / 1000L + "s");
     }
     catch (Exception localException)

@@ -44,9 +44,9 @@ final class InstallDictionaryTask extends AsyncTask {
     }
 
     private Boolean installDictionary(String... params) {
-        boolean installed = AppUtils.unzip(params[0], params[1]);
+        boolean installed = AppCore.unzip(params[0], params[1]);
         // The reload happens even when the unzip failed.
-        AppUtils.getTranslator().reload();
+        AppCore.getTranslator().reload();
         // The success text is posted whatever unzip returned.
         this.host.activity.runOnUiThread(new InstallSuccessRunnable(this));
         try {

@@ -4,7 +4,7 @@ import com.syderia.intellidict.controls.DownloadView;
 
 /**
  * Marks a dictionary as installed. When payment is on and the session flag is unset, it also
- * recreates the settings, bumps their version and reloads them.
+ * reloads the settings, counts the installed dictionary and saves them.
  */
 final class InstallSuccessRunnable implements Runnable {
     private InstallDictionaryTask task;
@@ -18,11 +18,11 @@ final class InstallSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         this.view.titleLabel.setText("پایگاه لغات با موفقیت نصب شد");
-        if (AppUtils.paymentEnabled && !AppUtils.sessionFlag) {
-            AppUtils.settings = AppUtils.settings.createLoader(this.task.host.activity);
-            // The version bump comes before load, so the load sees the new version.
-            AppUtils.settings.version++;
-            AppUtils.settings.load(this.task.host.activity);
+        if (AppCore.paymentEnabled && !AppCore.sessionFlag) {
+            AppCore.settings = AppCore.settings.load(this.task.host.activity);
+            // Counts the installed dictionary and saves the record.
+            AppCore.settings.downloadStatus++;
+            AppCore.settings.save(this.task.host.activity);
         }
     }
 }

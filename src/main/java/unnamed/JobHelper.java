@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Log;
+import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.syderia.jobscheduling.trigger.Job;
@@ -13,9 +15,9 @@ public class JobHelper {
 	public static JobManager jobManager;
 	public static Context appContext;
 
-	public void applyImmersiveMode(View rootView, ViewHolder viewHolder) {
-		if (ImmersiveModeUtil.fitsSystemWindows(rootView)) {
-			ImmersiveModeUtil.setInsetsListener(rootView, viewHolder);
+	public void applyImmersiveMode(View rootView, OnApplyWindowInsetsListener viewHolder) {
+		if (ViewCompat.getFitsSystemWindows(rootView)) {
+			ViewCompat.setOnApplyWindowInsetsListener(rootView, viewHolder);
 			rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 	}

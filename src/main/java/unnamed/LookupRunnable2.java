@@ -23,7 +23,7 @@ final class LookupRunnable2 implements Runnable {
     {
         // Null and empty results are both treated as "not found".
         if (this.current != null && this.current.size() > 0) {
-            TranslationToast.showResult3(this.current, this.owner.context);
+            TranslationToast.showResult(this.current, this.owner.context);
         } else {
             TranslationToast.show2(
                     this.owner.context.getString(R.string.word_not_found),

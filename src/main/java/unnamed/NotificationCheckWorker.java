@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public final class NotificationCheckWorker extends ContextInitializer
 {
     @Override
-    protected final synchronized void initialize(Context paramContext)
+    public final synchronized void initialize(Context paramContext)
     {
         if (LinkBuilder.isEnabled(paramContext))
         {

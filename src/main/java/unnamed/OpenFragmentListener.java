@@ -19,6 +19,6 @@ public final class OpenFragmentListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        this.fragment.dataSource.openFragment$70d5f86e(FragmentIds.WORDBOOK_LIST, null);
+        this.fragment.dataSource.openFragment(FragmentIds.WORDBOOK_LIST, null);
     }
 }

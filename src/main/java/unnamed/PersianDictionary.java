@@ -20,11 +20,11 @@ public final class PersianDictionary {
 	private String prefix = "", suffix = "";
 	private boolean mapResults = false;
 	private int prefixLength = 2;
-	public String note = "";
+	public String language = "";
 	public boolean hasExtra = false;
 	public String path = "";
 
-	private SqlDatabaseWrapper database;
+	private DictionaryDb database;
 	private char[] persianLetters = new char[] { '\u0622', '\u0627', '\u0628',
 			'\u067e', '\u062a', '\u062b', '\u062c', '\u0686', '\u062d',
 			'\u062e', '\u062f', '\u0630', '\u0631', '\u0632', '\u0698',
@@ -46,7 +46,7 @@ public final class PersianDictionary {
 		String[] alfyameReplacements = new String[] { "\u0649", "\u06cc",
 				"\u064a", "\ufbfd", "\ufbfc", "'\u0649", "\u064a", "\u06cc",
 				"\ufef1", "\ufef2" };
-		database = new SqlDatabaseWrapper(path);
+		database = new DictionaryDb(path);
 		this.path = path;
 		charMappings = new ArrayList<char[]>();
 		replacements = new ArrayList<String[]>();
@@ -91,7 +91,7 @@ public final class PersianDictionary {
 						.trim().length() > 0) ? Integer.valueOf(result
 						.getRow(13).getField("param").toString().trim()) : 0;
 
-				note = result.getRow(14).getField("param").toString().trim();
+				language = result.getRow(14).getField("param").toString().trim();
 
 				// optional row; false when it cannot be read
 				try {

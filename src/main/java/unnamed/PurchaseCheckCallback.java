@@ -23,14 +23,14 @@ public final class PurchaseCheckCallback implements LicenseListener {
             if (inventory.hasPurchase("com.syderia.intellidict")) {
                 AppCore.showMessageDialog(activity.getString(R.string.cando_activation_success));
 
-                AppSettings.setFullVersion(true);
+                AppSettings.setPerm(true);
 
                 AppCore.sessionFlag = true;
 
                 activity.finish();
             }
-
-            progressDialog.hide();
         }
+
+        progressDialog.hide();
     }
 }

@@ -23,7 +23,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             int code = 0;
 
             try {
-                code = activity.billingGateway.launchPurchase();
+                code = activity.billingGateway.purchase();
 
                 BillingActivity.reinitGateway(activity);
             } catch (Exception e) {
@@ -33,7 +33,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
                         BillingActivity.reinitGateway(activity);
 
-                        code = activity.billingGateway.launchPurchase();
+                        code = activity.billingGateway.purchase();
 
                         break;
                     } catch (Exception e1) {

@@ -19,8 +19,6 @@ final class PushInitializer implements Runnable
 			Handler handler = new Handler();
 			handler.postDelayed(new ThreadStopper(this, t), 2000);
 			
-			PushService.setDefaultPushCallback(AppCore.appContext, MainActivity.class);
-			PushService.startServiceIfRequired(AppCore.appContext);                
 			ParseInstallation.getCurrentInstallation().saveInBackground();
 		}
 		catch(Exception e){}

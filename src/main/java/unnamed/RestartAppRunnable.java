@@ -24,7 +24,7 @@ public final class RestartAppRunnable implements Runnable
         activity.startActivity(intent);
         // The restart flag is cleared before finishing, so the new instance does not restart
         // again.
-        AppPreferences.setRestartPending(false);
+        AppSettings.setVersionSeen(false);
         activity.finish();
     }
 }

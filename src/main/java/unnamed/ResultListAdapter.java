@@ -79,7 +79,7 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
                 info = (PersianDictionary) item.getField("dict").value;
                 holder.image.setImageBitmap(info.image);
             } catch (Exception e) {
-                info = AppUtils.getTranslator().getDefaultDictionary();
+                info = AppCore.getTranslator().getSelected();
                 // Hidden here but never shown again, so a recycled row keeps its image hidden.
                 holder.image.setVisibility(8);
             }
@@ -96,10 +96,10 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
             } else {
                 holder.title.setText(text);
             }
-            if (AppUtils.indexOfPersianLetter(text) >= 0) {
+            if (AppCore.indexOfPersianLetter(text) >= 0) {
                 // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
                 holder.title.setGravity(5);
-                AppUtils.applyPersianFont(holder.title);
+                AppCore.applyPersianFont(holder.title);
             } else {
                 holder.title.setGravity(3);
             }
@@ -112,8 +112,8 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP; a font-size setting that is not numeric throws
             // and skips the rest of the bind.
             holder.description.setTextSize(2, (float) Integer.parseInt(AppSettings.getFontSize()));
-            if (AppUtils.indexOfPersianLetter(desc) >= 0) {
-                AppUtils.applyPersianFont(holder.description);
+            if (AppCore.indexOfPersianLetter(desc) >= 0) {
+                AppCore.applyPersianFont(holder.description);
                 holder.description.setGravity(5);
             } else {
                 holder.description.setGravity(3);

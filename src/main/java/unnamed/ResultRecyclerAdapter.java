@@ -53,7 +53,7 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
             info = (PersianDictionary) item.getField("dict").value;
         } catch (Exception e) {
             try {
-                info = AppUtils.getTranslator().getDefaultDictionary();
+                info = AppCore.getTranslator().getSelected();
             } catch (Exception e2) {
                 // With no dictionary available the holder is left unbound, still showing its old
                 // content.
@@ -85,7 +85,7 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
             } else {
                 h.title.setText(text);
             }
-            if (AppUtils.indexOfPersianLetter(text) >= 0) {
+            if (AppCore.indexOfPersianLetter(text) >= 0) {
                 // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
                 h.title.setGravity(5);
             } else {
@@ -100,7 +100,7 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
             // Unit 2 is sp; a font-size setting that is not numeric throws, and the catch leaves
             // the description unsized.
             h.description.setTextSize(2, (float) Integer.parseInt(AppSettings.getFontSize()));
-            if (AppUtils.indexOfPersianLetter(desc) >= 0) {
+            if (AppCore.indexOfPersianLetter(desc) >= 0) {
                 h.description.setGravity(5);
             } else {
                 h.description.setGravity(3);

@@ -30,10 +30,10 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
     static void showWordbookDialog(ResultViewHolder holder) {
         Context context = holder.title.getContext();
         ArrayList names = new ArrayList<>();
-        WordbookStore store = new WordbookStore();
+        WordBookManager store = new WordBookManager();
         List<Wordbook> wordbooks = null;
         try {
-            wordbooks = store.getWordbooks();
+            wordbooks = store.loadWordBooks();
         } catch (Exception e) {
             // On a failed load, wordbooks stays null and the dialog offers to create one.
             e.printStackTrace();
@@ -48,9 +48,9 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
             ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.layout_simple_list_item,
                     R.id.textView_list_item, names);
             AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setAdapter(adapter, new WordbookPickListener(holder, names, store, context))
-                    .setPositiveButton(R.string.create_wordbook, new NewWordbookClickListener(holder, context))
-                    .setNegativeButton(context.getString(R.string.cancel), new CancelWordbookClickListener(holder))
+                    .setAdapter(adapter, new SaveWordListener(holder, names, store, context))
+                    .setPositiveButton(R.string.create_wordbook, new WordBookLaunchDialogListener(holder, context))
+                    .setNegativeButton(context.getString(R.string.cancel), new CancelDialogListener(holder))
                     .setTitle(context.getString(R.string.select_wordbook)).setCancelable(true)
                     .create();
             // shown as a system alert window
@@ -59,8 +59,8 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
         } else {
             AlertDialog dialog = new AlertDialog.Builder(context)
                     .setMessage(R.string.wordbook_not_found)
-                    .setPositiveButton(context.getString(R.string.yes), new CreateWordbookYesListener(holder, context))
-                    .setNegativeButton(context.getString(R.string.no), new CreateWordbookNoListener(holder))
+                    .setPositiveButton(context.getString(R.string.yes), new WordBookLaunchListener(holder, context))
+                    .setNegativeButton(context.getString(R.string.no), new CloseDialogListener(holder))
                     .setCancelable(true).create();
             dialog.getWindow().setType(2003);
             dialog.show();

@@ -42,7 +42,7 @@ public final class ReviewStartClickListener
         this.fragment.progressText.setText(this.fragment.answeredCount + "  /" + this.fragment.totalCount);
         FragmentWordReview.showWord(this.fragment, localWordEntry);
         // The values 8 and 0 are View.GONE and View.VISIBLE.
-        this.fragment.startView.setVisibility(8);
+        this.fragment.reviewStartView.setVisibility(8);
         this.fragment.wordView.setVisibility(0);
         this.fragment.phraseView.setVisibility(0);
         this.fragment.meaningView.setVisibility(8);

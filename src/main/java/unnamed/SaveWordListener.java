@@ -26,7 +26,7 @@ final class SaveWordListener implements DialogInterface.OnClickListener
 		public final void onClick(DialogInterface dialog, int which)
     	{
 			String selectedWord = (String) words.get(which);
-			Wordbook book = wordBook.getBook(selectedWord);
+			Wordbook book = wordBook.getWordBook(selectedWord);
 			book.words.add(new WordEntry(card.title.getText()
 					.toString(), card.description.getText().toString()));
 			try

@@ -21,6 +21,6 @@ public final class SaveWordsListener implements DialogInterface.OnClickListener 
         // Update must come before the fragment switch, while the fragment still holds the edited
         // wordbook.
         fragment.wordBookStore.update(fragment.wordBook);
-        fragment.dataSource.openFragment$70d5f86e(FragmentIds.WORDBOOK_LIST, null);
+        fragment.dataSource.openFragment(FragmentIds.WORDBOOK_LIST, null);
     }
 }

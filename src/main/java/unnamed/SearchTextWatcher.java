@@ -61,7 +61,7 @@ public final class SearchTextWatcher implements TextWatcher {
 			FragmentMainFooter.getSpeechButton(this.footer).requestLayout();
 			if ((AppCore.paymentEnabled) && (!AppCore.sessionFlag)
 					&& (AppCore.getTranslator().indexOfDictionary( 
-									AppCore.getTranslator().getSelected().dictionaryId) != 0)) {
+									AppCore.getTranslator().getSelected().subtitle) != 0)) {
 				if (AppCore.settings.trialExpired == 1) {
 					Intent intent1 = new Intent(FragmentMainFooter.getActivityOf(this.footer),BillingActivity.class);
 					FragmentMainFooter.getActivityOf(this.footer).startActivity(intent1);
@@ -77,15 +77,15 @@ public final class SearchTextWatcher implements TextWatcher {
 			try {
 				final String text = FragmentMainFooter.getTranslationEditText(
 						footer).getText().toString();
-				if (AppSettings.getSearchMode() != 2) {
+				if (AppSettings.getTranslationType() != 2) {
 					FragmentMainFooter.setHideTimer(footer,
 							replaceTimer(FragmentMainFooter.getHideTimer(footer)));
 
 					FragmentMainFooter.getHideTimer(footer).schedule(
 							new DelayedSearchTask(this, text), 500);
 				}
-				if ((AppSettings.isSpeakEnabled())
-						|| (AppSettings.getSearchMode() == 2)) {
+				if ((AppSettings.isUsingTTS())
+						|| (AppSettings.getTranslationType() == 2)) {
 					FragmentMainFooter.setFirstTimer(footer,
 							replaceTimer(FragmentMainFooter.getFirstTimer(footer)));
 					FragmentMainFooter.getFirstTimer(footer).schedule(
@@ -101,7 +101,7 @@ public final class SearchTextWatcher implements TextWatcher {
 		} catch (NullPointerException localNullPointerException) {
 			try {
 				int i = AppCore.getTranslator().indexOfDictionary(
-						AppSettings.getDefaultDictionary());
+						AppSettings.getActiveDictionary());
 				DictionaryStore localDictionaryStore = AppCore
 						.getTranslator();
 				if (i < 0)

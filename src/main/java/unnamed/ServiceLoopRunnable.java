@@ -22,8 +22,8 @@ public final class ServiceLoopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (AppSettings.isServiceEnabled()) {
-            AppCore.setTtsLanguage(AppCore.getTranslator().getLanguages().target);
+        if (AppSettings.isUsingTTS()) {
+            AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
         }
 
         try {
@@ -58,7 +58,7 @@ public final class ServiceLoopRunnable implements Runnable {
 
                 // A setting that cannot be parsed throws here and ends the loop through the outer
                 // catch.
-                int timeoutMinutes = Integer.parseInt(AppSettings.getTimeoutMinutes());
+                int timeoutMinutes = Integer.parseInt(AppSettings.getIntelliTimeout());
 
                 if (timeoutMinutes > 0) {
                     // The countdown starts on the first pass with a positive timeout, not when the
@@ -74,11 +74,11 @@ public final class ServiceLoopRunnable implements Runnable {
 
                     // The loop keeps running after stopSelf until running is cleared.
                     if (elapsedTime >= timeoutMinutes) {
-                        AppSettings.setTimedOut(true);
+                        AppSettings.setIntelligentServiceDestroyedCall(true);
 
-                        AppSettings.setEnabled(false);
+                        AppSettings.setIntelligent(false);
 
-                        if (AppSettings.isStayInForeground()) {
+                        if (AppSettings.isNotificationState()) {
                             service.stopForeground(true);
                         }
 
@@ -112,10 +112,9 @@ public final class ServiceLoopRunnable implements Runnable {
                     if (!text.contains("\0\0")) {
                         int counter = IntelligentService.countMatches(service, copiedData.toString());
 
-                        // If countMatches returns more than 3 and the dialog has been shown fewer
-                        // than two times, the full translation panel opens instead of the quick
-                        // result.
-                        if (counter > 3 && AppSettings.getDialogShownCount() < 2) {
+                        // More than 3 words in a dictionary mode (translation type below 2) open the
+                        // full translation panel instead of the quick result.
+                        if (counter > 3 && AppSettings.getTranslationType() < 2) {
                             Intent intent = new Intent(Intent.ACTION_MAIN)
                                     .addCategory(Intent.CATEGORY_LAUNCHER)
                                     .setClass(service,
@@ -163,7 +162,7 @@ public final class ServiceLoopRunnable implements Runnable {
                             }
 
                             try {
-                                IntelligentService.getHistory(service).record(
+                                IntelligentService.getHistory(service).addHistory(
                                         copiedData.toString(), result);
                             } catch (Exception exc) {
 
@@ -176,19 +175,19 @@ public final class ServiceLoopRunnable implements Runnable {
                                         .getString(R.string.intelligent_service_no_result));
                             }
 
-                            if (AppSettings.isServiceEnabled()) {
-                                AppCore.setTtsLanguage(AppCore.getTranslator().getLanguages().target);
+                            if (AppSettings.isUsingTTS()) {
+                                AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
 
                                 AppCore.speak2(text);
                             }
 
-                            if (AppSettings.isNotificationMode()) {
+                            if (AppSettings.isShowType()) {
                                 IntelligentService.showResult(service, db);
                             } else {
                                 AirWindow.pendingText = copiedData.toString();
 
-                                // Shown twice, the second time with an extra 0 argument.
-                                IntelliWindow.show(service, AirWindow.class);
+                                // Any open window closes first, then id 0 opens with the text.
+                                IntelliWindow.closeAll(service, AirWindow.class);
 
                                 IntelliWindow.show(service, AirWindow.class, 0);
                             }
@@ -222,9 +221,9 @@ public final class ServiceLoopRunnable implements Runnable {
         int rowCount = db.size();
 
         for (int j = 0; j < rowCount; j++) {
-            translation += db.getRow(j).getColumn("m").toString() + "\n";
+            translation += db.getRow(j).getField("m").toString() + "\n";
 
-            translation += db.getRow(j).getColumn("w").toString();
+            translation += db.getRow(j).getField("w").toString();
 
             if (rowCount > 1) {
                 translation += "\n"

@@ -17,7 +17,7 @@ final class ShowResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (result.size() > 0)
-            FragmentTranslationPanel.getResultBox(task.clickListener.panel).setText(result.getRow(0).get("w").toString());
+            FragmentTranslationPanel.getResultBox(task.clickListener.panel).setText(result.getRow(0).getField("w").toString());
         FragmentTranslationPanel.getProgressView(task.clickListener.panel).setVisibility(View.GONE);
         FragmentTranslationPanel.getTranslationBox(task.clickListener.panel).requestFocus();
     }

@@ -29,7 +29,7 @@ final class SnapLeftAnimation extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Elapsed steps: 250 ms remaining gives step 50 of about 100.
         millisUntilFinished = (500L - millisUntilFinished) / 5L;
-        this.layoutParams.x = (int)this.window.computeAnimationOffset(millisUntilFinished, this.startX);
+        this.layoutParams.x = (int)this.window.dampedOscillation(millisUntilFinished, this.startX);
         this.window.windowManager.updateViewLayout(this.window.mainPanel, this.layoutParams);
     }
 }

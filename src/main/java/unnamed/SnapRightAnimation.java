@@ -31,7 +31,7 @@ final class SnapRightAnimation extends CountDownTimer {
         final WindowManager.LayoutParams params = this.layoutParams;
         final int x = this.window.position.x;
         // The offset is measured from the right edge, not from x = 0.
-        params.x = (int)this.window.computeAnimationOffset(step, this.startX) + x - this.window.mainPanel.getWidth();
+        params.x = (int)this.window.dampedOscillation(step, this.startX - (x - this.window.mainPanel.getWidth())) + x - this.window.mainPanel.getWidth();
         this.window.windowManager.updateViewLayout(this.window.mainPanel, this.layoutParams);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 
+import com.google.gson.Gson;
 import com.syderia.sdk.models.App;
 import com.syderia.sdk.models.Installation;
 import com.syderia.sdk.models.SupportMessage;
@@ -91,7 +92,7 @@ public final class SyderiaSdk
             {
                 // Cached data replaces the placeholder App, but the app id always comes from the
                 // current call.
-                app = new JsonMapper().fromJson(str, App.class);
+                app = new Gson().fromJson(str, App.class);
                 app.AppId = appId;
                 try
                 {
@@ -251,7 +252,7 @@ public final class SyderiaSdk
             {
                 ApiRequest localApiRequest = ApiClientFactory.create("installations");
                 InstallationCallback localInstallationCallback = new InstallationCallback();
-                String str6 = new JsonMapper().toJson(localInstallation);
+                String str6 = new Gson().toJson(localInstallation);
                 new JsonRequest(localApiRequest, localInstallationCallback).execute(new String[]{str6, "{\"register\":\"true\"}"});
             }
             catch (Exception localException2)
@@ -365,7 +366,7 @@ public final class SyderiaSdk
                     catch (JSONException localJSONException)
                     {
                     }
-                    ApiClientFactory.create("handler-notification").send(localJSONObject.toString(), new NotificationCallback(paramBoolean));
+                    ApiClientFactory.create("handler-notification").getAsync(localJSONObject.toString(), new NotificationCallback(paramBoolean));
                 }
                 catch (Exception localException2)
                 {

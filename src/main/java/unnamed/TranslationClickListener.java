@@ -34,7 +34,7 @@ public final class TranslationClickListener implements View.OnClickListener{
 
 		// The prompt appears only for the first store flag and only when the star reward has not
 		// been granted.
-		if(AppCore.bazaarPayment && !AppSettings.isStarPurchased())
+		if(AppCore.bazaarPayment && !AppSettings.isGiftPackage())
 		{
 			// Inside this branch bazaarPayment is true, so this always picks the first label.
 			String marketName = AppCore.bazaarPayment ? "Bazaar" : AppCore.candoStore ? "Cando" : "Myket";

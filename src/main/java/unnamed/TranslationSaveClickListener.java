@@ -13,8 +13,8 @@ public final class TranslationSaveClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View paramView) {
-        AppCore.setTtsLanguage(AppCore.getTranslator().getCurrentLanguage().code);
-        AppCore.speakText(FragmentTranslationPanel.getTranslationBox(panel).getText().toString());
+        AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
+        AppCore.speak2(FragmentTranslationPanel.getTranslationBox(panel).getText().toString());
     }
 
 }

@@ -31,8 +31,8 @@ public final class TranslationToast implements Runnable
         int c = db.size();
         for(int i=0; i<c; i++)
         {
-            text2 += db.getRow(i).get("m").toString() + "\n";
-            text2 += db.getRow(i).get("w").toString();
+            text2 += db.getRow(i).getField("m").toString() + "\n";
+            text2 += db.getRow(i).getField("w").toString();
         }
         return text2;
     }
@@ -75,8 +75,8 @@ public final class TranslationToast implements Runnable
 
                 try
                 {
-                    DictionaryInfo dict = AppCore.getTranslator().getSelected();
-                    html = dict.html;
+                    PersianDictionary dict = AppCore.getTranslator().getSelected();
+                    html = dict.hasExtra;
                 }
                 catch(Exception err){}
 
@@ -84,7 +84,7 @@ public final class TranslationToast implements Runnable
                 if(html) textView.setText(Html.fromHtml(text.toString()));
                 else { textView.setTextColor(Color.CYAN); textView.setText(text); }
                 
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(AppSettings.getToastFontSize()));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(AppSettings.getFontSize()));
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTypeface(AppCore.fontBnazanin);
             }
@@ -93,7 +93,7 @@ public final class TranslationToast implements Runnable
             toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.TOP, 0, 0);
             toast.setDuration(5000);
 
-            String persistMode = AppSettings.getToastDuration();
+            String persistMode = AppSettings.getTransientTime();
             if(duration <= 0) 
             {
             	if (persistMode == "Auto" || persistMode.equals("Auto"))

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,13 +141,13 @@ public final class WordBookListAdapter extends BaseAdapter implements
 				Drawable moreIcon = activity.getResources().getDrawable(
 						R.drawable.abc_ic_menu_moreoverflow_mtrl_alpha);
 
-				Drawable icon = DrawableTint.wrap(moreIcon);
+				Drawable icon = DrawableCompat.wrap(moreIcon);
 
 				// The original drawable is mutated so the tint does not reach other users of the
 				// same resource.
 				moreIcon.mutate();
 
-				DrawableTint.setTint(icon, textColor);
+				DrawableCompat.setTint(icon, textColor);
 
 				moreButton.setImageDrawable(icon);
 

@@ -7,8 +7,8 @@ import android.widget.AbsListView;
 import com.syderia.intellidict.wordbook.fragments.FragmentWordBooks;
 
 /**
- * Hides the bottom bar when scrolling down and shows it again when scrolling up or back at the
- * top. This only applies once the list is longer than the screen.
+ * Hides the floating add button when scrolling down and shows it again when scrolling up or back
+ * at the top. This only applies once the list is longer than the screen.
  */
 public final class WordBooksScrollListener
   implements AbsListView.OnScrollListener
@@ -48,10 +48,10 @@ public final class WordBooksScrollListener
         {
           if (((i < this.lastFirstVisible) || (i == 0)) && (!this.barVisible))
           {
-            this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, this.fragment.rootView.getTop(), this.fragment.fabTop);
+            this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, this.fragment.fabAddWordBook.getTop(), this.fragment.fabTop);
             this.currentAnimation.setDuration(500L);
             this.currentAnimation.setFillAfter(true);
-            this.fragment.rootView.startAnimation(this.currentAnimation);
+            this.fragment.fabAddWordBook.startAnimation(this.currentAnimation);
             this.barVisible = true;
           }
         }
@@ -61,7 +61,7 @@ public final class WordBooksScrollListener
           this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 400.0F);
           this.currentAnimation.setDuration(500L);
           this.currentAnimation.setFillAfter(true);
-          this.fragment.rootView.startAnimation(this.currentAnimation);
+          this.fragment.fabAddWordBook.startAnimation(this.currentAnimation);
           this.barVisible = false;
         }
         this.lastFirstVisible = i;

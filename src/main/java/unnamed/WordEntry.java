@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One phrase and its meaning, serialized under the keys "Phrase" and "Meaning".
  */
 public final class WordEntry {
-    @JsonKey(name = "Phrase")
+    @SerializedName("Phrase")
     public String phrase;
-    @JsonKey(name = "Meaning")
+    @SerializedName("Meaning")
     public String meaning;
 
     public WordEntry()

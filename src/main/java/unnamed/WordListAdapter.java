@@ -154,10 +154,10 @@ public final class WordListAdapter extends BaseAdapter implements Filterable {
 						"backgroundColor", new int[] { newWordHighlightColor,
 								0x00000000 });
 
-				colorAnimation.c(500);
+				colorAnimation.setDuration(500);
 				colorAnimation.setEvaluator(new ArgbEvaluator());
 
-				colorAnimation.a();
+				colorAnimation.start();
 			}
 		}
 

@@ -41,7 +41,7 @@ public final class WordLookupHandler implements LookupCallbacks {
         // Dictionary lookup is done only until it succeeds; a failed attempt is retried on the
         // next click.
         if (lastStatus < 0) {
-            lastStatus = AppCore.getTranslator().findDictionary(AppSettings.getDictionaryName());
+            lastStatus = AppCore.getTranslator().indexOfDictionary(AppSettings.getActiveDictionary());
 
             if (lastStatus < 0) {
                 // Without a system file the installer opens and the lookup stops here.
@@ -54,7 +54,7 @@ public final class WordLookupHandler implements LookupCallbacks {
                     ready = false;
                 } else {
                     if (AppCore.hasSystemFile()) {
-                        if (AppSettings.useSystemDictionary()) {
+                        if (AppSettings.isAppState()) {
                             if (AppCore.startupFlag) {
                             }
                         }
@@ -70,10 +70,10 @@ public final class WordLookupHandler implements LookupCallbacks {
 
         if (ready) {
             // check whether this is first visit to browser or pdf
-            if (AppSettings.isFirstPdfClick()
+            if (AppSettings.isSmartReaderFirstClick()
                     && ((Activity) context).getLocalClassName().contains("PDFActivity"))
                 clickedMode = 2;
-            else if (AppSettings.isFirstBrowserClick()
+            else if (AppSettings.isIntelliBrowswerFirstClick()
                     && ((Activity) context).getLocalClassName()
                     .contains("IntelliBrowserActivity"))
                 clickedMode = 1;
@@ -113,12 +113,12 @@ public final class WordLookupHandler implements LookupCallbacks {
      */
     void showLookupResult(String clickedText)
     {
-        if (AppSettings.isAutoSpeak()) {
-            AppCore.setTtsLanguage(AppCore.getTranslator().getCurrentDictionary().language);
+        if (AppSettings.isUsingTTS()) {
+            AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
             AppCore.speak2(clickedText);
         }
 
-        if (AppSettings.isTransientMode()) {
+        if (AppSettings.isShowType()) {
             QueryResult db = AppCore.translate(clickedText, null, 1);
             Handler hd = new Handler();
             // Posted to this thread's Handler, so this must be called on a looper thread.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,17 +12,17 @@ import java.util.List;
  * and are not written out.
  */
 public class Wordbook {
-    @JsonKey(name = "Name")
+    @SerializedName("Name")
     public String name;
-    @JsonKey(name = "Favoured")
+    @SerializedName("Favoured")
     public boolean favoured = false;
-    @JsonKey(name = "CorrectAnswers")
+    @SerializedName("CorrectAnswers")
     public int correctAnswers = 0;
-    @JsonKey(name = "WrongAnswers")
+    @SerializedName("WrongAnswers")
     public int wrongAnswers = 0;
-    @JsonKey(name = "Color")
+    @SerializedName("Color")
     public String color = "#" + "fffffe";
-    @JsonKey(name = "Words")
+    @SerializedName("Words")
     public List<WordEntry> words = new ArrayList<>();
     public transient File file = null;
 

@@ -7,7 +7,8 @@ import android.widget.AbsListView;
 import com.syderia.intellidict.wordbook.fragments.FragmentWords;
 
 /**
- * Same show and hide logic for the bar as in WordBooksScrollListener, applied to the words list.
+ * Same show and hide logic for the floating add button as in WordBooksScrollListener, applied to
+ * the words list.
  */
 public final class WordsScrollListener
   implements AbsListView.OnScrollListener
@@ -42,10 +43,10 @@ public final class WordsScrollListener
       {
         if (((m < this.lastFirstVisible) || (m == 0)) && (!this.barVisible))
         {
-          this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, this.fragment.rootView.getTop(), this.fragment.fabTop);
+          this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, this.fragment.fabAddWord.getTop(), this.fragment.fabTop);
           this.currentAnimation.setDuration(500L);
           this.currentAnimation.setFillAfter(true);
-          this.fragment.rootView.startAnimation(this.currentAnimation);
+          this.fragment.fabAddWord.startAnimation(this.currentAnimation);
           this.barVisible = true;
         }
       }
@@ -55,7 +56,7 @@ public final class WordsScrollListener
         this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 400.0F);
         this.currentAnimation.setDuration(500L);
         this.currentAnimation.setFillAfter(true);
-        this.fragment.rootView.startAnimation(this.currentAnimation);
+        this.fragment.fabAddWord.startAnimation(this.currentAnimation);
         this.barVisible = false;
       }
       this.lastFirstVisible = m;

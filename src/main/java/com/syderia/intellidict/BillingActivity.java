@@ -118,7 +118,7 @@ public class BillingActivity extends BaseActivity {
 			getSupportActionBar().setHomeAsUpIndicator(getColoredArrow());
 		}
 
-		if(AppCore.bazaarPayment && !AppSettings.isStarGiftActivated()) {
+		if(AppCore.bazaarPayment && !AppSettings.isGiftPackage()) {
 			new AlertDialog.Builder(this)
 					.setTitle(" ")
 					.setMessage("با ارسال پنج ستاره در بخش نظرات بازار ، بسته هدیه دیکشنری هوشمند را بصورت رایگان فعال نمایید. با فعال نمودن بسته هدیه می توانید سه دیکشنری به دلخواه و بصورت رایگان از بخش دیکشنریها دریافت کرده و دفعات بیشتری بصورت رایگان از ترجمه هوشمند و ترجمه شناور استفاده نمایید")
@@ -185,7 +185,7 @@ public class BillingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		try{
-			billingGateway.release();
+			billingGateway.dispose();
 		}
 		catch(Exception e){
 			
@@ -195,10 +195,10 @@ public class BillingActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (billingGateway.handleActivityResult(requestCode, resultCode, data)) {
+		if (billingGateway.onActivityResult(requestCode, resultCode, data)) {
 			AppCore.showMessageDialog("با تشکر از شما کاربر گرامی ، پرداخت با موفقیت انجام شد. حال شما می توانید از امکانات دیکشنری هوشمند بصورت نامحدود بهره ببرید");
 
-			AppSettings.setFullVersion(true);
+			AppSettings.setPerm(true);
 			AppCore.sessionFlag= true;
 			AppCore.sendAnalyticsEvent(PURCHASE_CATEGORY, "Success "+storeName, "Purchase Success", 1L);
 			new Thread(new ActivationPushSubscriber(this)).start();
@@ -216,7 +216,7 @@ public class BillingActivity extends BaseActivity {
 				AppCore.settings.speechCredits = AppCore.settings.speechCredits + 100;
 				AppCore.settings.save(this);
 				AppCore.settings.load(this);
-				AppSettings.setStarGiftActivated(true);
+				AppSettings.setGiftPackage(true);
 				AppCore.sendAnalyticsEvent(PURCHASE_CATEGORY, "Star Success " + storeName, "Star Success", 0L);
 				finish();
 			} catch (Exception uex) {
@@ -233,7 +233,7 @@ public class BillingActivity extends BaseActivity {
 	
 	private void initGateway(){
 		try{
-			billingGateway.release();
+			billingGateway.dispose();
 		}
 		catch(Exception e){
 			

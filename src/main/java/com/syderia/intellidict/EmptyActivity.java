@@ -37,9 +37,9 @@ public class EmptyActivity extends AppCompatActivity {
 		new AppCore(getApplicationContext());
 		AppCore.currentActivity = this;
 		AppCore.setTtsLanguage("us");
-		int dictionaryId = AppCore.getDictionaryManager().getIndex(AppSettings.getSelectedDictionary());
+		int dictionaryId = AppCore.getTranslator().indexOfDictionary(AppSettings.getActiveDictionary());
 		
-		AppCore.getDictionaryManager().setCurrentIndex((dictionaryId<0 ? 0 : dictionaryId));
+		AppCore.getTranslator().selectDictionary((dictionaryId<0 ? 0 : dictionaryId));
 		
 		try {
 			if(AppCore.settings == null)
@@ -48,7 +48,7 @@ public class EmptyActivity extends AppCompatActivity {
 		} catch (Exception e) {
 		}
 		
-		AppCore.sessionFlag = AppSettings.isFullVersion();
+		AppCore.sessionFlag = AppSettings.isPerm();
 		new Handler().postDelayed(new FinishActivityRunnable(this),1000);
 		try {
 			AppCore.analytics.reportActivityStart(this);

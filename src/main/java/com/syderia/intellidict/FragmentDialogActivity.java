@@ -37,7 +37,9 @@ public class FragmentDialogActivity extends FragmentActivity {
         Intent intent = getIntent();
         if(Intent.ACTION_VIEW.equals(intent.getAction())) {
             fragmentName = intent.getData().getQueryParameter("module");
+            if(fragmentName == null) fragmentName = "";
         }
+        if(intent.getExtras() == null) intent.putExtras(new Bundle());
         if(fragmentName.trim().length() <= 0 && getIntent().getExtras().containsKey("scrollview") && !getIntent().getExtras().getBoolean("scrollview")) {
             View self = findViewById(R.id.body);
             ViewGroup parent = (ViewGroup) self.getParent();
@@ -51,7 +53,7 @@ public class FragmentDialogActivity extends FragmentActivity {
             try {
                 Fragment f = (Fragment) Class.forName(fragmentName).newInstance();
                 f.setArguments(getIntent().getExtras());
-                getSupportFragmentManager().a().a(R.id.body, f).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.body, f).commit();
             } catch (ClassNotFoundException e) {
             } catch (IllegalAccessException e) {
             } catch (InstantiationException e) {

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
 
 import com.syderia.intellidict.inbox.InboxActivity;
 
@@ -19,8 +20,6 @@ import org.json.JSONException;
 import unnamed.NotificationRunnable;
 import unnamed.AppSettings;
 import unnamed.AppCore;
-import unnamed.BigTextNotificationBuilder;
-import unnamed.NotificationBuilder;
 
 public class NotificationReceiver extends BroadcastReceiver {
 
@@ -42,14 +41,14 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 			} else if (intent.getExtras().containsKey("newMessage")) {
 				int unreadMessages = intent.getExtras().getInt("newMessage");
-				AppSettings.setUnreadMessageCount(unreadMessages);
+				AppSettings.setInboxViewed(unreadMessages);
 				NotificationManager manager = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				PendingIntent contentIntent = PendingIntent.getActivity(
 						context, 0, new Intent(context, InboxActivity.class), 0);
 				Bitmap icon = ((BitmapDrawable) context.getResources()
 						.getDrawable(R.drawable.ic_letter)).getBitmap();
-				NotificationBuilder builder = new NotificationBuilder(context)
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 						.setSmallIcon(R.drawable.ic_letter)
 						.setLargeIcon(icon)
 						.setContentTitle(
@@ -63,10 +62,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 										.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 						.setAutoCancel(true).setNumber(unreadMessages)
 						.setContentIntent(contentIntent);
-				manager.notify(884523, new BigTextNotificationBuilder(builder)
-						.setTitle(
+				manager.notify(884523, new NotificationCompat.BigTextStyle(builder)
+						.setBigContentTitle(
 								context.getString(R.string.notify_newmessage_title))
-						.setText(
+						.bigText(
 								context.getString(R.string.notify_newmessage_text)
 										.replace("@",
 												String.valueOf(unreadMessages)))

@@ -13,12 +13,22 @@ import unnamed.UriLookupRunnable;
 import unnamed.QueryResult;
 import unnamed.AppSettings;
 import unnamed.AppCore;
+import unnamed.ServiceController;
 
 public class UriActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A cold start (no activity yet) initialises the core as EmptyActivity does.
+		if (AppCore.currentActivity == null) {
+			ServiceController.appContext = getApplicationContext();
+			new AppSettings(getApplicationContext());
+			new AppCore(getApplicationContext());
+			int dictionaryId = AppCore.getTranslator().indexOfDictionary(AppSettings.getActiveDictionary());
+			AppCore.getTranslator().selectDictionary((dictionaryId<0 ? 0 : dictionaryId));
+			AppCore.sessionFlag = AppSettings.isPerm();
+		}
 		try {
 			Intent intent = getIntent();
 			String action = intent.getAction();
@@ -30,9 +40,8 @@ public class UriActivity extends AppCompatActivity {
 				type = data.getQueryParameter("type");
 			}
 			if (text != null && text.trim().length() > 0) {
-				if (AppSettings.isAutoSpeakEnabled()) {
-					AppCore.setTtsLanguage(AppCore.getCurrentDictionary()
-							.getTargetLanguage().code);
+				if (AppSettings.isUsingTTS()) {
+					AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
 					AppCore.speak2(text);
 				}
 				if (type != null && !type.equals("transient")
@@ -52,6 +61,7 @@ public class UriActivity extends AppCompatActivity {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		finish();
 	}
 
 }

@@ -40,7 +40,7 @@ public class NotificationClick extends BroadcastReceiver {
 					{
 						ApiRequest request = ApiClientFactory.create("handler-notification-event");
     					String data = new JSONObject().put("ev", "ck").put("i", id).toString();
-    					request.execute(data, new SilentJsonCallback());
+    					request.getAsync(data, new SilentJsonCallback());
 					}catch(Exception error){ error.printStackTrace(); }
 				}
 			}
@@ -52,7 +52,7 @@ public class NotificationClick extends BroadcastReceiver {
 					{
 						ApiRequest request = ApiClientFactory.create("handler-notification-event");
     					String data = new JSONObject().put("ev", "cl").put("i", id).toString();
-    					request.execute(data, new DiscardJsonCallback());
+    					request.getAsync(data, new DiscardJsonCallback());
 					}catch(Exception error){ error.printStackTrace(); }
 				}
 			}

@@ -140,7 +140,7 @@ public class FragmentGeneralPreferences extends Fragment
 				}
 				else
 				{
-					AppCore.setTtsLanguage(AppCore.getTranslator().getEngine().path);
+					AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
 				}
 			}
 		}

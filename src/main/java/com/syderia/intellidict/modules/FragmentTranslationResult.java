@@ -116,5 +116,20 @@ public class FragmentTranslationResult extends Fragment {
         progressView.postDelayed(new HideFragmentViewRunnable2(this), 100);
     }
 
+    public static RecyclerView getResultList(FragmentTranslationResult instance) {
+        return instance.resultList;
+    }
+
+    public static View getProgressView(FragmentTranslationResult instance) {
+        return instance.progressView;
+    }
+
+    public static View getUpgradeView(FragmentTranslationResult instance) {
+        return instance.upgradeView;
+    }
+
+    public static Activity getHostActivity(FragmentTranslationResult instance) {
+        return instance.hostActivity;
+    }
 
 }

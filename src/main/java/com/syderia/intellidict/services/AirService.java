@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,7 +28,6 @@ import unnamed.AppSettings;
 import unnamed.AirControl;
 import unnamed.DictionaryLoader;
 import unnamed.FloatWindowManager;
-import unnamed.NotificationBuilder;
 import unnamed.OverlayTouchListener;
 import unnamed.RestartAirTask;
 
@@ -55,7 +55,7 @@ public class AirService extends Service implements AirControl {
             startActivity(i);
         }
 
-        if (AppSettings.isNotificationEnabled()) {
+        if (AppSettings.isNotificationState()) {
             String notifyTicker = getString(R.string.air_service_alert);
             Intent notifyIntent = new Intent(this, MainActivity.class);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notifyIntent, 0);
@@ -67,7 +67,7 @@ public class AirService extends Service implements AirControl {
             {
                 // A missing large icon is tolerated: decode failures are swallowed and the builder
                 // then gets only the small icon.
-                NotificationBuilder builder = new NotificationBuilder(this);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                 if (largeIcon != null) {
                     builder = builder.setLargeIcon(largeIcon);
                 }
@@ -90,7 +90,7 @@ public class AirService extends Service implements AirControl {
         // than being discarded.
         AppCore.settings = AppCore.settings.load(this);
 
-        AppCore.sessionFlag = AppSettings.loadSessionFlag();
+        AppCore.sessionFlag = AppSettings.isPerm();
 
         // Only fills appContext when empty, so a context set earlier by an activity is kept.
         if (AppCore.appContext == null) {
@@ -115,21 +115,21 @@ public class AirService extends Service implements AirControl {
         airOverlay.callback = this;
 
         // Set up the remove target
-        airOverlay.removePanel = (RelativeLayout) airOverlay.inflater.inflate(R.layout.layout_air_remove, null);
-        airOverlay.removeParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+        airOverlay.bubblePanel = (RelativeLayout) airOverlay.inflater.inflate(R.layout.layout_air_remove, null);
+        airOverlay.iconParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.TRANSLUCENT);
-        airOverlay.removeParams.gravity = Gravity.TOP | Gravity.LEFT;
+        airOverlay.iconParams.gravity = Gravity.TOP | Gravity.LEFT;
         // The remove target is added hidden and is only shown by whoever drives the overlay,
         // presumably during a drag.
-        airOverlay.removePanel.setVisibility(View.GONE);
-        airOverlay.removeImage = (ImageView) airOverlay.removePanel.findViewById(R.id.remove_img);
+        airOverlay.bubblePanel.setVisibility(View.GONE);
+        airOverlay.icon = (ImageView) airOverlay.bubblePanel.findViewById(R.id.remove_img);
         // The remove panel is added before the head so the head sits above it in window order.
-        airOverlay.windowManager.addView(airOverlay.removePanel, airOverlay.removeParams);
+        airOverlay.windowManager.addView(airOverlay.bubblePanel, airOverlay.iconParams);
 
         airOverlay.mainPanel = (RelativeLayout) airOverlay.inflater.inflate(R.layout.layout_air_head, null);
         airOverlay.mainPanel.findViewById(R.id.head_img);
@@ -178,7 +178,7 @@ public class AirService extends Service implements AirControl {
         serviceRunning = false;
         // Assumes onStartCommand ran; airOverlay is only assigned there.
         airOverlay.removeViews();
-        if (AppSettings.isNotificationEnabled()) {
+        if (AppSettings.isNotificationState()) {
             stopForeground(true);
         }
         try {
@@ -192,7 +192,7 @@ public class AirService extends Service implements AirControl {
     }
 
     @Override
-    public final void showAirWindow() {
+    public final void onTap() {
         if (AppCore.currentActivity == null) {
             Intent i = new Intent(this, EmptyActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -211,7 +211,7 @@ public class AirService extends Service implements AirControl {
     }
 
     @Override
-    public final void stopAirWindow() {
+    public final void onSnap() {
         // Tears down the overlay and unchecks the shared toggle before stopping itself, so the UI
         // reflects the stopped state.
         airOverlay.removeViews();

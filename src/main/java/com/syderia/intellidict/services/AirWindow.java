@@ -148,7 +148,7 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
         View mainContent = View.inflate(contextWithTheme, R.layout.layout_floating_air, layout);
         translatorLayout = mainContent.findViewById(R.id.translator_layout);
         // Window transparency comes from settings; setAlpha expects 0 to 255.
-        translatorLayout.getBackground().setAlpha(AppSettings.getWindowAlpha());
+        translatorLayout.getBackground().setAlpha(AppSettings.getAirAlpha());
         clearButton = (ImageView) mainContent.findViewById(R.id.btn_clear);
         clearButton.setOnTouchListener(new ClearTouchListener(this));
         translationInput = (EditText) mainContent.findViewById(R.id.editText_main_translation);

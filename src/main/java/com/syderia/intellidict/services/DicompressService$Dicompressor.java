@@ -81,7 +81,7 @@ public class DicompressService$Dicompressor implements java.lang.Runnable {
                 img.delete();
             // Cleared only on success; on failure the partial System.obj, img.obj and img.dat are
             // removed.
-            AppSettings.setNeedsDecompress(false);
+            AppSettings.setSplashScreen(false);
         } catch (Exception ex) {
             File s = new File(AppCore.getExternalFilesDirectory() + "/System.obj");
             if (s.exists()) {

@@ -91,7 +91,7 @@ public class DicompressService extends Service {
                 img.delete();
             // The flag is cleared only after full extraction; any failure skips this and deletes
             // partial files.
-            AppSettings.setNeedsDecompress(false);
+            AppSettings.setSplashScreen(false);
         } catch (Exception ex) {
             File s = new File(AppCore.getExternalFilesDirectory() + "/System.obj");
             if (s.exists()) {

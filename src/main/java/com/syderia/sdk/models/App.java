@@ -1,27 +1,27 @@
 package com.syderia.sdk.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class App {
-	@JsonField(name = "appid")
+	@SerializedName("appid")
 	public String AppId;
 	
-	@JsonField(name = "namespace")
+	@SerializedName("namespace")
 	public String Namespace;
 	
-	@JsonField(name = "uri")
+	@SerializedName("uri")
 	public String Uri;
 	
-	@JsonField(name = "name")
+	@SerializedName("name")
 	public String Name;
 	
-	@JsonField(name = "author")
+	@SerializedName("author")
 	public String Author;
 	
-	@JsonField(name = "status")
+	@SerializedName("status")
 	public String Status;
 	
-	@JsonField(name = "lastversion")
+	@SerializedName("lastversion")
 	public String LastVersion;
 	
 	public String Group;

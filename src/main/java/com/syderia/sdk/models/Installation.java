@@ -10,38 +10,38 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.UUID;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Installation {
     private static final String INSTALLATION = "INSTALLATION"; 
     private static SharedPreferences _preferences = null;
     private static String sID = null;
     
-    @JsonField(name = "appid")
+    @SerializedName("appid")
     public String AppId;
     
-    @JsonField(name = "register")
+    @SerializedName("register")
     public String Register;
   
-    @JsonField(name = "version")
+    @SerializedName("version")
     public String Version;
     
-    @JsonField(name = "date")
+    @SerializedName("date")
     public String Date;
     
-    @JsonField(name = "devicemodel")
+    @SerializedName("devicemodel")
     public String DeviceModel;
     
-    @JsonField(name = "telnumber")
+    @SerializedName("telnumber")
     public String Telnumber;
     
-    @JsonField(name = "group")
+    @SerializedName("group")
     public String Group;
     
-    @JsonField(name = "os")
+    @SerializedName("os")
     public String OS;
 
-    @JsonField(name = "token")
+    @SerializedName("token")
     public String Token;
     
     public Installation(){  }

@@ -16,42 +16,42 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.ApiClientFactory;
 import unnamed.ResponseInfo;
-import unnamed.JsonMapper;
-import unnamed.JsonField;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ResponseCallback;
 
 public class SupportMessage {
-	@JsonField(name = "id")
+	@SerializedName("id")
 	public String Id;
 	
-	@JsonField(name = "appid")
+	@SerializedName("appid")
 	public String AppId;
 	
-	@JsonField(name = "installation")
+	@SerializedName("installation")
 	public String Installation;
 	
-	@JsonField(name = "message")
+	@SerializedName("message")
 	public String Message;
 	
-	@JsonField(name = "answer")
+	@SerializedName("answer")
 	public String Answer;
 	
-	@JsonField(name = "date")
+	@SerializedName("date")
 	public String Date;
 	
-	@JsonField(name = "group")
+	@SerializedName("group")
 	public String Group;
 	
-	@JsonField(name = "uri")
+	@SerializedName("uri")
 	public String Uri;
 	
-	@JsonField(name = "image")
+	@SerializedName("image")
 	public String Image;
 	
-	@JsonField(name = "title")
+	@SerializedName("title")
 	public String Title;
 	
-	@JsonField(name = "seen")
+	@SerializedName("seen")
 	public boolean Seen = false;
     
     public SupportMessage(){};
@@ -88,8 +88,8 @@ public class SupportMessage {
     	try
     	{
 		    ApiRequest request = ApiClientFactory.create("handler-support");
-		    String data = new JsonMapper().toJson(this);
-		    request.execute(data, new ResponseCallback<JSONObject>() {
+		    String data = new Gson().toJson(this);
+		    request.getAsync(data, new ResponseCallback<JSONObject>() {
 				@Override public void onSuccess(List<JSONObject> result, ResponseInfo info) { 
 					onSuccess.run();
 				};
@@ -109,7 +109,7 @@ public class SupportMessage {
     	{
 		    ApiRequest request = ApiClientFactory.create("handler-support/" + URLEncoder.encode(installation, "UTF-8") 
 		    		+ "/" + URLEncoder.encode(appid, "UTF-8"));
-		    result = request.execute("", info, SupportMessage.class);
+		    result = request.getObjectsAs("", info, SupportMessage.class);
     	}catch(Exception error){ error.printStackTrace(); }
     	
     	if(result != null)
@@ -130,7 +130,7 @@ public class SupportMessage {
 	        JSONArray sold = new JSONArray();
 	        if(all.length() > 0) sold = new JSONArray(all);
 
-	        JsonMapper mapper = new JsonMapper();
+	        Gson mapper = new Gson();
 	        for(int i = 0 ; i < sold.length(); i++)
 	        {
 	        	SupportMessage msg = mapper.fromJson((String)sold.get(i), SupportMessage.class);
@@ -155,7 +155,7 @@ public class SupportMessage {
 	        JSONArray sold = new JSONArray();
 	        if(all.length() > 0) sold = new JSONArray(all);
 
-    	    JsonMapper mapper = new JsonMapper();
+    	    Gson mapper = new Gson();
 	        
 	    	for(int i = 0 ; i < messages.size(); i++)
 	    	{
@@ -189,7 +189,7 @@ public class SupportMessage {
            		param.put("action", "d");
     			param.put("a",ids);
     			ApiRequest request = ApiClientFactory.create("handler-support");
-           		request.execute(param.toString(), new ResponseCallback<JSONObject>() {
+           		request.getAsync(param.toString(), new ResponseCallback<JSONObject>() {
            			public final void onSuccess(java.util.List<JSONObject> result, ResponseInfo info) { };
            			public final void onFailur(java.util.List<JSONObject> result, ResponseInfo info) { };
            		});
@@ -264,7 +264,7 @@ public class SupportMessage {
 	        if(all.length() > 0) sold = new JSONArray(all);
 	        if(sold.length() > 0)
 	        {	        	
-		        JsonMapper mapper = new JsonMapper();
+		        Gson mapper = new Gson();
 		        for(int i = 0 ; i < sold.length(); i++) lst.add(mapper.fromJson(sold.getString(i), SupportMessage.class));
 	        }
 	    }catch(Exception error){ error.printStackTrace(); }

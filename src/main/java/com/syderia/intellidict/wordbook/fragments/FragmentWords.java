@@ -211,9 +211,9 @@ public class FragmentWords extends Fragment {
 	private void animateBackground(int colorFrom, int duration) {
 
 		ValueAnimator colorAnimation = ObjectAnimator.ofInt(nameEdit, "backgroundColor", new int[]{ colorFrom, 0x33000000 });
-		colorAnimation.c(duration);
+		colorAnimation.setDuration(duration);
 		colorAnimation.setEvaluator(new ArgbEvaluator());
-		colorAnimation.a();
+		colorAnimation.start();
 	}
 
 	private String getStringResource(int resource) {

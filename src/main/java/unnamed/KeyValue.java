@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A named field value. The typed getters return null instead of throwing when the type is wrong.
  */
-public final class Column {
+public final class KeyValue {
     public String key = "";
     public Object value = null;
 
-    public Column(String k, Object v) {
+    public KeyValue(String k, Object v) {
         this.key = k;
         this.value = v;
     }

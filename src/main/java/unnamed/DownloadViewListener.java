@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type shared by listeners and job actions; it declares nothing.
+ */
+public interface DownloadViewListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InventoryListener {
+	void onQueryInventoryFinished(IabResult result, Inventory inventory);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LicenseListener {
+	void onLicenseResult(IabResult result, Inventory inventory);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The market the app was installed from.
+ */
+public enum Store {
+    bazaar, myket, cando
+}

@@ -1,0 +1,109 @@
+#!/usr/bin/env python3
+"""Builds the built-in dictionary System.obj (English to Persian sample) and zips it flat as
+src/main/assets/img.dat, in the format PersianDictionary reads.
+
+meta(img BLOB, param TEXT) is read by row order (0 icon, 1 title, 2 subtitle, ... 15 html).
+English words live in tables prefix + first prefixLength letters + suffix (w_bo for "book"),
+with columns m (headword, lowercase) and w (meaning).
+
+Usage: tools/make_system_obj.py [assets-dir]
+"""
+import os
+import sqlite3
+import struct
+import sys
+import tempfile
+import zipfile
+import zlib
+
+PREFIX, SUFFIX, PREFIX_LENGTH = "w_", "", 2
+
+ENTRIES = [
+    ("apple", "سیب"),
+    ("big", "بزرگ"),
+    ("book", "کتاب"),
+    ("city", "شهر"),
+    ("day", "روز"),
+    ("eat", "خوردن"),
+    ("friend", "دوست"),
+    ("go", "رفتن"),
+    ("good", "خوب"),
+    ("good morning", "صبح بخیر"),
+    ("house", "خانه"),
+    ("love", "عشق، دوست داشتن"),
+    ("night", "شب"),
+    ("read", "خواندن"),
+    ("school", "مدرسه"),
+    ("small", "کوچک"),
+    ("sun", "خورشید"),
+    ("teacher", "معلم"),
+    ("tree", "درخت"),
+    ("water", "آب"),
+    ("write", "نوشتن"),
+]
+
+META = [
+    "Basic English To Persian Dictionary",  # 1 title
+    "System Dictionary",                    # 2 subtitle (identity key)
+    "yes",                                  # 3 Persian first letters index the tables
+    PREFIX,                                 # 4 table prefix
+    SUFFIX,                                 # 5 table suffix
+    "s,es,ing,ed",                          # 6 trailing markers
+    "~",                                    # 7 stem suffixes
+    "\u064a:\u06cc#\u0643:\u06a9",          # 8 prefix rules
+    "ies:y",                                # 9 suffix rules
+    "\u064a:\u06cc#\u0643:\u06a9",          # 10 char mappings
+    "",                                     # 11 table-name replacements
+    "no",                                   # 12 map results through LinkBuilder
+    str(PREFIX_LENGTH),                     # 13 prefix length
+    "us",                                   # 14 language (TTS)
+    "no",                                   # 15 html
+]
+
+
+def png(size=48, rgb=(33, 150, 243)):
+    """A plain square icon with a white border."""
+    rows = b""
+    for y in range(size):
+        row = b"\x00"
+        for x in range(size):
+            edge = x < 3 or y < 3 or x >= size - 3 or y >= size - 3
+            row += bytes((255, 255, 255) if edge else rgb)
+        rows += row
+
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows, 9)) + chunk(b"IEND", b""))
+
+
+def build(path):
+    db = sqlite3.connect(path)
+    db.execute("CREATE TABLE meta (img BLOB, param TEXT)")
+    db.execute("INSERT INTO meta (img, param) VALUES (?, ?)", (png(), ""))
+    for param in META:
+        db.execute("INSERT INTO meta (img, param) VALUES (NULL, ?)", (param,))
+    for m, w in ENTRIES:
+        table = PREFIX + m[:PREFIX_LENGTH] + SUFFIX
+        db.execute("CREATE TABLE IF NOT EXISTS %s (m TEXT, w TEXT)" % table)
+        db.execute("INSERT INTO %s (m, w) VALUES (?, ?)" % table, (m, w))
+    db.commit()
+    db.close()
+
+
+def main():
+    root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+    assets = sys.argv[1] if len(sys.argv) > 1 else os.path.join(root, "src", "main", "assets")
+    os.makedirs(assets, exist_ok=True)
+    with tempfile.TemporaryDirectory() as tmp:
+        obj = os.path.join(tmp, "System.obj")
+        build(obj)
+        info = zipfile.ZipInfo("System.obj", date_time=(2016, 1, 1, 0, 0, 0))
+        info.compress_type = zipfile.ZIP_DEFLATED
+        with zipfile.ZipFile(os.path.join(assets, "img.dat"), "w") as z, open(obj, "rb") as f:
+            z.writestr(info, f.read())
+
+
+if __name__ == "__main__":
+    main()
