@@ -6,11 +6,17 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.design.internal.ScrimInsetsFrameLayout;
+import android.support.v4.graphics.drawable.DrawableWrapper;
+import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
@@ -475,24 +481,44 @@ public class AppUtils implements OnApplyWindowInsetsListener {
                                                   WindowInsetsCompat insets) {
         // The rectangle is created only once and then reused by later dispatches, so repeated
         // inset changes allocate nothing.
-        if (ScrimInsetsFrameLayout.a(scrimInsetsLayout) == null)
-            ScrimInsetsFrameLayout.a(scrimInsetsLayout, new Rect());
+        if (scrimField("mInsets") == null)
+            setScrimField("mInsets", new Rect());
 
         // Update the inset Rect
-        ScrimInsetsFrameLayout.a(scrimInsetsLayout).set(insets.a(),
-                insets.b(), insets.c(), insets.d());
+        ((Rect) scrimField("mInsets")).set(insets.getSystemWindowInsetLeft(),
+                insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
 
         // Make sure we redraw
         scrimInsetsLayout
-                .setWillNotDraw(ScrimInsetsFrameLayout.a(scrimInsetsLayout)
+                .setWillNotDraw(((Rect) scrimField("mInsets"))
                         .isEmpty()
-                        || (ScrimInsetsFrameLayout.b(scrimInsetsLayout) == null));
+                        || (scrimField("mInsetForeground") == null));
 
         // Invalidation is posted for the next animation frame rather than drawing immediately, so
         // several inset changes within one frame produce a single redraw.
-        ViewHelper.invalidateOnAnimation(scrimInsetsLayout);
+        ViewCompat.postInvalidateOnAnimation(scrimInsetsLayout);
 
-        return insets.f();
+        return insets.consumeSystemWindowInsets();
+    }
+
+    // ScrimInsetsFrameLayout keeps its insets in private fields
+    private Object scrimField(String name) {
+        try {
+            Field f = ScrimInsetsFrameLayout.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(scrimInsetsLayout);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void setScrimField(String name, Object value) {
+        try {
+            Field f = ScrimInsetsFrameLayout.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(scrimInsetsLayout, value);
+        } catch (Exception e) {
+        }
     }
 
     /**
@@ -500,21 +526,21 @@ public class AppUtils implements OnApplyWindowInsetsListener {
      * silently left unchanged.
      */
     public static void setDrawableTint(Drawable drawable, int tintColor) {
-        if (drawable instanceof TintableDrawable) ((TintableDrawable) drawable).setTint(tintColor);
+        if (drawable instanceof DrawableWrapper) ((DrawableWrapper) drawable).setCompatTint(tintColor);
     }
 
     /**
      * Same rule as setDrawableTint: non-TintableDrawable or null input is ignored.
      */
     public static void setDrawableTintList(Drawable drawable, ColorStateList tintList) {
-        if (drawable instanceof TintableDrawable) ((TintableDrawable) drawable).setTintList(tintList);
+        if (drawable instanceof DrawableWrapper) ((DrawableWrapper) drawable).setCompatTintList(tintList);
     }
 
     /**
      * Same rule as setDrawableTint: non-TintableDrawable or null input is ignored.
      */
     public static void setDrawableTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
-        if (drawable instanceof TintableDrawable) ((TintableDrawable) drawable).setTintMode(tintMode);
+        if (drawable instanceof DrawableWrapper) ((DrawableWrapper) drawable).setCompatTintMode(tintMode);
     }
 
     /**
@@ -570,7 +596,7 @@ public class AppUtils implements OnApplyWindowInsetsListener {
      */
     public static PublicKey generatePublicKey(String encodedPublicKey) {
         try {
-            byte[] decodedKey = Base64.decode(encodedPublicKey);
+            byte[] decodedKey = Base64.decode(encodedPublicKey, Base64.DEFAULT);
             // KeyFactory for "RSA" is mandated on Java and Android platforms, so the
             // NoSuchAlgorithmException branch below is not expected to run in practice.
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -584,7 +610,7 @@ public class AppUtils implements OnApplyWindowInsetsListener {
             // The original exception is kept as the cause so the specific decoding error stays
             // visible in stack traces.
             throw new IllegalArgumentException(e);
-        } catch (Base64DecodingException e) {
+        } catch (IllegalArgumentException e) {
             String msg = "Base64 decoding failed.";
             Log.e("IABUtil/Security", msg);
             throw new IllegalArgumentException(e);
@@ -608,7 +634,7 @@ public class AppUtils implements OnApplyWindowInsetsListener {
             sig.update(signedData.getBytes());
             // A false result from verify means the signature is well formed but does not match the
             // data and key; that case is logged separately from the exception cases below.
-            if (!sig.verify(Base64.decode(signature))) {
+            if (!sig.verify(Base64.decode(signature, Base64.DEFAULT))) {
                 Log.e("IABUtil/Security", "Signature verification failed.");
                 return false;
             }
@@ -619,7 +645,7 @@ public class AppUtils implements OnApplyWindowInsetsListener {
             Log.e("IABUtil/Security", "Invalid key specification.");
         } catch (SignatureException e) {
             Log.e("IABUtil/Security", "Signature exception.");
-        } catch (Base64DecodingException e) {
+        } catch (IllegalArgumentException e) {
             Log.e("IABUtil/Security", "Base64 decoding failed.");
         }
         // Reached only from one of the catch blocks; every exception path is treated as a failed
@@ -775,7 +801,7 @@ public class AppUtils implements OnApplyWindowInsetsListener {
      * 32-character value.
      */
     public static String md5Hex(String message) {
-        byte[] bytes = LinkBuilder.getBytes(message, "UTF-8");
-        return HexUtils.toHex(getMessageDigest("MD5").digest(bytes));
+        byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
+        return org.apache.commons.codec.binary.Hex.encodeHexString(getMessageDigest("MD5").digest(bytes));
     }
 }

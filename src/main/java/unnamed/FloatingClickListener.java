@@ -25,12 +25,12 @@ final class FloatingClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which)
     {
         if (mode == 1)
-            AppSettings.setFirstBrowserClick(false);
+            AppSettings.setIntelliBrowswerFirstClick(false);
         else if (mode == 2)
-            AppSettings.setFirstPdfClick(false);
+            AppSettings.setSmartReaderFirstClick(false);
 
         // False means the result appears in the floating window.
-        AppSettings.setTransientMode(false);
+        AppSettings.setShowType(false);
 
         owner.showLookupResult(text);
     }

@@ -26,11 +26,11 @@ final class TransientClickListener implements DialogInterface.OnClickListener {
     {
         // Only the prompt that was shown is marked done; mode 0 changes nothing.
         if (mode == 1)
-            AppSettings.setFirstBrowserClick(false);
+            AppSettings.setIntelliBrowswerFirstClick(false);
         else if (mode == 2)
-            AppSettings.setFirstPdfClick(false);
+            AppSettings.setSmartReaderFirstClick(false);
 
-        AppSettings.setTransientMode(true);
+        AppSettings.setShowType(true);
 
         // The mode is saved before the lookup so the result is shown as the user just chose.
         owner.showLookupResult(text);

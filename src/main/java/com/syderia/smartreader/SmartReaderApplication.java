@@ -4,6 +4,9 @@ import android.app.Application;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
+import unnamed.AppUtils;
+import unnamed.WordLookupHandler;
+
 public class SmartReaderApplication extends Application {
 
 
@@ -17,6 +20,7 @@ public class SmartReaderApplication extends Application {
                     .build());
         } catch (Exception e) {
         }
+        AppUtils.Instance = new WordLookupHandler();
         super.onCreate();
     }
 }

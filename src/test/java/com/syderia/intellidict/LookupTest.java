@@ -49,7 +49,13 @@ public class LookupTest {
     private MainActivity activity;
 
     @Before
-    public void installSystemDictionary() throws Exception {
+    public void startWithTheSystemDictionary() throws Exception {
+        installSystemDictionary();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // puts System.obj from the app's assets in place and starts from a fresh dictionary store
+    static void installSystemDictionary() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         new AppSettings(app);
         AppCore.appContext = app;
@@ -65,7 +71,7 @@ public class LookupTest {
         translator.set(null, null);
         setStatic("failedLookups", 0);
         setStatic("failureThreshold", 6);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppCore.shutdownTts();
     }
 
     private static void setStatic(String name, Object value) throws Exception {

@@ -1,0 +1,80 @@
+package com.syderia.intellidict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppCore;
+import unnamed.AppSettings;
+import unnamed.AppUtils;
+import unnamed.WordLookupHandler;
+
+// Lookups that come from outside the main screen: links, the reader and browser, services.
+@RunWith(AppTestRunner.class)
+public class OutsideLookupTest {
+
+    @Before
+    public void install() throws Exception {
+        LookupTest.installSystemDictionary();
+    }
+
+    private static String toastMeaning() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Toast toast = ShadowToast.getLatestToast();
+        ListView list = (ListView) toast.getView().findViewById(R.id.list_transDialog);
+        View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(R.id.lbl_listDescription)).getText().toString();
+    }
+
+    @Test
+    public void linkShowsTheMeaningAsAToast() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("intellidict://lookup?text=water&type=transient"));
+        UriActivity activity = Robolectric.buildActivity(UriActivity.class, link).create().get();
+        assertEquals("آب", toastMeaning());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wordFromTheReaderReachesTheLookupHandler() {
+        assertTrue(AppUtils.Instance instanceof WordLookupHandler);
+        AppSettings.setShowType(true);
+        MainActivity reader = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUtils.notifyInstance(reader, "tree");
+        assertEquals("درخت", toastMeaning());
+    }
+
+    @Test
+    public void messagesOpenTheMessageDialog() {
+        AppCore.showMessageDialog("hello");
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageDialogActivity dialog = Robolectric.buildActivity(MessageDialogActivity.class, message).setup().get();
+        assertEquals("hello", ((TextView) dialog.findViewById(R.id.lbl_trans_dialog)).getText().toString());
+    }
+
+    @Test
+    public void emptyActivityStartsTheCoreForServices() {
+        AppCore.currentActivity = null;
+        EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        assertTrue(AppCore.currentActivity == empty);
+        assertEquals("System Dictionary", AppCore.getTranslator().getSelected().subtitle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(empty.isFinishing());
+    }
+}
