@@ -26,11 +26,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import unnamed.ActivationCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.AnimatedDrawerToggle;
 import unnamed.AppCore;
 import unnamed.AppSettings;
+import unnamed.AutoUpgradeScheduleRunnable;
 import unnamed.BackupDicsTask;
+import unnamed.BazaarBilling;
+import unnamed.BillingHelper;
 import unnamed.CameraClickListener;
 import unnamed.DicSettingsMenuClickListener;
 import unnamed.DictionariesShowcaseListener;
@@ -50,6 +54,7 @@ import unnamed.ToolsShowcaseListener;
 import unnamed.TranslationClickListener;
 import unnamed.TranslationListener;
 import unnamed.TranslationPanelClickListener;
+import unnamed.WorkbookClickListener;
 
 // The launcher screen: search footer, result cards, dictionaries drawer and floating actions.
 public class MainActivity extends BaseActivity implements TranslationListener, HistoryItemSelectedCallback {
@@ -109,6 +114,7 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		fabMenu.setOnFloatingActionsMenuListener(new FabMenuListener(this));
 		findViewById(R.id.fab_translation).setOnClickListener(new TranslationClickListener(this));
 		findViewById(R.id.fab_camera).setOnClickListener(new CameraClickListener(this));
+		findViewById(R.id.fab_workbook).setOnClickListener(new WorkbookClickListener(this));
 
 		int index = AppCore.getTranslator().indexOfDictionary(AppSettings.getActiveDictionary());
 		AppCore.getTranslator().selectDictionary(index);
@@ -128,9 +134,18 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		new Handler().postDelayed(new MainActivityInitRunnable(this), 1000);
 	}
 
-	// Runs once the screen is up: push channel, background loading and the first-run tour.
+	// Runs once the screen is up: push channel, a bought full version restored from the store,
+	// background loading and the first-run tour.
 	public static void finishStartup(MainActivity a) {
 		new Thread(new StorePushRunnable(a)).start();
+		if (!AppCore.sessionFlag) {
+			if (AppCore.bazaarPayment)
+				new BillingHelper(a, new AutoUpgradeScheduleRunnable(a));
+			else if (AppCore.candoStore) {
+				BazaarBilling b = new BazaarBilling(a);
+				b.listener = new ActivationCallback(a);
+			}
+		}
 		AppCore.startBackgroundTask(a);
 		new Handler().post(new HideKeyboardRunnable(a));
 		a.introShowcase = new ShowcaseView.Builder(a, true).setTarget(new ViewTarget(R.id.editText_main_translation, a))
