@@ -15,7 +15,7 @@ final class ServiceKey {
   }
 
   public ServiceKey(String action) {
-    this.action = LinkBuilder.checkNotEmpty(action);
+    this.action = com.google.android.gms.common.internal.zzx.zzcM(action);
     component = null;
   }
 
@@ -33,8 +33,8 @@ final class ServiceKey {
         result = false;
       } else {
         ServiceKey key = (ServiceKey)other;
-        if ((!LinkBuilder.equal(action, key.action))
-            || (!LinkBuilder.equal(null, null))) {
+        if ((!com.google.android.gms.common.internal.zzw.equal(action, key.action))
+            || (!com.google.android.gms.common.internal.zzw.equal(null, null))) {
           result = false;
         }
       }

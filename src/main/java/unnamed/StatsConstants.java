@@ -4,6 +4,6 @@ public final class StatsConstants
 {
   static
   {
-    FlagRegistry.register("gms:common:stats:max_num_of_events", Integer.valueOf(100));
+    com.google.android.gms.internal.zzlz.zza("gms:common:stats:max_num_of_events", Integer.valueOf(100));
   }
 }

@@ -10,13 +10,13 @@ public final class ToStringHelper
 
   private ToStringHelper(Object instance)
   {
-    this.instance = LinkBuilder.checkNotNull(instance);
+    this.instance = java.util.Objects.requireNonNull(instance);
     entries = new ArrayList<String>();
   }
 
   public final ToStringHelper add(String name, Object value)
   {
-    entries.add((String)LinkBuilder.checkNotNull(name) + "=" + 
+    entries.add((String)java.util.Objects.requireNonNull(name) + "=" + 
     		value);
     return this;
   }
