@@ -78,18 +78,29 @@ def png(size=48, rgb=(33, 150, 243)):
             + chunk(b"IDAT", zlib.compress(rows, 9)) + chunk(b"IEND", b""))
 
 
-def build(path):
+def build(path, meta=META, entries=ENTRIES, icon=None):
+    """Writes one dictionary file; meta[3], meta[4] and meta[12] give its table prefix, suffix and
+    prefix length (tools/make_sample_dicts.py builds other dictionaries with it)."""
+    prefix, suffix, prefix_length = meta[3], meta[4], int(meta[12])
     db = sqlite3.connect(path)
     db.execute("CREATE TABLE meta (img BLOB, param TEXT)")
-    db.execute("INSERT INTO meta (img, param) VALUES (?, ?)", (png(), ""))
-    for param in META:
+    db.execute("INSERT INTO meta (img, param) VALUES (?, ?)", (icon or png(), ""))
+    for param in meta:
         db.execute("INSERT INTO meta (img, param) VALUES (NULL, ?)", (param,))
-    for m, w in ENTRIES:
-        table = PREFIX + m[:PREFIX_LENGTH] + SUFFIX
+    for m, w in entries:
+        table = prefix + m[:prefix_length] + suffix
         db.execute("CREATE TABLE IF NOT EXISTS %s (m TEXT, w TEXT)" % table)
         db.execute("INSERT INTO %s (m, w) VALUES (?, ?)" % table, (m, w))
     db.commit()
     db.close()
+
+
+def write_zip(obj, name, zip_path):
+    """Zips one dictionary file flat (no folders), as AppCore.unzip expects."""
+    info = zipfile.ZipInfo(name, date_time=(2016, 1, 1, 0, 0, 0))
+    info.compress_type = zipfile.ZIP_DEFLATED
+    with zipfile.ZipFile(zip_path, "w") as z, open(obj, "rb") as f:
+        z.writestr(info, f.read())
 
 
 def main():
@@ -99,10 +110,7 @@ def main():
     with tempfile.TemporaryDirectory() as tmp:
         obj = os.path.join(tmp, "System.obj")
         build(obj)
-        info = zipfile.ZipInfo("System.obj", date_time=(2016, 1, 1, 0, 0, 0))
-        info.compress_type = zipfile.ZIP_DEFLATED
-        with zipfile.ZipFile(os.path.join(assets, "img.dat"), "w") as z, open(obj, "rb") as f:
-            z.writestr(info, f.read())
+        write_zip(obj, "System.obj", os.path.join(assets, "img.dat"))
 
 
 if __name__ == "__main__":

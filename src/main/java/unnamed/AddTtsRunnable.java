@@ -16,7 +16,7 @@ public final class AddTtsRunnable implements Runnable
 	{
 		try
 		{
-			String text = ConfigStore.getValue("ttsadd");
+			String text = ConfigReader.getValue("ttsadd");
 			if (text.trim().length() > 0)
 				preferences.getActivity().runOnUiThread(new ShowTtsRunnable(this, text));
 			return;

@@ -21,7 +21,7 @@ public final class AnimatedButtonListener implements AnimatorListener
 	@Override
 	public void onAnimationEnd(Animator animation)
 	{
-		button.animatorSet.onFinished();
+		button.animatorSet.start();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
 import java.io.File;
 
-public final class ApkDownloadCallback implements DownloadFinishCallback
+public final class ApkDownloadCallback implements DownloadCallback2
 {
 	private FragmentGeneralPreferences	preferences;
 
@@ -19,7 +19,7 @@ public final class ApkDownloadCallback implements DownloadFinishCallback
 	}
 
 	@Override
-	public final boolean onDownloadFinished(String	file, long	code)
+	public final boolean onDownloadStarted(String	file, long	code)
 	{
 		// A downloaded .zip is renamed to .apk before installing
 		File f = new File(file);		

@@ -9,7 +9,7 @@ import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
 import java.io.File;
 
-public final class ApkDownloadFinishListener implements DownloadCompleteListener
+public final class ApkDownloadFinishListener implements DownloadFinishedCallback
 {
 	private FragmentGeneralPreferences	preferences;
 
@@ -19,7 +19,7 @@ public final class ApkDownloadFinishListener implements DownloadCompleteListener
 	}
 
 	@Override
-	public final void onDownloadFinished(String	file, TextDecoder	manager)
+	public final void onDownloadFinished(String	file, DownloadEvent	manager)
 	{
 		// A downloaded .zip is renamed to .apk before installing
 		File f = new File(file);		

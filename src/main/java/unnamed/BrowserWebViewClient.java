@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.Html;
 import android.util.Log;
@@ -590,7 +591,7 @@ public final class BrowserWebViewClient extends WebViewClient
 	                }
             		
 
-                	String html = doc.k();
+                	String html = doc.outerHtml();
                 	
                 	// The rewrite is skipped when the source equals the previous one, and the
                 	// cached result is served.
@@ -646,23 +647,23 @@ public final class BrowserWebViewClient extends WebViewClient
             doc = Jsoup.parse(html);
 
             // looks up the page title; the result is not used
-            Validate.a("title");
+            Validate.notEmpty("title");
             String titleTag = "title".toLowerCase().trim();
-            org.jsoup.nodes.Element titleElement = Collector.a(new Evaluator.Tag(titleTag), doc).b();
+            org.jsoup.nodes.Element titleElement = Collector.collect(new Evaluator.Tag(titleTag), doc).first();
             if(titleElement != null)
-                StringUtil.c(titleElement.i()).trim();
+                StringUtil.normaliseWhitespace(titleElement.text()).trim();
 
             // wrap every text of the body in a span
-            for(org.jsoup.nodes.Node node: doc.a("body", doc).f())
+            for(org.jsoup.nodes.Node node: doc.body().childNodes())
                 wrapTextInSpans(node);
 
-            return doc.k();
+            return doc.outerHtml();
         }
         catch (Exception e)
         {
             String errorMessage = context.getString(ParcelUtils.page_processing_error);
 
-            Handler handler = new Handler();
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ToastRunnable2(this, context, errorMessage));
             
             return "";
@@ -701,7 +702,7 @@ public final class BrowserWebViewClient extends WebViewClient
         for(String ignoredTag: ignoredTags)
 		{
 			// canRead becomes false when this check matches any entry in ignoredTags.
-			if(node.e != null && node.e.a().trim().toLowerCase().equals(ignoredTag))
+			if(node.parent() != null && node.parent().nodeName().trim().toLowerCase().equals(ignoredTag))
 			{
 				canRead = false;
 				break;
@@ -713,9 +714,9 @@ public final class BrowserWebViewClient extends WebViewClient
             if(canRead)
             {
             	// Whitespace-only text is left as it is.
-            	if(((TextNode)node).c().trim().length() > 0) // not a general whitespace text
+            	if(((TextNode)node).text().trim().length() > 0) // not a general whitespace text
             	{
-	            	String w = ((TextNode)node).c();
+	            	String w = ((TextNode)node).text();
 	            	
 	            	// A length is never negative, so the replacement always runs.
 	            	if(w.trim().length() >= 0)
@@ -723,26 +724,26 @@ public final class BrowserWebViewClient extends WebViewClient
 	            		w = w.replaceAll(ParcelUtils.decode("PoT6lvo75ycKORp"), ParcelUtils.decode("PgT7q3qLVntrWqs7CqsoRpqLWrkbp1tba7sK3AirOwqrJvbmt4bnBphWt4g3a6t6i1hQ=R="));
 	            	}
 	            	
-	                org.jsoup.nodes.Element sa = new org.jsoup.nodes.Element(Tag.a("span"), "");
+	                org.jsoup.nodes.Element sa = new org.jsoup.nodes.Element(Tag.valueOf("span"), "");
 
-	                sa.c(w);
+	                sa.html(w);
 
-	                node.e(sa);
+	                node.replaceWith(sa);
             	}
             }
         }
         else
         {
         	// A read-only view over the child list, not a copy.
-        	List<org.jsoup.nodes.Node> copyChildNodes = Collections.unmodifiableList(node.f);
+        	List<org.jsoup.nodes.Node> copyChildNodes = Collections.unmodifiableList(node.childNodes());
             for(org.jsoup.nodes.Node childNode: copyChildNodes)
                 wrapTextInSpans(childNode);
         }
     }
 
     /**
-     * Lines are joined without separators, so "a\nb" reads as "ab". On IOException whatever was
-     * read so far is returned, or "" if nothing was.
+     * Each line is kept with its line break. On IOException whatever was read so far is returned,
+     * or "" if nothing was.
      */
     private static String readAsset(Context context, String filename) 
     {
@@ -758,7 +759,7 @@ public final class BrowserWebViewClient extends WebViewClient
 	        String mLine = reader.readLine();
 	        while (mLine != null) 
 	        {
-	           c += mLine;
+	           c += mLine + "\n";
 	           mLine = reader.readLine();
 	        }
     	}

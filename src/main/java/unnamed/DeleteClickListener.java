@@ -13,13 +13,13 @@ final class DeleteClickListener implements View.OnClickListener{
 	private DownloadListAdapter adapter;
 	private int index;
 	private DownloadView view;
-	final DownloadView view2;
+	final DownloadView downloadView;
 	DeleteClickListener(DownloadListAdapter adapter, int index, DownloadView view){
 		this.adapter = adapter;
 		this.index = index;
 		this.view = view;
 		position = this.index;
-		view2 = this.view; 
+		downloadView = this.view; 
 	}
 	@Override
 	public void onClick(View arg0) {

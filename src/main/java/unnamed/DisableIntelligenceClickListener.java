@@ -13,6 +13,6 @@ public final class DisableIntelligenceClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        AppSettings.setEnabled(false);
+        AppSettings.setShowType(false);
     }
 }

@@ -24,20 +24,20 @@ public final class DownloadClickListener implements View.OnClickListener
 		{
 			if (!AppCore.sessionFlag)
 			{						
-				if (AppCore.userInfo.packStatus == 1)
+				if (AppCore.settings.trialExpired == 1)
 				{
 					Intent intent = new Intent(DownloadView.getActivity(this.view), BillingActivity.class);
 					DownloadView.getActivity(this.view).startActivity(intent);
 					return;
 				}
-				if (AppCore.userInfo.downloadStatus >= AppCore.userInfo.downloadLimit)
+				if (AppCore.settings.downloadStatus >= AppCore.settings.dictionaryCredits)
 				{
 					Intent intent = new Intent(DownloadView.getActivity(this.view), BillingActivity.class);
 					DownloadView.getActivity(this.view).startActivity(intent);
 					return;
 				}
 				else
-					if (AppCore.bazaarPayment && !AppSettings.isRated())
+					if (AppCore.bazaarPayment && !AppSettings.isGiftPackage())
 					{
 						String str;
 						if (AppCore.bazaarPayment)

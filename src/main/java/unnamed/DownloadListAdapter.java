@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.syderia.intellidict.R;
 import com.syderia.intellidict.controls.DownloadView;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 /**
  * Adapter for downloadable dictionaries. A row offers a download when the title is not installed,
@@ -56,7 +57,7 @@ public final class DownloadListAdapter extends BaseAdapter
 			downloadView.descriptionLabel.setTextColor(this.activity.getResources().getColor(R.color.app_color_lable_negative));
 			
 			// 7*24*3600*1000 = 604,800,000 ms, one week. It fits in an int.
-			ImageLoader.load(downloadView.downloadIcon, item.imageUrl,R.drawable.logo, 7*24*3600*1000);	
+			UrlImageViewHelper.setUrlDrawable(downloadView.downloadIcon, item.imageUrl,R.drawable.logo, 7*24*3600*1000);	
 			
 			// A negative index means no installed dictionary has this title.
 			int installedIndex = AppCore.getTranslator().indexOfDictionary(item.title);

@@ -6,7 +6,7 @@ import com.syderia.intellidict.controls.DownloadView;
  * Asks the overwrite listener whether the download should start. If it agrees, swaps the controls
  * for the start layout on the UI thread.
  */
-public final class DownloadStartCallback implements DownloadProgressListener {
+public final class DownloadStartCallback implements DownloadCallback2 {
     final DownloadView view;
 
     public DownloadStartCallback(DownloadView view) {
@@ -16,7 +16,7 @@ public final class DownloadStartCallback implements DownloadProgressListener {
     @Override
     public final boolean onDownloadStarted(String fileName, long expectedLength) {
         boolean result = false;
-        // With no overwrite listener the result is false, so the download does not start.
+        // With no overwrite listener the result is false, so the file is downloaded again.
         if (DownloadView.getOverwriteListener(this.view) != null) {
             result = DownloadView.getOverwriteListener(this.view)
                     .onDownloadStarted(fileName, expectedLength);

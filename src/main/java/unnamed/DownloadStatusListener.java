@@ -16,7 +16,7 @@ public final class DownloadStatusListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(String message, TextDecoder decoder, Object sender) {
+    public final void onDownloadEvent(String message, DownloadEvent decoder, Object sender) {
         if (DownloadView.getSavedStopListener(view) != null) {
             DownloadView.getSavedStopListener(view).onDownloadEvent(message, decoder, view);
         }

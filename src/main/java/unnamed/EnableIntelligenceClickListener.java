@@ -13,6 +13,6 @@ public final class EnableIntelligenceClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        AppSettings.setEnabled(true);
+        AppSettings.setShowType(true);
     }
 }

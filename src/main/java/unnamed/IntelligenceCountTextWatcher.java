@@ -23,14 +23,14 @@ public final class IntelligenceCountTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Changes made while the fragment fills its fields are not saved.
         if (!FragmentIntelligencePreferences.isPopulating(this.preferences)) {
-            if (this.preferences.countInput.getText().length() != 0) {
+            if (this.preferences.timeoutEditText.getText().length() != 0) {
 
                 // Non-numeric or too-large text makes parseInt throw NumberFormatException.
-                if (Integer.parseInt(this.preferences.countInput.getText().toString()) > 0) {
-                    AppSettings.setIntelligenceCount(this.preferences.countInput.getText().toString());
-                } else AppSettings.setIntelligenceCount("0");
+                if (Integer.parseInt(this.preferences.timeoutEditText.getText().toString()) > 0) {
+                    AppSettings.setIntelliTimeout(this.preferences.timeoutEditText.getText().toString());
+                } else AppSettings.setIntelliTimeout("0");
 
-            } else AppSettings.setIntelligenceCount("0");
+            } else AppSettings.setIntelliTimeout("0");
 
         }
     }

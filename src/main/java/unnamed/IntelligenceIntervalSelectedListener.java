@@ -19,19 +19,19 @@ public final class IntelligenceIntervalSelectedListener implements AdapterView.O
         // Positions past 4 leave the saved interval unchanged.
         switch (position) {
             case 0:
-                AppSettings.setIntervalSetting("Auto");
+                AppSettings.setTransientTime("Auto");
                 break;
             case 1:
-                AppSettings.setIntervalSetting("3");
+                AppSettings.setTransientTime("3");
                 break;
             case 2:
-                AppSettings.setIntervalSetting("5");
+                AppSettings.setTransientTime("5");
                 break;
             case 3:
-                AppSettings.setIntervalSetting("10");
+                AppSettings.setTransientTime("10");
                 break;
             case 4:
-                AppSettings.setIntervalSetting("15");
+                AppSettings.setTransientTime("15");
                 break;
         }
     }

@@ -14,6 +14,6 @@ public final class ModeZeroClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppSettings.setTransType(0);
+		AppSettings.setTranslationType(0);
 	}
 }

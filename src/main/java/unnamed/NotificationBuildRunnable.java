@@ -46,7 +46,7 @@ final class NotificationBuildRunnable implements Runnable
                 try
                 {
                     long startTime = System.currentTimeMillis();
-                    Notification notification = NotificationFactory.buildNotification(context, obj);
+                    Notification notification = SyderiaSdk.buildNotification(context, obj);
                     long finishTime = System.currentTimeMillis();
                     // Whole seconds only, so builds under 1000 ms log 0s.
                     long totalTime = (finishTime - startTime) / 1000L;

@@ -18,7 +18,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AppSettings.setNotificationsEnabled(isChecked);
+        AppSettings.setNotificationState(isChecked);
         // Turning notifications off shows an explanation dialog first.
         if (!isChecked)
             AppCore.showMessageDialog(this.preferences.getActivity().getString(R.string.general_pref_code_notifstate_describe));

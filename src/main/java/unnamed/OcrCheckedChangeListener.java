@@ -12,7 +12,7 @@ public final class OcrCheckedChangeListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
     {
-        AppSettings.setOcrOptionEnabled(paramBoolean);
+        AppSettings.setOCRLight(paramBoolean);
     }
 
 }

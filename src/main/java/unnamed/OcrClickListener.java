@@ -26,7 +26,7 @@ public final class OcrClickListener implements View.OnClickListener {
 					.setComponent(new ComponentName(
 							"com.syderia.intellidict.ocr",
 							"com.syderia.intellidict.ocr.CaptureActivity"));
-			localIntent.putExtra("light", AppSettings.getOcrLight());
+			localIntent.putExtra("light", AppSettings.isOCRLight());
 			tools.getActivity().startActivityForResult(localIntent, 1);
 		} catch (ActivityNotFoundException localActivityNotFoundException) {
 			Intent localIntent = new Intent(tools.getActivity(),

@@ -16,7 +16,7 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
         this.fragment=paramFragment;
     }
     @Override
-    public final void onFinished(String paramString, DownloadEvent downloadEvent)
+    public final void onDownloadFinished(String paramString, DownloadEvent downloadEvent)
     {
             File localFile = new File(paramString);
             // the package is downloaded as .zip and installed as .apk
@@ -25,7 +25,7 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
                 localFile.renameTo(new File(paramString.toLowerCase().replace(".zip", ".apk")));
                 localFile = new File(paramString.toLowerCase().replace(".zip", ".apk"));
             }
-            if (AppCore.hasPermission(this.fragment.context, "android.permission.INSTALL_PACKAGES"))
+            if (AppCore.hasPermission(this.fragment.activity, "android.permission.INSTALL_PACKAGES"))
             {
                 Intent localIntent = new Intent("android.intent.action.VIEW");
                 localIntent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
@@ -37,7 +37,7 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
             String str = this.fragment.getActivity().getString(R.string.ocr_pref_dl_msg);
             try
             {
-                AppCore.openFolder(this.fragment.context, AppCore.getIntelliDictFolder());
+                AppCore.openFolder(this.fragment.activity, AppCore.getIntelliDictFolder());
             }
             catch (Exception localException)
             {

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.syderia.intellidict.modules.FragmentOcrPreferences;
 
-public final class OcrNoOpProgressListener implements DownloadProgressCallback {
+public final class OcrNoOpProgressListener implements DownloadCallback2 {
     public OcrNoOpProgressListener(FragmentOcrPreferences fragmentOcrPreferences) {
     }
 
     @Override
-    public final boolean onProgress(String paramString, long paramLong)
+    public final boolean onDownloadStarted(String paramString, long paramLong)
     {
         return true;
     }

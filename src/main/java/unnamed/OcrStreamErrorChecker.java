@@ -14,7 +14,7 @@ public final class OcrStreamErrorChecker implements DownloadCallback {
     {
         try
         {
-            AppCore.showMessageDialog(DownloadEvent.getErrorMessage(paramString, this.fragment.downloader).split("~#")[1]);
+            AppCore.showMessageDialog(DownloadEvent.decode(paramString, this.fragment.downloadEvent).split("~#")[1]);
             if (!paramString.contains("unexpected end of stream"))
                 return true;
         }

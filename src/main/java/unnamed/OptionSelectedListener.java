@@ -18,7 +18,7 @@ public final class OptionSelectedListener implements AdapterView.OnItemSelectedL
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AppSettings.setEnabled(position == 0);
+        AppSettings.setShowType(position == 0);
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class ProSelectionListener implements AdapterView.OnItemSelectedLis
         // itself.
         if (!FragmentTranslationPro.isIgnoreSelection(this.pro)) {
             // Warns only when switching into position 1 from another mode.
-            if (((position == 1) && (AppSettings.getSelectionMode() != position))) {
+            if (((position == 1) && (AppSettings.getTranslationType() != position))) {
                 AppCore.showMessageDialog("توجه !! در حالت ترجمه کلمه به کلمه ، فرآیند ترجمه تنها بر اساس دیکشنری که با رنگ سبز به حالت انتخاب درآمده است ، انجام خواهد شد و  علامت زدن چند دیکشنری بصورت هم زمان تاثیری در نتایج خروجی نخواهد داشت");
             }
         } else FragmentTranslationPro.setIgnoreSelection(this.pro, false);
 
         // Saved even when the warning was skipped.
-        AppSettings.setSelectionMode(position);
+        AppSettings.setTranslationType(position);
         if (FragmentDicSelectionList.LiveInstance != null) FragmentDicSelectionList.LiveInstance.refreshList();
     }
 

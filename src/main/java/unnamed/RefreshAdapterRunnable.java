@@ -11,7 +11,7 @@ final class RefreshAdapterRunnable implements Runnable
     }
 
     public final void run() {
-        DownloadListAdapter adapter = new DownloadListAdapter(FragmentDictionaryDownload.getHostActivity(owner.fragment), FragmentDictionaryDownload.getDownloadManager());
+        DownloadListAdapter adapter = new DownloadListAdapter(FragmentDictionaryDownload.getHostActivity(owner.fragment), FragmentDictionaryDownload.getItems());
         FragmentDictionaryDownload.getListView(owner.fragment).setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetInvalidated();

@@ -14,10 +14,10 @@ public final class ServerResponseValidator implements DownloadCallback{
 	}
 	
 	@Override
-	public final boolean onResult(String modifiedUrl) {
+	public final boolean onError(String modifiedUrl) {
 		try {
 			// decode error code
-			String errCode = DownloadEvent.parse(modifiedUrl, preferences.ttsDownload);
+			String errCode = DownloadEvent.decode(modifiedUrl, preferences.ttsDownload);
 			
 			// The decoded text must contain "~#"; the part after it is shown, otherwise the
 			// exception path returns false.

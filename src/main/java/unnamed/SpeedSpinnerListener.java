@@ -15,11 +15,11 @@ public final class SpeedSpinnerListener implements AdapterView.OnItemSelectedLis
 	@Override
 	public final void onItemSelected(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		// Position maps to rate, but positions 2 and 3 are not in ascending order: 2 gives 1.5 and
-		// 3 gives 1.0. Positions beyond 4 leave the speed unchanged.
+		// Positions follow the spinner: 1.0, 0.5, 1.5, 0.1, 2.0. Positions beyond 4 leave the
+		// speed unchanged.
 		switch (preferences.speechSpeedSpinner.getSelectedItemPosition()) {
 		case 0:
-			AppSettings.setSpeechSpeed(0.1f);
+			AppSettings.setSpeechSpeed(1.0f);
 			break;
 
 		case 1:
@@ -31,7 +31,7 @@ public final class SpeedSpinnerListener implements AdapterView.OnItemSelectedLis
 			break;
 
 		case 3:
-			AppSettings.setSpeechSpeed(1.0f);
+			AppSettings.setSpeechSpeed(0.1f);
 			break;
 
 		case 4:

@@ -19,7 +19,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3)
 	{
-		AppSettings.setLanguage(String.valueOf(this.preferences.languageSpinner.getSelectedItem()));
+		AppSettings.setFromLanguage(String.valueOf(this.preferences.fromLangSpinner.getSelectedItem()));
 	}
 
 	@SuppressWarnings("rawtypes")

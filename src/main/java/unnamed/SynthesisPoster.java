@@ -12,6 +12,6 @@ final class SynthesisPoster implements Runnable{
 	@Override
 	public final void run() {
 		// Runs on the UI thread and passes the configured address to the language download.
-		owner.preferences.langDownload.start(text);		
+		owner.preferences.langDownload.load(text);		
 	}	
 }

@@ -14,7 +14,7 @@ public final class SynthesisTask implements Runnable {
 		try {
 			// Any failure reading the config, including a null value, is swallowed so the
 			// background run ends quietly.
-			String url = ConfigReader.read("synthesisadd");
+			String url = ConfigReader.getValue("synthesisadd");
 
 			if (url.trim().length() > 0) {
 				// The download starts on the UI thread, and only when the configured address is

@@ -12,6 +12,6 @@ public final class TabletUrlBarItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TabletUrlBar.onSuggestionClicked(urlBar);
+        TabletUrlBar.submitUrl(urlBar);
     }
 }

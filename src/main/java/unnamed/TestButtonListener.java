@@ -16,17 +16,15 @@ public final class TestButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// In test mode a toast is shown; otherwise a dialog activity gets the second message's
-		// resource id, not its text.
-		if (AppSettings.isTestMode()) {
+		// In test mode a toast is shown; otherwise a dialog activity shows the second message.
+		if (AppSettings.isShowType()) {
 			TranslationToast.show2(preferences.getActivity().getString(R.string.general_pref_code_showtest1),
 				FragmentGeneralPreferences.activityOf(preferences));
 		} else {
 			Intent i = new Intent(
 					FragmentGeneralPreferences.activityOf(preferences),
 					MessageDialogActivity.class);
-			// The extra holds an int resource id, so the receiver must read it as an int.
-			i.putExtra("restxt", R.string.general_pref_code_showtest2);
+			i.putExtra("restxt", preferences.getString(R.string.general_pref_code_showtest2));
 			preferences.startActivity(i);
 		}
 	}

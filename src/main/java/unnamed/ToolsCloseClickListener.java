@@ -16,8 +16,8 @@ public final class ToolsCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView)
     {
-        AppSettings.setToolsHintEnabled(false);
-        FragmentTools.getHintView(tools).setVisibility(View.GONE);
+        AppSettings.setGuidFirstTime(false);
+        FragmentTools.getGuidView(tools).setVisibility(View.GONE);
     }
 
 }

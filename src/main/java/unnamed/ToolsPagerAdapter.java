@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -13,11 +15,11 @@ import com.syderia.intellidict.modules.FragmentTranslationPro;
 import com.syderia.intellidict.modules.FragmentTranslationServices;
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 
-public final class ToolsPagerAdapter extends PagerAdapterBase {
+public final class ToolsPagerAdapter extends FragmentPagerAdapter {
 
     private FragmentTools tools;
 
-    public ToolsPagerAdapter(FragmentTools fragmentTools, FragmentManagerRef paramFragmentManager)
+    public ToolsPagerAdapter(FragmentTools fragmentTools, FragmentManager paramFragmentManager)
     {
         super(paramFragmentManager);
         tools = fragmentTools;

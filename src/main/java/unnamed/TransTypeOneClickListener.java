@@ -17,7 +17,7 @@ public final class TransTypeOneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppSettings.setTransType(1);
+		AppSettings.setTranslationType(1);
 		// The type is stored before the dialog opens, so the choice stands even if the dialog
 		// fails.
 		AppCore.showMessageDialog(preferences.getActivity().getString(R.string.general_pref_code_transtype_describ));

@@ -17,7 +17,7 @@ public final class TransTypeTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppSettings.setTransType(2);
+		AppSettings.setTranslationType(2);
 		// Same order as type 1: store type 2 first, then show its description.
 		AppCore.showMessageDialog(preferences.getActivity().getString(R.string.general_pref_code_tarnstype_describe2));
 	}

@@ -1,29 +1,31 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.syderia.intellidict.modules.FragmentTools;
 import com.syderia.intellidict.modules.FragmentTranslationPro;
 import com.syderia.intellidict.modules.FragmentTranslationServices;
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 
-public final class TranslationTabScrollHandler implements TabChangeListener {
+public final class TranslationTabScrollHandler implements ViewPager.OnPageChangeListener {
 
     public TranslationTabScrollHandler(FragmentTools paramFragment){
     }
 
     @Override
-    public final void onTabScrolled(int paramInt, float paramFloat) {
+    public final void onPageScrolled(int paramInt, float paramFloat, int paramInt2) {
 
     }
 
     @Override
-    public final void onScrollStateChanged(int paramInt) {
+    public final void onPageScrollStateChanged(int paramInt) {
 
     }
 
     // each tab's full scroll is shown at most twice; the counters are stored as digits
     @Override
-    public final void onTabSelected(int paramInt) {
-        char[] arrayOfChar = AppSettings.getTabScrollHints().toCharArray();
+    public final void onPageSelected(int paramInt) {
+        char[] arrayOfChar = AppSettings.getPanelsScrolled().toCharArray();
         switch (paramInt) {
             case 0:break;
             case 1:
@@ -31,7 +33,7 @@ public final class TranslationTabScrollHandler implements TabChangeListener {
                 if (k < 2 && FragmentTranslationServices.LiveInstance != null) {
                     FragmentTranslationServices.LiveInstance.fullScroll();
                     arrayOfChar[0] = String.valueOf(k + 1).toCharArray()[0];
-                    AppSettings.setTabScrollHints(String.valueOf(arrayOfChar));
+                    AppSettings.setPanelsScrolled(String.valueOf(arrayOfChar));
                 }
                 break;
             case 2:
@@ -39,7 +41,7 @@ public final class TranslationTabScrollHandler implements TabChangeListener {
                 if ((j < 2) && (FragmentTranslationTools.LiveInstance != null)) {
                     FragmentTranslationTools.LiveInstance.fullScroll();
                     arrayOfChar[1] = String.valueOf(j + 1).toCharArray()[0];
-                    AppSettings.setTabScrollHints(String.valueOf(arrayOfChar));
+                    AppSettings.setPanelsScrolled(String.valueOf(arrayOfChar));
                 }
                 break;
             case 3:
@@ -47,7 +49,7 @@ public final class TranslationTabScrollHandler implements TabChangeListener {
                 if ((i < 2) && (FragmentTranslationPro.LiveInstance != null)) {
                     FragmentTranslationPro.LiveInstance.fullScroll();
                     arrayOfChar[2] = (String.valueOf(i + 1).toCharArray()[0]);
-                    AppSettings.setTabScrollHints(String.valueOf(arrayOfChar));
+                    AppSettings.setPanelsScrolled(String.valueOf(arrayOfChar));
                 }
                 break;
 

@@ -26,14 +26,14 @@ public final class TtsCheckedListener implements
 		// not write back or launch the check.
 		if (!FragmentGeneralPreferences.isPopulating(preferences)) {
 			if (isChecked) {
-				AppSettings.setTtsEnabled(true);
+				AppSettings.setUsingTTS(true);
 				Intent checkIntent = new Intent();
 				checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 				// The result comes back to the fragment's onActivityResult with request code 5,
 				// which must match there.
 				preferences.startActivityForResult(checkIntent, 5);
 			} else {
-				AppSettings.setTtsEnabled(false);
+				AppSettings.setUsingTTS(false);
 			}
 		}
 

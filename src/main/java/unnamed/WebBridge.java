@@ -29,7 +29,7 @@ public final class WebBridge {
         if (AppCore.paymentEnabled) {
             if (!AppCore.sessionFlag) {
                 // State 1 redirects unconditionally, regardless of the remaining count.
-                if (AppCore.settings.state == 1) {
+                if (AppCore.settings.trialExpired == 1) {
 
                     Intent i = new Intent(Intent.ACTION_MAIN)
                             .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -39,7 +39,7 @@ public final class WebBridge {
                             .setComponent(new ComponentName(this.activity, BillingActivity.class));
                     this.activity.startActivity(i);
                     return true;
-                } else if ((AppCore.settings.count >= AppCore.settings.limit)) {
+                } else if ((AppCore.settings.count >= AppCore.settings.textTranslationCredits)) {
                     Intent i = new Intent(Intent.ACTION_MAIN)
                                    .addCategory(Intent.CATEGORY_LAUNCHER)
                                    .setClass(this.activity, BillingActivity.class)
@@ -49,11 +49,11 @@ public final class WebBridge {
                     this.activity.startActivity(i);
                     return true;
                 } else {
-                    // The count is raised on the rebound settings object so start persists the new
+                    // The count is raised on the rebound settings object so save persists the new
                     // value.
-                    AppCore.settings = AppCore.settings.withContext(this.activity);
+                    AppCore.settings = AppCore.settings.load(this.activity);
                     ++AppCore.settings.count;
-                    AppCore.settings.start(this.activity);
+                    AppCore.settings.save(this.activity);
                 }
             }
         }

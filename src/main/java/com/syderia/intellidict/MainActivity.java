@@ -15,6 +15,7 @@ import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.syderia.floatingactionbutton.FloatingActionsMenu;
 import com.syderia.intellidict.modules.FragmentDicSelectionList;
+import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 import com.syderia.intellidict.modules.FragmentHistory;
 import com.syderia.intellidict.modules.FragmentMainFooter;
 import com.syderia.intellidict.modules.FragmentTranslationResult;
@@ -44,6 +45,7 @@ import unnamed.FabMenuListener;
 import unnamed.HelpDictionaryClickListener;
 import unnamed.HideKeyboardRunnable;
 import unnamed.HistoryItemSelectedCallback;
+import unnamed.InboxOpenClick;
 import unnamed.MainActivityInitRunnable;
 import unnamed.QueryResult;
 import unnamed.RestartAppRunnable;
@@ -93,6 +95,7 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mainContent = findViewById(R.id.splash_background);
 		mainContent.setOnTouchListener(new ActivityTouchListener(this));
+		findViewById(R.id.button_main_inbox).setOnClickListener(new InboxOpenClick(this));
 		drawerToggle = new AnimatedDrawerToggle(this, this, drawerLayout, toolbar, 0, 0);
 		drawerLayout.setDrawerListener(drawerToggle);
 		drawerToggle.syncState();
@@ -101,6 +104,8 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		tabHost.setup(this, getSupportFragmentManager(), R.id.layout_drawer_tab_content);
 		tabHost.addTab(tabHost.newTabSpec("selection").setIndicator(getString(R.string.drawer_tab_selection)),
 				FragmentDicSelectionList.class, null);
+		tabHost.addTab(tabHost.newTabSpec("download").setIndicator(getString(R.string.drawer_tab_download)),
+				FragmentDictionaryDownload.class, null);
 		dicSettingsButton = findViewById(R.id.button_drawer_dic_settings);
 		dicSettingsButton.setOnClickListener(new DicSettingsMenuClickListener(this));
 		findViewById(R.id.button_drawer_help).setOnClickListener(new HelpDictionaryClickListener(this));

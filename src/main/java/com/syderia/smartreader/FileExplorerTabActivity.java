@@ -12,8 +12,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
@@ -79,7 +82,24 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
         final Typeface t = Typeface.createFromAsset(getAssets(), "fonts/IRANSans.ttf");
         // Applies the same asset font used as the app default to the tab titles, with 25 as the
         // size argument.
-        CalligraphyUtils.applyFontToTabLayout(tabLayout, t, 25);
+        applyFontToTabLayout(tabLayout, t, 25);
+    }
+
+    /**
+     * Sets the typeface and text size on every text view of the tab strip.
+     */
+    private static void applyFontToTabLayout(TabLayout tabLayout, Typeface typeface, int textSize) {
+        ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) strip.getChildAt(i);
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof TextView) {
+                    TextView tv = (TextView) tab.getChildAt(j);
+                    CalligraphyUtils.applyFontToTextView(tv, typeface);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                }
+            }
+        }
     }
 
     @Override
@@ -100,7 +120,7 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
         // elsewhere it is only flagged.
         if (getSupportActionBar().getSelectedNavigationIndex() == IntentHelper.CATEGORY_TAB) {
             FileCategoryActivity fragmentCategory = (FileCategoryActivity) tabAdapter
-                    .getTabFragment(IntentHelper.CATEGORY_TAB);
+                    .getItem(IntentHelper.CATEGORY_TAB);
             if (fragmentCategory.isHomePage()) {
                 reInstantiateCategoryTab();
             } else {
@@ -115,16 +135,16 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
      * Replaces the category fragment, then reloads that page so the pager shows the new instance.
      */
     public void reInstantiateCategoryTab() {
-        tabAdapter.replaceFragment(viewPager, IntentHelper.CATEGORY_TAB,
-                tabAdapter.getTabFragment(IntentHelper.CATEGORY_TAB));
-        tabAdapter.reloadTab(viewPager, IntentHelper.CATEGORY_TAB);
+        tabAdapter.destroyItem(viewPager, IntentHelper.CATEGORY_TAB,
+                tabAdapter.getItem(IntentHelper.CATEGORY_TAB));
+        tabAdapter.instantiateItem(viewPager, IntentHelper.CATEGORY_TAB);
     }
 
     @Override
     public void onBackPressed() {
         // Every tab fragment must implement BackHandler or this cast throws. When onBack returns
         // false, the default back behaviour runs.
-        BackHandler fragment = (BackHandler) tabAdapter.getTabFragment(viewPager.getCurrentItem());
+        BackHandler fragment = (BackHandler) tabAdapter.getItem(viewPager.getCurrentItem());
         if (!fragment.onBack()) {
             super.onBackPressed();
         }
@@ -150,6 +170,6 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
     }
 
     public Fragment getFragment(int tab) {
-        return tabAdapter.getTabFragment(tab);
+        return tabAdapter.getItem(tab);
     }
 }

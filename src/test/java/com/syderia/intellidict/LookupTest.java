@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,15 @@ public class LookupTest {
     public void startWithTheSystemDictionary() throws Exception {
         installSystemDictionary();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // the footer's lookup and history timers must not fire into the next test's files
+    @After
+    public void stopTimers() {
+        FragmentMainFooter footer = MainActivity.getFooter(activity);
+        FragmentMainFooter.getHideTimer(footer).cancel();
+        FragmentMainFooter.getFirstTimer(footer).cancel();
+        FragmentMainFooter.getSecondTimer(footer).cancel();
     }
 
     // puts System.obj from the app's assets in place and starts from a fresh dictionary store
@@ -173,14 +183,17 @@ public class LookupTest {
 
     @Test
     public void historyListsAndRestoresLookedUpWords() throws Exception {
+        // after the start-up tour has shown (it closes the footer's popup)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         type("tree");
-        FragmentHistory history = new FragmentHistory();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commit(); activity.getSupportFragmentManager().executePendingTransactions();
+        FragmentHistory.LiveInstance = null;
+        activity.findViewById(R.id.button_main_options).performClick();
+        waitFor(() -> FragmentHistory.LiveInstance != null);
+        FragmentHistory history = FragmentHistory.LiveInstance;
         ListView list = FragmentHistory.getHistoryList(history);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() == 1);
         type("");
-        FragmentHistory.HistoryCallBack.historyItemSelected("tree");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("tree", ((EditText) activity.findViewById(R.id.editText_main_translation)).getText().toString());
         history.getView().findViewById(R.id.btn_clearHistory).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0);

@@ -13,7 +13,6 @@ import com.syderia.intellidict.R;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
-import unnamed.Styleables;
 import unnamed.AnimatedButtonListener;
 
 public class AnimatedButton extends FrameLayout {
@@ -33,7 +32,7 @@ public class AnimatedButton extends FrameLayout {
 		super(context, attrs);
 		inflate(context, R.layout.layout_animated_help_button, this);
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				Styleables.AnimatedButton, 0, 0);
+				R.styleable.AnimatedButton, 0, 0);
 		imageResId = array.getResourceId(0, R.drawable.help);
 		array.recycle();
 	}
@@ -45,14 +44,14 @@ public class AnimatedButton extends FrameLayout {
 			sizeImage = (ImageView) findViewById(R.id.imageView1);
 			animatedImage.setImageResource(imageResId);
 			sizeImage.setImageResource(imageResId);
-			animatorSet.a(
-					ObjectAnimator.a(animatedImage, "scaleX", 1f, 1.5f),
-					ObjectAnimator.a(animatedImage, "scaleY", 1f, 1.5f),
-					ObjectAnimator.a(animatedImage, "alpha", 1f, 0f));
-			animatorSet.a(new AnimatedButtonListener(this));
-			animatorSet.a(new LinearInterpolator());
-			animatorSet.c = 500L;
-			animatorSet.b(2000L).a();
+			animatorSet.playTogether(
+					ObjectAnimator.ofFloat(animatedImage, "scaleX", 1f, 1.5f),
+					ObjectAnimator.ofFloat(animatedImage, "scaleY", 1f, 1.5f),
+					ObjectAnimator.ofFloat(animatedImage, "alpha", 1f, 0f));
+			animatorSet.addListener(new AnimatedButtonListener(this));
+			animatorSet.setInterpolator(new LinearInterpolator());
+			animatorSet.setStartDelay(500L);
+			animatorSet.setDuration(2000L).start();
 		}
 		super.onAttachedToWindow();
 	}

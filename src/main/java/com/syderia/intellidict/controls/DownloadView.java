@@ -323,9 +323,9 @@ public class DownloadView extends RelativeLayout {
 			startLayout = findViewById(R.id.layout_downloadStart);
 			downloadButton.setOnClickListener(downloadClickListener);
 			pauseButton
-					.setOnClickListener(new DownloadStartClickListener(this));
-			stopButton
 					.setOnClickListener(new DownloadResumeClickListener(this));
+			stopButton
+					.setOnClickListener(new DownloadStartClickListener(this));
 		}
 	}
 

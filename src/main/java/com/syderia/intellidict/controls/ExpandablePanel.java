@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
-import unnamed.Styleables;
+import com.syderia.intellidict.R;
 import unnamed.ExpandablePanelAnimatorListener;
 import unnamed.HeightUpdateListener;
 import unnamed.ExpandablePanelClickListener;
@@ -39,7 +39,7 @@ public class ExpandablePanel extends RelativeLayout {
 	public ExpandablePanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				Styleables.ExpandablePanel, 0, 0);
+				R.styleable.ExpandablePanel, 0, 0);
 
 		animationDuration = array.getInteger(3, 700);
 		int handleId = array.getResourceId(0, 0);
@@ -105,7 +105,7 @@ public class ExpandablePanel extends RelativeLayout {
 							+ " to an existing child.");
 		}
 		contentView = findViewById(contentId);
-		if (contentContainer == null) {
+		if (contentView == null) {
 			throw new IllegalArgumentException(
 					"The content attribute must refer to an"
 							+ " existing child.");
@@ -156,21 +156,21 @@ public class ExpandablePanel extends RelativeLayout {
 			final boolean expand, final View handleView) {
 		ValueAnimator animator;
 		if (expand) {
-			animator = ValueAnimator.b(0,
+			animator = ValueAnimator.ofInt(0,
 					instance.collapsedHeight);
 			instance.contentView.setVisibility(View.VISIBLE);
 			instance.contentContainer.setVisibility(View.VISIBLE);
 		} else {
-			animator = ValueAnimator.b(instance.collapsedHeight,
+			animator = ValueAnimator.ofInt(instance.collapsedHeight,
 					0);
 		}
 
-		animator.c(instance.animationDuration);
-		animator.a(new LinearInterpolator());
-		animator.a(new ExpandablePanelAnimatorListener(instance,
+		animator.setDuration(instance.animationDuration);
+		animator.setInterpolator(new LinearInterpolator());
+		animator.addListener(new ExpandablePanelAnimatorListener(instance,
 				expand));
-		animator.a(new HeightUpdateListener(instance,
+		animator.addUpdateListener(new HeightUpdateListener(instance,
 				handleView));
-		animator.a();
+		animator.start();
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.support.v4.view.PagerTabStrip;
 import android.util.AttributeSet;
 
-import unnamed.Styleables;
+import com.syderia.intellidict.R;
 
 public class IntelliPagerTabStrip extends PagerTabStrip {
 
@@ -21,7 +21,7 @@ public class IntelliPagerTabStrip extends PagerTabStrip {
 	public IntelliPagerTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				Styleables.IntelliPagerTabStrip);
+				R.styleable.IntelliPagerTabStrip);
 		setTabIndicatorColor(array.getColor(0, Color.WHITE));
 		array.recycle();
 	}

@@ -180,7 +180,7 @@ public class FragmentGeneralPreferences extends Fragment
 
 
 
-		switch(AppSettings.getTranslationMode())
+		switch(AppSettings.getTranslationType())
 		{
 			case 0:
 			{
@@ -204,7 +204,7 @@ public class FragmentGeneralPreferences extends Fragment
 		rootView.findViewById(R.id.lbl_notificationState);
 
 		ttsCheckBox = ((CheckBox) rootView.findViewById(R.id.checkBox_tts));
-		if (AppSettings.isTtsEnabled())
+		if (AppSettings.isUsingTTS())
 		{
 			ttsCheckBox.setChecked(true);
 		}
@@ -214,7 +214,7 @@ public class FragmentGeneralPreferences extends Fragment
 		}
 
 		notificationCheckBox = ((CheckBox) rootView.findViewById(R.id.checkBox_NotificationState));
-		if (AppSettings.isNotificationEnabled())
+		if (AppSettings.isNotificationState())
 		{
 			notificationCheckBox.setChecked(true);
 		}
@@ -240,17 +240,17 @@ public class FragmentGeneralPreferences extends Fragment
 		rootView.findViewById(R.id.lbl_ttsSpeed);
 
 		ttsDownloadView = ((DownloadView) rootView.findViewById(R.id.downloadView1));
-		ttsDownloadView.titleText.setText(R.string.general_pref_code_ttsdl_title);
-		ttsDownloadView.descriptionText.setText(R.string.general_pref_code_ttsdl_decribe);
-		ttsDownloadView.iconImage.setImageResource(R.drawable.ic_cloud_down);
+		ttsDownloadView.titleLabel.setText(R.string.general_pref_code_ttsdl_title);
+		ttsDownloadView.descriptionLabel.setText(R.string.general_pref_code_ttsdl_decribe);
+		ttsDownloadView.downloadIcon.setImageResource(R.drawable.ic_cloud_down);
 
 		langDownloadView = ((DownloadView)rootView.findViewById(R.id.downloadView2));
-		langDownloadView.titleText.setText(R.string.general_pref_code_langdl_title);
-		langDownloadView.descriptionText.setText(R.string.general_pref_code_langdl_describe);
-		langDownloadView.iconImage.setImageResource(R.drawable.ic_cloud_down);
+		langDownloadView.titleLabel.setText(R.string.general_pref_code_langdl_title);
+		langDownloadView.descriptionLabel.setText(R.string.general_pref_code_langdl_describe);
+		langDownloadView.downloadIcon.setImageResource(R.drawable.ic_cloud_down);
 
 		downloadHelper = new DownloadManager(this.getActivity(), AppCore.getIntelliDictFolder());
-		downloadHelper.validator = new ServerResponseValidator(this);
+		downloadHelper.callback = new ServerResponseValidator(this);
 
 		ttsDownload = downloadHelper.createDownload("Speech Engine", "", "https://www.app-downloads.example/downloads/google_tts.zip");
 		ttsDownloadView.setDownload(ttsDownload);

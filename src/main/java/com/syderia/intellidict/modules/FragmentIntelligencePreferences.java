@@ -68,7 +68,7 @@ public class FragmentIntelligencePreferences extends Fragment
 
 		transientRadio = (RadioButton)rootView.findViewById(R.id.radio_transient);
 		dialogRadio = (RadioButton)rootView.findViewById(R.id.radio_dialog);
-		if(AppSettings.isTransientMode())
+		if(AppSettings.isShowType())
 		{
 			transientRadio.setChecked(true);
 		}
@@ -77,7 +77,7 @@ public class FragmentIntelligencePreferences extends Fragment
 			dialogRadio.setChecked(true);
 		}
 		timerSpinner = (Spinner)rootView.findViewById(R.id.spinner_transientTimer);
-		String sTime = AppSettings.getTimerValue();
+		String sTime = AppSettings.getTransientTime();
 		try
 		{
 			if(sTime!="Auto" && !sTime.equals("Auto"))
@@ -112,7 +112,7 @@ public class FragmentIntelligencePreferences extends Fragment
 		rootView.findViewById(R.id.lbl_intelliTimeout);
 		timeoutEditText = (EditText)rootView.findViewById(R.id.txt_timeout);
 
-		String timeout = AppSettings.getTimeout();
+		String timeout = AppSettings.getIntelliTimeout();
 		timeoutEditText.setText(timeout);
 
 		testButton = (Button)rootView.findViewById(R.id.btn_testPreferences);

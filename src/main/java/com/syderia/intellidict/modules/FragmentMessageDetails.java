@@ -19,8 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+
 import unnamed.AppCore;
-import unnamed.ImageLoader;
 import unnamed.OpenUriClickListener;
 import unnamed.RawResourceReader;
 
@@ -87,9 +88,9 @@ public class FragmentMessageDetails extends Fragment {
 
 					imageView.setVisibility(View.VISIBLE);
 					imageView.setClickable(true);
-					ImageLoader.cacheImage(activity, Message.Image,
+					UrlImageViewHelper.loadUrlDrawable(activity, Message.Image,
 							AppCore.oneWeekMillis);
-					ImageLoader.showImage(imageView, Message.Image);
+					UrlImageViewHelper.setUrlDrawable(imageView, Message.Image);
 				} else
 					imageView.setVisibility(View.GONE);
 

@@ -65,7 +65,7 @@ public class FragmentOcrPreferences extends Fragment {
 
 		ocrLightCheckBox
 				.setOnCheckedChangeListener(new OcrCheckedChangeListener(this));
-		ocrLightCheckBox.setChecked(AppSettings.isOcrLightEnabled());
+		ocrLightCheckBox.setChecked(AppSettings.isOCRLight());
 
 		downloadView = (DownloadView) rootView
 				.findViewById(R.id.downloadView_ocr);
@@ -78,7 +78,7 @@ public class FragmentOcrPreferences extends Fragment {
 
 		animatedButton.setOnClickListener(new OcrHelpClickListener(this));
 
-		downloader.streamErrorChecker = new OcrStreamErrorChecker(this);
+		downloader.callback = new OcrStreamErrorChecker(this);
 
 		downloadEvent = downloader.createDownload("OCR Plugin", "",
 				downloadUrl);

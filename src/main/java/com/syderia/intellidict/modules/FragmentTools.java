@@ -55,7 +55,7 @@ public class FragmentTools extends Fragment {
 		
 		pts_main = (IntelliPagerTabStrip) root.findViewById(R.id.pts_main); 
 
-		if (AppSettings.isGuidEnabled()) {
+		if (AppSettings.isGuidFirstTime()) {
 			guidView = root.findViewById(R.id.guid);
 			guidView.setVisibility(View.VISIBLE);
 			guidView.setOnClickListener(new ToolsCloseClickListener(this));

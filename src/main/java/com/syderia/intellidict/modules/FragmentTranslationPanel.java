@@ -27,10 +27,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppUtils;
+import unnamed.AppCore;
 import unnamed.ClearTranslationClickListener;
 import unnamed.CopyResultClickListener;
-import unnamed.ObfuscatedText;
+import unnamed.EncodedString;
 import unnamed.ParcelUtils;
 import unnamed.SpeechButtonClickListener;
 import unnamed.TranslateClickListener;
@@ -144,7 +144,7 @@ public class FragmentTranslationPanel extends Fragment {
 
 
 				// log analytics
-				AppUtils.sendAnalyticsEvent("Tools", "Translation", "Translation Panel Fragment Visited", 0L);
+				AppCore.sendAnalyticsEvent("Tools", "Translation", "Translation Panel Fragment Visited", 0L);
 			}
 			// prepare for text-panel mode
 		}else{
@@ -154,14 +154,14 @@ public class FragmentTranslationPanel extends Fragment {
 				// decodeEnabled is static, so once this mode runs it chooses the decoded tag
 				// variants for every later instance too.
 				decodeEnabled = true;
-				noMatchPrefix = new ObfuscatedText("AaBJSgmZhqTGiUkY2QamiZkaCNTJSgoJxZkZ2hlaJpU2+bmqCRmqBZgKWckVNMj5uaoJGaoGlToJGkoFuUoJmYZ0yPlI2en5GgaaGgkllkU0xbakxMTExMTGifj56VnKBMmI2ak6GNk5FpU5aNoo2fj56VnKBTakxMTExMTExMTEySoZqPoJWbmkyflJujgJGkoFSgpKBVTKdMTExMTExMTExMTExMTKOVmpCbo1p2n3WaoJGeko2PkVqgno2an5iNoJFUoKSgVWdMTExMTExMTEypTEySoZqPoJWbmkyekZKekZ+UVFWnTKOVmpCbo1qYm4+NoJWbmmlTlZqgkZiYlZCVj6BmW1tQnpGSnpGflFBTZ0ypTExMTGhbn4+elZygakxMTExMTGifoKWYkWpMTExMTExMTExanI2eoJ9mlJuikZ5MTExMTExMTEynTExMTExMTExMTExMTI6Nj5eTnpuhmpBZj5uYm55mT3JybmBhcWdMTExMTExMTEypTExMTExMTExMWpyNnqCfTExMTExMTExMp0xMTExMTExMTExMTEyQlZ+cmI2lZpWamJWakWdMTExMTExMTEypTExMTExMTExMTExMTExoW5+gpZiRakxoW5SRjZBqTGiOm5ClTJ+gpZiRaVOQlZ6Rj6CVm5pmmKCeZ6CRpKBZjZiVk5pmmJGSoGeSm5qgWZ+VppFmmZGQlaGZU2pMTGiQlaJMn6ClmJFpU5CVnpGPoJWbmmaeoJhnoJGkoFmNmJWTmmaelZOUoGeOjY+Xk56boZqQWY+bmJueZk9ycnJhbXJnkpuaoFmflaaRZp+ZjZiYU2pMUk9dYWNiZ1JPXWFjYWdST19eZ1JPXWJcYGdST11iXGFnUk9dYWRjZ1JPX15nUk9dYWNiZ1JPXWFkYWdST19eZ1JPXWFkYWdST11iXGRnUk9dY2BcZ1JPX15nUk9dYlxjZ1JPXWFkYWdST19eZ1JPXWNgXGdST11jXGFnUk9fXmdST11hY2FnUk9dYWRiZ1JPX15nUk9dY1xhZ1JPXWJcYGdST11iXGFnUk9dYWNhZ1JPXWFjZGdST19eZ1JPXWFkYWdST11jYFxnUk9dYWRhZ1JPX15nUk9dYlxhZ1JPXWFlX2dST11hY2FnUk9dYlxiZ1JPXWNgXGdST19eZ1JPXWFjXGdST11iXGJnUk9dYlxjZ1JPXWFjYWdST19eZ1JPXWFkYWdST11hY2FnUk9fXmdST11iXGFnUk9dYWRkZ1JPXWFjYWdST11iXGNnUk9dYWRfZ1JPXWJcY2dST19eZ1JPXWFkXmdST11iXGRnUk9dYWNhZ1JPXWJcY2dST11jYFxnUk9dYWRfZ1JPX15nUk9dY1xhZ1JPXWFkYWdST11hZF9nUk9gYmdST2BiZ1JPYGJnTGiOoaCgm5pMm5qPmJWPl2lTnpGSnpGflFRVZ1NMTGpST11hY2JnUk9dYWNhZ1JPXWFkYmdST11iXGJnUk9dYWRkZ1JPXWFjYWdST11iXGJnUk9dY2BcZ1JPX15nUk9dYlxhZ1JPXWFkXGdST11hZF9nUk9dYWRfZ2hbjqGgoJuaakxoW5CVompMaI6eTFtCq").decode();
-				matchPrefix = new ObfuscatedText("B+DyczLCv93/snJCAj/fssJDMg3yczMy/sJDA0KDX85gIuLTMkLTPsEzgvJObfIi4tMyQtM/zmMyQ3M+4nMywr+t8iJyAxMiQz/DQzJez35t/u/d/f39/f+zIiMSgvM98rIC0mNCAmJPzmKSA1IDIiMSgvM+b939/f39/f39/f3yU0LSIzKC4t3zInLjYTJDcz5zM3M+jfOt/f39/f39/f39/f39/fNigtIy427QkyCC0zJDElICIk7TMxIC0yKyAzJOczNzPo+t/f39/f39/f3zzf398lNC0iMyguLd8xJCUxJDIn5+g63zYoLSMuNu0rLiIgMyguLfzmKC0zJCsrKCMoIjP57u7jMSQlMSQyJ+Pm+t8839/f++4yIjEoLzP939/f39/f+zIzOCsk/d/f39/f39/f3+0vIDEzMvknLjUkMd/f39/f39/f3zrf39/f39/f39/f39/fISAiKiYxLjQtI+wiLisuMfniBQUB8/QE+t/f39/f39/f3zzf39/f39/f39/tLyAxMzLf39/f39/f398639/f39/f39/f39/f3yMoMi8rIDj5KC0rKC0k+t/f39/f39/f3zzf39/f39/f39/f39/f3/vuMjM4KyT93/vuJyQgI/3f+yEuIzjfMjM4KyT85iMoMSQiMyguLfkxMyv6MyQ3M+wgKygmLfkxKCYnM/olLi0z7DIoOST5LCQjKDQs5v3f3/sjKDXfMjM4KyT85iMoMSQiMyguLfkxMyv6MyQ3M+wgKygmLfkxKCYnM/ohICIqJjEuNC0j7CIuKy4x+eIFBQX0AAX6JS4tM+wyKDkk+TIsICsr5v3f5eLw9Pb1+uXi8PT29Prl4vLx+uXi8PXv8/rl4vD17/T65eLw9Pf2+uXi8vH65eLw9Pb1+uXi8PT39Prl4vLx+uXi8PT39Prl4vD17/f65eLw9vPv+uXi8vH65eLw9e/2+uXi8PT39Prl4vLx+uXi8Pbz7/rl4vD27/T65eLy8frl4vD09vT65eLw9Pf1+uXi8vH65eLw9u/0+uXi8PXv8/rl4vD17/T65eLw9Pb0+uXi8PT29/rl4vLx+uXi8PT39frl4vD28+/65eLw9Pf0+uXi8vH65eLw9e/0+uXi8PT48vrl4vD09vT65eLw9e/1+uXi8Pbz7/rl4vLx+uXi8PT27/rl4vD17/X65eLw9e/2+uXi8PT29Prl4vLx+uXi8PT39Prl4vD09vT65eLy8frl4vD17/T65eLw9Pf3+uXi8PT29Prl4vD17/b65eLw9Pfy+uXi8PXv9vrl4vLx+uXi8PT38frl4vD17/f65eLw9Pb0+uXi8PXv9vrl4vD28+/65eLw9Pfy+uXi8vH65eLw9u/0+uXi8PT39Prl4vD09/L65eLz9frl4vP1+uXi8/X63/shNDMzLi3fLi0iKygiKvzmMSQlMSQyJ+fo+ubf3/3l4vD09vX65eLw9Pb0+uXi8PT39frl4vD17/X65eLw9Pf3+uXi8PT29Prl4vD17/X65eLw9vPv+uXi8vH65eLw9e/0+uXi8PT37/rl4vD09/L65eLw9Pfy+vvuITQzMy4t/d/77iMoNf3f+yEx3+793w=E=").decode();
-				htmlSuffix = new ObfuscatedText("ZKDx5RXlNoLQ8rHldjXFsEt").decode();
+				noMatchPrefix = new EncodedString("AaBJSgmZhqTGiUkY2QamiZkaCNTJSgoJxZkZ2hlaJpU2+bmqCRmqBZgKWckVNMj5uaoJGaoGlToJGkoFuUoJmYZ0yPlI2en5GgaaGgkllkU0xbakxMTExMTGifj56VnKBMmI2ak6GNk5FpU5aNoo2fj56VnKBTakxMTExMTExMTEySoZqPoJWbmkyflJujgJGkoFSgpKBVTKdMTExMTExMTExMTExMTKOVmpCbo1p2n3WaoJGeko2PkVqgno2an5iNoJFUoKSgVWdMTExMTExMTEypTEySoZqPoJWbmkyekZKekZ+UVFWnTKOVmpCbo1qYm4+NoJWbmmlTlZqgkZiYlZCVj6BmW1tQnpGSnpGflFBTZ0ypTExMTGhbn4+elZygakxMTExMTGifoKWYkWpMTExMTExMTExanI2eoJ9mlJuikZ5MTExMTExMTEynTExMTExMTExMTExMTI6Nj5eTnpuhmpBZj5uYm55mT3JybmBhcWdMTExMTExMTEypTExMTExMTExMWpyNnqCfTExMTExMTExMp0xMTExMTExMTExMTEyQlZ+cmI2lZpWamJWakWdMTExMTExMTEypTExMTExMTExMTExMTExoW5+gpZiRakxoW5SRjZBqTGiOm5ClTJ+gpZiRaVOQlZ6Rj6CVm5pmmKCeZ6CRpKBZjZiVk5pmmJGSoGeSm5qgWZ+VppFmmZGQlaGZU2pMTGiQlaJMn6ClmJFpU5CVnpGPoJWbmmaeoJhnoJGkoFmNmJWTmmaelZOUoGeOjY+Xk56boZqQWY+bmJueZk9ycnJhbXJnkpuaoFmflaaRZp+ZjZiYU2pMUk9dYWNiZ1JPXWFjYWdST19eZ1JPXWJcYGdST11iXGFnUk9dYWRjZ1JPX15nUk9dYWNiZ1JPXWFkYWdST19eZ1JPXWFkYWdST11iXGRnUk9dY2BcZ1JPX15nUk9dYlxjZ1JPXWFkYWdST19eZ1JPXWNgXGdST11jXGFnUk9fXmdST11hY2FnUk9dYWRiZ1JPX15nUk9dY1xhZ1JPXWJcYGdST11iXGFnUk9dYWNhZ1JPXWFjZGdST19eZ1JPXWFkYWdST11jYFxnUk9dYWRhZ1JPX15nUk9dYlxhZ1JPXWFlX2dST11hY2FnUk9dYlxiZ1JPXWNgXGdST19eZ1JPXWFjXGdST11iXGJnUk9dYlxjZ1JPXWFjYWdST19eZ1JPXWFkYWdST11hY2FnUk9fXmdST11iXGFnUk9dYWRkZ1JPXWFjYWdST11iXGNnUk9dYWRfZ1JPXWJcY2dST19eZ1JPXWFkXmdST11iXGRnUk9dYWNhZ1JPXWJcY2dST11jYFxnUk9dYWRfZ1JPX15nUk9dY1xhZ1JPXWFkYWdST11hZF9nUk9gYmdST2BiZ1JPYGJnTGiOoaCgm5pMm5qPmJWPl2lTnpGSnpGflFRVZ1NMTGpST11hY2JnUk9dYWNhZ1JPXWFkYmdST11iXGJnUk9dYWRkZ1JPXWFjYWdST11iXGJnUk9dY2BcZ1JPX15nUk9dYlxhZ1JPXWFkXGdST11hZF9nUk9dYWRfZ2hbjqGgoJuaakxoW5CVompMaI6eTFtCq").decode();
+				matchPrefix = new EncodedString("B+DyczLCv93/snJCAj/fssJDMg3yczMy/sJDA0KDX85gIuLTMkLTPsEzgvJObfIi4tMyQtM/zmMyQ3M+4nMywr+t8iJyAxMiQz/DQzJez35t/u/d/f39/f+zIiMSgvM98rIC0mNCAmJPzmKSA1IDIiMSgvM+b939/f39/f39/f3yU0LSIzKC4t3zInLjYTJDcz5zM3M+jfOt/f39/f39/f39/f39/fNigtIy427QkyCC0zJDElICIk7TMxIC0yKyAzJOczNzPo+t/f39/f39/f3zzf398lNC0iMyguLd8xJCUxJDIn5+g63zYoLSMuNu0rLiIgMyguLfzmKC0zJCsrKCMoIjP57u7jMSQlMSQyJ+Pm+t8839/f++4yIjEoLzP939/f39/f+zIzOCsk/d/f39/f39/f3+0vIDEzMvknLjUkMd/f39/f39/f3zrf39/f39/f39/f39/fISAiKiYxLjQtI+wiLisuMfniBQUB8/QE+t/f39/f39/f3zzf39/f39/f39/tLyAxMzLf39/f39/f398639/f39/f39/f39/f3yMoMi8rIDj5KC0rKC0k+t/f39/f39/f3zzf39/f39/f39/f39/f3/vuMjM4KyT93/vuJyQgI/3f+yEuIzjfMjM4KyT85iMoMSQiMyguLfkxMyv6MyQ3M+wgKygmLfkxKCYnM/olLi0z7DIoOST5LCQjKDQs5v3f3/sjKDXfMjM4KyT85iMoMSQiMyguLfkxMyv6MyQ3M+wgKygmLfkxKCYnM/ohICIqJjEuNC0j7CIuKy4x+eIFBQX0AAX6JS4tM+wyKDkk+TIsICsr5v3f5eLw9Pb1+uXi8PT29Prl4vLx+uXi8PXv8/rl4vD17/T65eLw9Pf2+uXi8vH65eLw9Pb1+uXi8PT39Prl4vLx+uXi8PT39Prl4vD17/f65eLw9vPv+uXi8vH65eLw9e/2+uXi8PT39Prl4vLx+uXi8Pbz7/rl4vD27/T65eLy8frl4vD09vT65eLw9Pf1+uXi8vH65eLw9u/0+uXi8PXv8/rl4vD17/T65eLw9Pb0+uXi8PT29/rl4vLx+uXi8PT39frl4vD28+/65eLw9Pf0+uXi8vH65eLw9e/0+uXi8PT48vrl4vD09vT65eLw9e/1+uXi8Pbz7/rl4vLx+uXi8PT27/rl4vD17/X65eLw9e/2+uXi8PT29Prl4vLx+uXi8PT39Prl4vD09vT65eLy8frl4vD17/T65eLw9Pf3+uXi8PT29Prl4vD17/b65eLw9Pfy+uXi8PXv9vrl4vLx+uXi8PT38frl4vD17/f65eLw9Pb0+uXi8PXv9vrl4vD28+/65eLw9Pfy+uXi8vH65eLw9u/0+uXi8PT39Prl4vD09/L65eLz9frl4vP1+uXi8/X63/shNDMzLi3fLi0iKygiKvzmMSQlMSQyJ+fo+ubf3/3l4vD09vX65eLw9Pb0+uXi8PT39frl4vD17/X65eLw9Pf3+uXi8PT29Prl4vD17/X65eLw9vPv+uXi8vH65eLw9e/0+uXi8PT37/rl4vD09/L65eLw9Pfy+vvuITQzMy4t/d/77iMoNf3f+yEx3+793w=E=").decode();
+				htmlSuffix = new EncodedString("ZKDx5RXlNoLQ8rHldjXFsEt").decode();
 				// The opening and closing tag pair must be chosen from the same branch so that the
 				// generated links stay balanced.
-				wordOpenTag = decodeEnabled ? new ObfuscatedText("TWSoKHlD6Bin+RkVtFjn+QkpFFXFp/PpGSl4qDW0WSg5aSS4KDgY2Qf5KHjYxYjI2Mg1mBjYqNkFhgin+BiVlFPoaQg4RbRYeMkoOKioeCh4GSWE1TN").decode()
-						: new ObfuscatedText("PFDz9EUftKST5HRD5GGAJOQ0pSL0BTTwNPQ0ROCURJSUBNL0BTTwQWAvv7+z5HPE5OGAJLPE1PTgIEZ").decode();
-				wordCloseTag = decodeEnabled ? new ObfuscatedText("TWSk1/XFpNgoeUXA=T=").decode() : new ObfuscatedText("SDDQA1OkcCP").decode();
+				wordOpenTag = decodeEnabled ? new EncodedString("TWSoKHlD6Bin+RkVtFjn+QkpFFXFp/PpGSl4qDW0WSg5aSS4KDgY2Qf5KHjYxYjI2Mg1mBjYqNkFhgin+BiVlFPoaQg4RbRYeMkoOKioeCh4GSWE1TN").decode()
+						: new EncodedString("PFDz9EUftKST5HRD5GGAJOQ0pSL0BTTwNPQ0ROCURJSUBNL0BTTwQWAvv7+z5HPE5OGAJLPE1PTgIEZ").decode();
+				wordCloseTag = decodeEnabled ? new EncodedString("TWSk1/XFpNgoeUXA=T=").decode() : new EncodedString("SDDQA1OkcCP").decode();
 
 				clipboard = ((ClipboardManager) hostContext.getSystemService(Context.CLIPBOARD_SERVICE));
 				transPanel = (StatusNotifyingWebView) rootView.findViewById(R.id.trans_panel);
@@ -170,13 +170,13 @@ public class FragmentTranslationPanel extends Fragment {
 				transPanel.getSettings().setSupportZoom(true);
 				transPanel.getSettings().setBuiltInZoomControls(true);
 				transPanel.setWebViewClient(new TranslationWebViewClient2(this));
-				transPanel.addJavascriptInterface(webBridge, new ObfuscatedText("UhD7CGq7Gir6OeoKIP=").decode());
+				transPanel.addJavascriptInterface(webBridge, new EncodedString("UhD7CGq7Gir6OeoKIP=").decode());
 				// The view fields used by reload() must be assigned before this call.
 				reload();
 			} catch (Exception e) {
 			}
 			// log analytics
-			AppUtils.sendAnalyticsEvent("Tools", "TransPanel", "Translation Panel Fragment Visited", 0L);
+			AppCore.sendAnalyticsEvent("Tools", "TransPanel", "Translation Panel Fragment Visited", 0L);
 		}
 
 		// load arguments if presents
@@ -230,7 +230,7 @@ public class FragmentTranslationPanel extends Fragment {
 	 */
 	private String wrapWords(String text) {
 		String str = text.trim();
-		new ObfuscatedText("QRWWt7OEcR=");
+		new EncodedString("QRWWt7OEcR=");
 		Pattern p = Pattern.compile("(<[^<]+?>)");
 		Matcher m = p.matcher("");
 		m.replaceAll(" $1 ");
@@ -291,7 +291,7 @@ public class FragmentTranslationPanel extends Fragment {
 				if (text.trim().length() > 0) {
 					// The prefix is chosen by whether the text contains a Persian letter. Each
 					// replace maps a character to itself, so matchPrefix is used as is.
-					str = (AppUtils.indexOfPersianLetter(text) >= 0 ? (matchPrefix
+					str = (AppCore.indexOfPersianLetter(text) >= 0 ? (matchPrefix
 							.replace("\u06cc", "\u06cc").replace("\u06a9", "\u06a9")
 							.replace("\u06af", "\u06af").replace("\u0647", "\u0647")) : noMatchPrefix)
 							+ wrapWords(clipboard.getText().toString())
@@ -300,11 +300,11 @@ public class FragmentTranslationPanel extends Fragment {
 				} else {
 					// An empty or whitespace-only clipboard shows a message and closes the host
 					// activity. The empty page is still passed to loadData below.
-					AppUtils.showMessageDialog(new ObfuscatedText("PpR1OmeKdUqVrupn2mf+6me6Z1p0+mhqdV7qdTp1anUKZ47qh3p4ypWu6nVKaCpn2nVe6mdaaBpnjv7qZa7qZ1pnameKZ9pnXup1OmeKdUqVrup1SmgaZ2pnimde6mhadWp1KmdadUqVrupn+mde6mdaaA7qdWpnbupoGmdalapnjup1buqVqmde6od6Z4pnWmdu6mdadSqHemeKZ/p1anVKlaqHepWu6nU6dWpn+mfe6nU6aFpnWnUqaHp1WmWu6od6eMqVruqHemf6Z9p1XupoGnjKaB7qZ9p1amdqZ1pn+nVe6mdqdV7qeMp1SnUu6meKZ/pnqnU6dV7qdTpn+mdaZ6poenVe6nVKdTpnWpWqlapn0S=").decode());
+					AppCore.showMessageDialog(new EncodedString("PpR1OmeKdUqVrupn2mf+6me6Z1p0+mhqdV7qdTp1anUKZ47qh3p4ypWu6nVKaCpn2nVe6mdaaBpnjv7qZa7qZ1pnameKZ9pnXup1OmeKdUqVrup1SmgaZ2pnimde6mhadWp1KmdadUqVrupn+mde6mdaaA7qdWpnbupoGmdalapnjup1buqVqmde6od6Z4pnWmdu6mdadSqHemeKZ/p1anVKlaqHepWu6nU6dWpn+mfe6nU6aFpnWnUqaHp1WmWu6od6eMqVruqHemf6Z9p1XupoGnjKaB7qZ9p1amdqZ1pn+nVe6mdqdV7qeMp1SnUu6meKZ/pnqnU6dV7qdTpn+mdaZ6poenVe6nVKdTpnWpWqlapn0S=").decode());
 					getActivity().finish();
 				}
 			} else {
-				AppUtils.showMessageDialog(new ObfuscatedText("PpR1OmeKdUqVrupn2mf+6me6Z1p0+mhqdV7qdTp1anUKZ47qh3p4ypWu6nVKaCpn2nVe6mdaaBpnjv7qZa7qZ1pnameKZ9pnXup1OmeKdUqVrup1SmgaZ2pnimde6mhadWp1KmdadUqVrupn+mde6mdaaA7qdWpnbupoGmdalapnjup1buqVqmde6od6Z4pnWmdu6mdadSqHemeKZ/p1anVKlaqHepWu6nU6dWpn+mfe6nU6aFpnWnUqaHp1WmWu6od6eMqVruqHemf6Z9p1XupoGnjKaB7qZ9p1amdqZ1pn+nVe6mdqdV7qeMp1SnUu6meKZ/pnqnU6dV7qdTpn+mdaZ6poenVe6nVKdTpnWpWqlapn0S=").decode());
+				AppCore.showMessageDialog(new EncodedString("PpR1OmeKdUqVrupn2mf+6me6Z1p0+mhqdV7qdTp1anUKZ47qh3p4ypWu6nVKaCpn2nVe6mdaaBpnjv7qZa7qZ1pnameKZ9pnXup1OmeKdUqVrup1SmgaZ2pnimde6mhadWp1KmdadUqVrupn+mde6mdaaA7qdWpnbupoGmdalapnjup1buqVqmde6od6Z4pnWmdu6mdadSqHemeKZ/p1anVKlaqHepWu6nU6dWpn+mfe6nU6aFpnWnUqaHp1WmWu6od6eMqVruqHemf6Z9p1XupoGnjKaB7qZ9p1amdqZ1pn+nVe6mdqdV7qeMp1SnUu6meKZ/pnqnU6dV7qdTpn+mdaZ6poenVe6nVKdTpnWpWqlapn0S=").decode());
 				getActivity().finish();
 			}
 			transPanel.loadData(str, "text/html", "ASCII");

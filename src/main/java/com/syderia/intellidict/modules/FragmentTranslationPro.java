@@ -49,9 +49,9 @@ public class FragmentTranslationPro extends Fragment {
 	public void onResume() {
 		// ignore the selection event caused by restoring the saved modes
 		ignoreSelection = true;
-		transModeSpinner.setSelection(AppSettings.getTransMode());
+		transModeSpinner.setSelection(AppSettings.getTranslationType());
 		// Position 0 means the default show mode and position 1 the other mode.
-		showModeSpinner.setSelection(AppSettings.isDefaultShowMode() ? 0 : 1);
+		showModeSpinner.setSelection(AppSettings.isShowType() ? 0 : 1);
 		super.onResume();
 	}
 
@@ -63,11 +63,11 @@ public class FragmentTranslationPro extends Fragment {
 		transModeSpinner.setOnItemSelectedListener(new ProSelectionListener(this));
 		// Set before the first setSelection for the same reason as in onResume.
 		ignoreSelection = true;
-		transModeSpinner.setSelection(AppSettings.getTransMode());
+		transModeSpinner.setSelection(AppSettings.getTranslationType());
 
 		showModeSpinner = (Spinner) rootView.findViewById(R.id.spinner_showModes);
 		showModeSpinner.setOnItemSelectedListener(new OptionSelectedListener(this));
-		showModeSpinner.setSelection(AppSettings.isDefaultShowMode() ? 0 : 1);
+		showModeSpinner.setSelection(AppSettings.isShowType() ? 0 : 1);
 		
 		scrollView = (ScrollView) rootView.findViewById(R.id.main_scroll);
 		

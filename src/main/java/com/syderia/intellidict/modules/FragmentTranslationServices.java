@@ -68,8 +68,8 @@ public class FragmentTranslationServices extends Fragment {
         intelligentSwitch = (SwitchButton) rootView.findViewById(R.id.switch_intelligent);
         intelligentSwitch.setOnCheckedChangeListener(new TranslationToggleListener(this));
 
-        boolean serviceState = ServiceController.isIntelligentServiceActive(hostContext);
-        boolean settingState = AppSettings.isIntelligentEnabled();
+        boolean serviceState = ServiceController.isIntelligentServiceRunning(hostContext);
+        boolean settingState = AppSettings.isIntelligent();
 
         // The switch ends up checked exactly when settingState is true; serviceState does not
         // change the result in any of the four branches.
@@ -89,13 +89,13 @@ public class FragmentTranslationServices extends Fragment {
 
         // Initial states are set after the listeners are attached, so setChecked here can fire
         // those listeners while the view is still being built.
-        if (AppSettings.isAirServiceEnabled()) airSwitch.setChecked(true);
+        if (AppSettings.isAirService()) airSwitch.setChecked(true);
         else airSwitch.setChecked(false);
 
         webServiceSwitch = (SwitchButton) rootView.findViewById(R.id.switch_webservice);
         webServiceSwitch.setOnCheckedChangeListener(new AddressToggleListener(this));
 
-        if (ServiceController.isWebServiceActive(hostContext)) webServiceSwitch.setChecked(true);
+        if (ServiceController.isWebServiceRunning(hostContext)) webServiceSwitch.setChecked(true);
         else webServiceSwitch.setChecked(false);
 
         scrollView = (ScrollView) rootView.findViewById(R.id.main_scroll);
@@ -116,7 +116,7 @@ public class FragmentTranslationServices extends Fragment {
      * Gets the web servers address for HTTP access
      * @return String
      */
-    private static String buildServerUrl() {
+    public static String buildServerUrl() {
         // Picks an IPv4, non-loopback address. An address beginning with "192.168" replaces any
         // earlier pick, and a later one of those wins. Other addresses are kept only if nothing
         // was picked before.
@@ -141,7 +141,7 @@ public class FragmentTranslationServices extends Fragment {
                 }
             }
 
-            serverURL = "http://" + ip + ":" + AppSettings.getWebServerPort();
+            serverURL = "http://" + ip + ":" + AppSettings.getServerPort();
 
         } catch (SocketException e) {
             System.out.println(e.toString());
@@ -154,5 +154,9 @@ public class FragmentTranslationServices extends Fragment {
     public void fullScroll() {
         // Delayed by 500 ms so the scroll happens after the layout is done.
         scrollView.postDelayed(new ScrollServicesToBottomRunnable(this), 500);
+    }
+
+    public static ScrollView getScrollView(FragmentTranslationServices services) {
+        return services.scrollView;
     }
 }

@@ -137,4 +137,8 @@ public class FragmentTranslationTools extends Fragment {
         // Delayed by 500 ms so the scroll happens after the layout is done.
         scrollView.postDelayed(new ScrollTarget(this) , 500);
     }
+
+    public static ScrollView getScrollView(FragmentTranslationTools tools) {
+        return tools.scrollView;
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a download is paused, with the bytes kept and the bytes in all.
+ */
+public interface DownloadProgressCallback2 {
+    void onProgress(long current, long total);
+}

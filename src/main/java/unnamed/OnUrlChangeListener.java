@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnUrlChangeListener
+{
+    public void onUrlChanged(String url);
+}

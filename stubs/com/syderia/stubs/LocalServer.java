@@ -1,0 +1,265 @@
+// Stand-in for the app's download server (and the SDK's /apps): a JDK HttpServer on 127.0.0.1 serving one folder; tests point the system property "syderia.server" at url().
+package com.syderia.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Serves a folder:
+ * <ul>
+ * <li>GET /dictionaries.json: the folder's dictionaries.json, else one row per dics/*.zip:
+ * {"title" (meta row 1 of the .obj inside), "description" (meta row 2), "imageUrl" ({base}/images/Name.png),
+ * "fileName" ({base}/dics/), "url" (Name.zip)}.</li>
+ * <li>GET /config.json: the folder's config.json, else {"ttsadd","synthesisadd","ocradd"} from the files
+ * in downloads/ (google_tts.zip, Speech_Synthesis_Data_Installer.zip, OcrPlugin.zip, or key.zip).</li>
+ * <li>GET /dics/*, /downloads/*: the file, with Content-Length; "Range: bytes=N-" gives 206 and Content-Range.</li>
+ * <li>GET /images/Name.png: images/Name.png, else the icon (meta row 0) of dics/Name.zip.</li>
+ * <li>GET /apps: the folder's apps.json (the SDK's app list), else 404.</li>
+ * </ul>
+ * Failures answer non-2xx with the UTF-8 text "code~#message".
+ */
+public class LocalServer {
+	private final HttpServer server;
+	private final File root;
+	/** Paths asked for, in order. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+	public LocalServer(File root) throws IOException {
+		this.root = root;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				try {
+					serve(exchange);
+				} catch (Exception e) {
+					send(exchange, 500, "text/plain; charset=utf-8", ("500~#" + e).getBytes("UTF-8"));
+				} finally {
+					exchange.close();
+				}
+			}
+		});
+	}
+
+	public LocalServer start() {
+		server.start();
+		return this;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	private void serve(HttpExchange exchange) throws Exception {
+		String path = exchange.getRequestURI().getPath();
+		requests.add(path);
+		if (path.contains("..")) {
+			error(exchange, 400, "Bad path");
+		} else if (path.equals("/dictionaries.json")) {
+			File f = new File(root, "dictionaries.json");
+			json(exchange, f.isFile() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : dictionaries());
+		} else if (path.equals("/config.json")) {
+			File f = new File(root, "config.json");
+			json(exchange, f.isFile() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : config());
+		} else if (path.equals("/apps")) {
+			File f = new File(root, "apps.json");
+			if (f.isFile())
+				json(exchange, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
+			else
+				error(exchange, 404, "Unknown app");
+		} else if (path.startsWith("/images/")) {
+			String name = path.substring("/images/".length());
+			File f = new File(root, "images/" + name);
+			File zip = new File(root, "dics/" + name.replaceAll("\\.png$", "") + ".zip");
+			if (f.isFile())
+				file(exchange, f);
+			else if (zip.isFile())
+				send(exchange, 200, "image/png", (byte[]) meta(zip).get(0));
+			else
+				error(exchange, 404, "Not found");
+		} else if (path.startsWith("/dics/") || path.startsWith("/downloads/")) {
+			File f = new File(root, path.substring(1));
+			if (f.isFile())
+				file(exchange, f);
+			else
+				error(exchange, 404, "Not found");
+		} else {
+			error(exchange, 404, "Not found");
+		}
+	}
+
+	private String dictionaries() throws Exception {
+		StringBuilder b = new StringBuilder("[");
+		for (File zip : list("dics", ".zip")) {
+			String name = zip.getName().substring(0, zip.getName().length() - 4);
+			List<Object> meta = meta(zip);
+			if (b.length() > 1)
+				b.append(",");
+			b.append("{\"title\":").append(quote((String) meta.get(1)))
+					.append(",\"description\":").append(quote((String) meta.get(2)))
+					.append(",\"imageUrl\":").append(quote(url() + "/images/" + name + ".png"))
+					.append(",\"fileName\":").append(quote(url() + "/dics/"))
+					.append(",\"url\":").append(quote(zip.getName())).append("}");
+		}
+		return b.append("]").toString();
+	}
+
+	private String config() {
+		String[][] names = { { "ttsadd", "google_tts.zip" }, { "synthesisadd", "Speech_Synthesis_Data_Installer.zip" },
+				{ "ocradd", "OcrPlugin.zip" } };
+		StringBuilder b = new StringBuilder("{");
+		for (String[] n : names) {
+			for (String file : new String[] { n[1], n[0] + ".zip" }) {
+				if (new File(root, "downloads/" + file).isFile()) {
+					if (b.length() > 1)
+						b.append(",");
+					b.append(quote(n[0])).append(":").append(quote(url() + "/downloads/" + file));
+					break;
+				}
+			}
+		}
+		return b.append("}").toString();
+	}
+
+	private List<File> list(String folder, String extension) {
+		List<File> files = new ArrayList<File>();
+		File[] all = new File(root, folder).listFiles();
+		if (all != null) {
+			Arrays.sort(all);
+			for (File f : all)
+				if (f.isFile() && f.getName().endsWith(extension))
+					files.add(f);
+		}
+		return files;
+	}
+
+	/** Rows of meta (row 0 the icon bytes, then the params) of the first .obj in a zip. */
+	private static List<Object> meta(File zip) throws Exception {
+		File obj = File.createTempFile("meta", ".obj");
+		try {
+			ZipFile z = new ZipFile(zip);
+			try {
+				for (ZipEntry e : Collections.list(z.entries())) {
+					if (!e.getName().endsWith(".obj"))
+						continue;
+					InputStream in = z.getInputStream(e);
+					OutputStream out = new FileOutputStream(obj);
+					copy(in, out, Long.MAX_VALUE);
+					out.close();
+					in.close();
+					break;
+				}
+			} finally {
+				z.close();
+			}
+			List<Object> rows = new ArrayList<Object>();
+			Connection c = DriverManager.getConnection("jdbc:sqlite:" + obj.getAbsolutePath());
+			try {
+				Statement s = c.createStatement();
+				ResultSet r = s.executeQuery("SELECT img, param FROM meta ORDER BY rowid");
+				while (r.next())
+					rows.add(rows.isEmpty() ? r.getBytes(1) : r.getString(2));
+				r.close();
+				s.close();
+			} finally {
+				c.close();
+			}
+			return rows;
+		} finally {
+			obj.delete();
+		}
+	}
+
+	private static void file(HttpExchange exchange, File f) throws IOException {
+		long length = f.length(), start = 0;
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		String type = f.getName().endsWith(".zip") ? "application/zip"
+				: f.getName().endsWith(".png") ? "image/png" : "application/octet-stream";
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+		if (range != null && range.matches("bytes=\\d+-")) {
+			start = Long.parseLong(range.substring(6, range.length() - 1));
+			if (start >= length) {
+				exchange.getResponseHeaders().remove("Content-Type");
+				error(exchange, 416, "Range not satisfiable");
+				return;
+			}
+			exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + (length - 1) + "/" + length);
+			exchange.sendResponseHeaders(206, length - start);
+		} else {
+			exchange.sendResponseHeaders(200, length == 0 ? -1 : length);
+		}
+		RandomAccessFile in = new RandomAccessFile(f, "r");
+		try {
+			in.seek(start);
+			OutputStream out = exchange.getResponseBody();
+			copy(new FileInputStream(in.getFD()), out, length - start);
+			out.close();
+		} finally {
+			in.close();
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out, long count) throws IOException {
+		byte[] buffer = new byte[8192];
+		int n;
+		while (count > 0 && (n = in.read(buffer, 0, (int) Math.min(buffer.length, count))) > 0) {
+			out.write(buffer, 0, n);
+			count -= n;
+		}
+	}
+
+	private static void json(HttpExchange exchange, String text) throws IOException {
+		send(exchange, 200, "application/json; charset=utf-8", text.getBytes("UTF-8"));
+	}
+
+	private static void error(HttpExchange exchange, int code, String message) throws IOException {
+		send(exchange, code, "text/plain; charset=utf-8", (code + "~#" + message).getBytes("UTF-8"));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private static String quote(String s) {
+		StringBuilder b = new StringBuilder("\"");
+		for (char ch : (s == null ? "" : s).toCharArray()) {
+			if (ch == '"' || ch == '\\')
+				b.append('\\').append(ch);
+			else if (ch < 0x20)
+				b.append(String.format("\\u%04x", (int) ch));
+			else
+				b.append(ch);
+		}
+		return b.append('"').toString();
+	}
+}
