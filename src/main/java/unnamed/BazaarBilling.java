@@ -10,9 +10,10 @@ import android.os.Looper;
  */
 public final class BazaarBilling extends StoreBilling implements InventoryListener {
 	public LicenseListener listener;
+	private static String base64Key = "YOUR_CANDO_PUBLIC_KEY";
 
 	public BazaarBilling(Activity activity) {
-		super(activity, "YOUR_CANDO_PUBLIC_KEY", "com.syderia.intellidict",
+		super(activity, base64Key, "com.syderia.intellidict",
 				"com.ada.market.service.payment.BIND", "com.ada.market");
 	}
 

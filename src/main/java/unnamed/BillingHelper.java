@@ -65,21 +65,9 @@ public final class BillingHelper extends BillingBase {
 					BillingHelper.base64Key);
 			BillingHelper.helper = newHelper;
 			SetupFinishedListener setupListener = new BillingSetupCallback(this);
-			newHelper.checkNotDisposed();
-			if (newHelper.setupDone)
-				throw new IllegalStateException("IAB helper is already set up.");
-			newHelper.serviceConnection = new IabServiceConnection(newHelper,
-					setupListener);
-			Intent serviceIntent = new Intent(
-					"ir.cafebazaar.pardakht.InAppBillingService.BIND");
-			serviceIntent.setPackage("com.farsitel.bazaar");
-			if (!newHelper.context.getPackageManager()
-					.queryIntentServices(serviceIntent, 0).isEmpty())
-				newHelper.context.bindService(serviceIntent,
-						newHelper.serviceConnection, 1);
-			else
-				setupListener.onSetupFinished(new IabResult(3,
-						"Billing service unavailable on device."));
+			// a failure is posted, so that the failure runnable set after construction hears of it
+			newHelper.bindBillingService("ir.cafebazaar.pardakht.InAppBillingService.BIND",
+					"com.farsitel.bazaar", setupListener);
 			try {
 				BillingHelper.activity
 						.bindService(

@@ -17,6 +17,7 @@ public final class DownloadStatusListener implements DownloadListener {
 
     @Override
     public final void onDownloadEvent(String message, DownloadEvent decoder, Object sender) {
+        DownloadView.setBusy(false);
         if (DownloadView.getSavedStopListener(view) != null) {
             DownloadView.getSavedStopListener(view).onDownloadEvent(message, decoder, view);
         }

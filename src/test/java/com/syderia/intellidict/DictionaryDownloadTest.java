@@ -1,0 +1,159 @@
+package com.syderia.intellidict;
+
+import static com.syderia.intellidict.LookupTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.syderia.intellidict.controls.DownloadView;
+import com.syderia.intellidict.modules.FragmentDictionaryDownload;
+import com.syderia.intellidict.modules.FragmentMainFooter;
+import com.syderia.stubs.LocalServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppCore;
+
+// The drawer's download tab against the local server: list, download + install, delete, resume,
+// a server error and the licence gate.
+@RunWith(AppTestRunner.class)
+public class DictionaryDownloadTest {
+
+    private static final String TITLE = "Travel English To Persian";
+
+    private LocalServer server;
+    private File served;
+    private MainActivity activity;
+
+    @Before
+    public void startServerAndApp() throws Exception {
+        LookupTest.installSystemDictionary();
+        File root = Files.createTempDirectory("dics").toFile();
+        Process make = new ProcessBuilder("python3", "tools/make_sample_dicts.py", root.getPath()).inheritIO().start();
+        assertEquals(0, make.waitFor());
+        served = new File(root, "dics/Travel.zip");
+        server = new LocalServer(root).start();
+        System.setProperty("syderia.server", server.url());
+        FragmentDictionaryDownload.setItems(null);
+        DownloadView.setBusy(false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppCore.sessionFlag = false;
+        AppCore.settings.trialExpired = 0;
+        AppCore.settings.downloadStatus = 0;
+        AppCore.settings.dictionaryCredits = 3;
+        AppCore.settings.save(activity);
+    }
+
+    @After
+    public void stop() {
+        FragmentMainFooter footer = MainActivity.getFooter(activity);
+        FragmentMainFooter.getHideTimer(footer).cancel();
+        FragmentMainFooter.getFirstTimer(footer).cancel();
+        FragmentMainFooter.getSecondTimer(footer).cancel();
+        server.stop();
+        System.clearProperty("syderia.server");
+    }
+
+    private ListView openDownloadTab() throws Exception {
+        MainActivity.getTabHost(activity).setCurrentTabByTag("download");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        FragmentDictionaryDownload tab = (FragmentDictionaryDownload) activity.getSupportFragmentManager().findFragmentByTag("download");
+        ListView list = FragmentDictionaryDownload.getListView(tab);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && TITLE.equals(row(list).titleLabel.getText().toString()));
+        return list;
+    }
+
+    private static DownloadView row(ListView list) {
+        return (DownloadView) list.getAdapter().getView(0, null, list).findViewById(R.id.downloadview_dict);
+    }
+
+    private void waitForInstall(DownloadView row) throws Exception {
+        waitFor(() -> AppCore.getTranslator().indexOfDictionary(TITLE) >= 0 && AppCore.settings.downloadStatus == 1);
+        // the install task keeps its dialog up for two seconds; let it end inside this test
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private String meaningOfHotel() {
+        AppCore.getTranslator().selectDictionary(AppCore.getTranslator().indexOfDictionary(TITLE));
+        return AppCore.translate("hotel", null, 100).getRow(0).getField("w").toString();
+    }
+
+    @Test
+    public void downloadedDictionaryLooksWordsUpAndDeleteRemovesIt() throws Exception {
+        ListView list = openDownloadTab();
+        row(list).downloadButton.performClick();
+        waitForInstall(row(list));
+        assertEquals("هتل", meaningOfHotel());
+
+        DownloadView installed = row(list);
+        waitFor(() -> installed.downloadButton.getText().toString().equals("حذف"));
+        installed.downloadButton.performClick();
+        waitFor(() -> AppCore.getTranslator().indexOfDictionary(TITLE) < 0);
+        assertFalse(new File(AppCore.getExternalFilesDirectory(), "Travel.obj").exists());
+    }
+
+    @Test
+    public void pausedDownloadResumesFromWhereItStopped() throws Exception {
+        ListView list = openDownloadTab();
+        byte[] whole = Files.readAllBytes(served.toPath());
+        // 300 bytes were saved before the pause; the server's copy now has other first bytes,
+        // so only a download that asks for the rest gives a working dictionary
+        Files.write(new File(AppCore.getExternalFilesDirectory(), "Travel.zip").toPath(), Arrays.copyOf(whole, 300));
+        byte[] changed = whole.clone();
+        Arrays.fill(changed, 0, 300, (byte) 0);
+        Files.write(served.toPath(), changed);
+        DownloadView download = row(list);
+        download.findViewById(R.id.btn_pause).performClick();
+        download.downloadButton.performClick();
+        waitForInstall(download);
+        assertEquals("هتل", meaningOfHotel());
+    }
+
+    @Test
+    public void serverErrorIsShownAndNothingIsKept() throws Exception {
+        ListView list = openDownloadTab();
+        byte[] archive = java.nio.file.Files.readAllBytes(served.toPath());
+        served.delete();
+        DownloadView download = row(list);
+        download.downloadButton.performClick();
+        waitFor(() -> download.startLayout.getVisibility() == View.VISIBLE);
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageDialogActivity.class.getName(), message.getComponent().getClassName());
+        assertEquals("Not found", message.getStringExtra("restxt"));
+        assertFalse(new File(AppCore.getExternalFilesDirectory(), "Travel.zip").exists());
+        assertTrue(AppCore.getTranslator().indexOfDictionary(TITLE) < 0);
+
+        // the failed download does not block the next one
+        java.nio.file.Files.write(served.toPath(), archive);
+        download.downloadButton.performClick();
+        waitFor(() -> AppCore.getTranslator().indexOfDictionary(TITLE) >= 0);
+    }
+
+    @Test
+    public void withoutCreditsTheDownloadSendsToBilling() throws Exception {
+        AppCore.settings.downloadStatus = 3;
+        ListView list = openDownloadTab();
+        DownloadView download = row(list);
+        download.downloadButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("stopped", DownloadView.getDownload(download).status);
+        assertFalse(DownloadView.isBusy());
+    }
+}

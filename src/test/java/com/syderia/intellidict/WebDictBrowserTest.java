@@ -1,0 +1,167 @@
+package com.syderia.intellidict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syderia.IntelliDictBrowser.ui.activities.IntelliBrowserActivity;
+import com.syderia.IntelliDictBrowser.ui.components.CustomWebView;
+import com.syderia.IntelliDictBrowser.ui.views.PhoneUrlBar;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppSettings;
+import unnamed.BrowserJsBridge;
+import unnamed.BrowserWebViewClient;
+import unnamed.SslPrefs;
+
+// The web dictionary: pages are served rewritten so that a tapped word is looked up.
+@RunWith(AppTestRunner.class)
+public class WebDictBrowserTest {
+
+    private static IntelliBrowserActivity start(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelliBrowserActivity.class);
+        if (url != null) intent.setData(Uri.parse(url));
+        IntelliBrowserActivity activity = Robolectric.buildActivity(IntelliBrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static BrowserWebViewClient client(CustomWebView tab) {
+        return (BrowserWebViewClient) shadowOf(tab).getWebViewClient();
+    }
+
+    private static String body(WebResourceResponse response) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        response.getData().transferTo(out);
+        return out.toString("UTF-8");
+    }
+
+    @Test
+    public void startPageComesFromTheAsset() throws Exception {
+        CustomWebView tab = start(null).getCurrentTab();
+        assertEquals("http://intelli.web", shadowOf(tab).getLastLoadedUrl());
+        String html = body(client(tab).shouldInterceptRequest(tab, "http://intelli.web"));
+        assertTrue(html, html.contains("Web Dictionary"));
+    }
+
+    @Test
+    public void fetchedPageIsRewrittenAndMediaIsLeftAlone() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/page", exchange -> {
+            byte[] page = "<html><body><p>hello world</p><a href='x'>link</a></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) { out.write(page); }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
+            CustomWebView tab = start(url).getCurrentTab();
+            assertEquals(url, shadowOf(tab).getLastLoadedUrl());
+            String html = body(client(tab).shouldInterceptRequest(tab, url));
+            assertTrue(html, html.contains("<span>hello world</span>"));
+            assertTrue(html, html.contains(">link</a>"));
+            assertNull(client(tab).shouldInterceptRequest(tab, url + "/a.png"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void typedAddressLoadsAndHistorySuggestsIt() throws Exception {
+        IntelliBrowserActivity activity = start(null);
+        CustomWebView tab = activity.getCurrentTab();
+        shadowOf(tab).performSuccessfulPageLoadClientCallbacks();
+        PhoneUrlBar bar = (PhoneUrlBar) activity.findViewById(R.id.url_bar);
+        activity.findViewById(R.id.url_bar_title).performClick();
+        EditText input = PhoneUrlBar.getUrlInput(bar);
+        input.setText("127.0.0.1:8080/words");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("http://127.0.0.1:8080/words", shadowOf(tab).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.url_bar_title).performClick();
+        SimpleCursorAdapter suggestions = (SimpleCursorAdapter) ((android.widget.AutoCompleteTextView) input).getAdapter();
+        Cursor found = suggestions.runQueryOnBackgroundThread("words");
+        assertEquals(1, found.getCount());
+        found.moveToFirst();
+        assertEquals("http://127.0.0.1:8080/words", found.getString(found.getColumnIndex("url")));
+        found.close();
+    }
+
+    @Test
+    public void tappedWordIsLookedUpAfterTheFirstClickPrompt() throws Exception {
+        LookupTest.installSystemDictionary();
+        // the app's setter ignores its argument (always stores false), so the flag is reset here
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit()
+                .putBoolean("IntelliBrowswerFirstClick", true).commit();
+        IntelliBrowserActivity activity = start(null);
+        BrowserJsBridge bridge = (BrowserJsBridge) shadowOf(activity.getCurrentTab()).getJavascriptInterface(BrowserJsBridge.NAME);
+        bridge.onWordClick("book");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ListView list = (ListView) ShadowToast.getLatestToast().getView().findViewById(R.id.list_transDialog);
+        TextView meaning = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.lbl_listDescription);
+        assertEquals("کتاب", meaning.getText().toString());
+        assertTrue(!AppSettings.isIntelliBrowswerFirstClick());
+    }
+
+    @Test
+    public void sslDecisionIsRememberedPerHost() throws Exception {
+        IntelliBrowserActivity activity = start(null);
+        CustomWebView tab = activity.getCurrentTab();
+        SslError error = new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("a", "b", new Date(0), new Date(0)), "https://127.0.0.1:8443/x");
+        final int[] proceeded = new int[1];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override public void proceed() { proceeded[0]++; }
+            @Override public void cancel() { }
+        };
+        client(tab).onReceivedSslError(tab, handler, error);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) warning.findViewById(R.id.remember_checkbox)).setChecked(true);
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, proceeded[0]);
+        assertEquals(1, SslPrefs.getDecision(activity.getContentResolver(), "127.0.0.1:8443"));
+
+        ShadowAlertDialog.reset();
+        client(tab).onReceivedSslError(tab, handler, error);
+        assertEquals(2, proceeded[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
