@@ -42,7 +42,12 @@ final class NotificationCallback
       {
         // the data is kept unsorted when it is not a JSON array
       }
-      LinkBuilder.saveNotifications(SyderiaSdk.context, str1);
+      // An empty fetch keeps the queue; a new one is delivered by the next ServiceCheckTask.
+      if (!str1.equals("[]"))
+      {
+        LinkBuilder.saveNotifications(SyderiaSdk.context, str1);
+        ServiceCheckTask.checked = false;
+      }
       if (!SyderiaSdk.queuedNotifications)
       {
         Intent localIntent = new Intent();

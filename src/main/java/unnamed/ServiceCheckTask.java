@@ -9,8 +9,8 @@ import com.syderia.sdk.models.SupportMessage;
 import java.util.List;
 
 /**
- * Job body. It restores the SDK session, delivers the saved notification queue once per process
- * (unless a notification was already opened) and announces new support messages.
+ * Job body. It restores the SDK session, delivers a newly saved notification queue (unless a
+ * notification was already opened since) and announces new support messages.
  */
 public final class ServiceCheckTask extends ContextInitializer
 {
@@ -32,8 +32,8 @@ public final class ServiceCheckTask extends ContextInitializer
                 localIntent.putExtra("data", str);
                 paramContext.sendBroadcast(localIntent);
                 localSharedPreferences.edit().remove(LinkBuilder.NOTIFICATIONS).commit();
+                checked = true;
             }
-            checked = true;
         }
         List<SupportMessage> localList = SyderiaSdk.receiveSupportMessages();
         if ((localList != null) && (localList.size() > 0))

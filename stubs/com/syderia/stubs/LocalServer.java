@@ -1,10 +1,16 @@
-// Stand-in for the app's download server (and the SDK's /apps): a JDK HttpServer on 127.0.0.1 serving one folder; tests point the system property "syderia.server" at url().
+// Stand-in for the app's download server and the messaging SDK's server: a JDK HttpServer on 127.0.0.1 over one folder; the app and tests point the system property "syderia.server" at url().
 package com.syderia.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -21,7 +28,12 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -35,7 +47,18 @@ import java.util.zip.ZipFile;
  * in downloads/ (google_tts.zip, Speech_Synthesis_Data_Installer.zip, OcrPlugin.zip, or key.zip).</li>
  * <li>GET /dics/*, /downloads/*: the file, with Content-Length; "Range: bytes=N-" gives 206 and Content-Range.</li>
  * <li>GET /images/Name.png: images/Name.png, else the icon (meta row 0) of dics/Name.zip.</li>
- * <li>GET /apps: the folder's apps.json (the SDK's app list), else 404.</li>
+ * </ul>
+ * The messaging SDK (JSON in and out; a GET query is URL-encoded JSON):
+ * <ul>
+ * <li>GET /apps?{"appid"}: [the record in apps/*.json with that "appid"], else 404.</li>
+ * <li>POST /installations (an installation): kept in {@link #installations} by its "token".</li>
+ * <li>POST /handler-notification {"a","g","blacklist"}: the objects in notifications/*.json ("id" defaults to the
+ * file name) whose "appid" and "group", where given, match "a" and "g", less the ids in "blacklist".</li>
+ * <li>POST /handler-notification-event {"ev","i"}: "ev i" added to {@link #events}; answers the count so far.</li>
+ * <li>POST /handler-support (a support message): written with a new "id" to support/{installation}/{id}.json;
+ * {"action":"d","a":"[ids]"} marks those ids delivered.</li>
+ * <li>GET /handler-support/{token}/{appid}: the undelivered messages of support/{token}/ and support/-1/ (for
+ * every installation) of that app that have an answer: their "answer", else the text of {id}.answer beside them.</li>
  * </ul>
  * Failures answer non-2xx with the UTF-8 text "code~#message".
  */
@@ -44,6 +67,13 @@ public class LocalServer {
 	private final File root;
 	/** Paths asked for, in order. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	/** SDK installations by token. */
+	public final Map<String, JsonObject> installations = new ConcurrentHashMap<String, JsonObject>();
+	/** SDK notification events ("ck id" for a tap, "cl id" for a dismissal), in order. */
+	public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+	/** Ids of support messages marked delivered. */
+	public final Set<String> delivered = Collections.synchronizedSet(new HashSet<String>());
+	private final AtomicInteger lastId = new AtomicInteger();
 
 	public LocalServer(File root) throws IOException {
 		this.root = root;
@@ -87,11 +117,27 @@ public class LocalServer {
 			File f = new File(root, "config.json");
 			json(exchange, f.isFile() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : config());
 		} else if (path.equals("/apps")) {
-			File f = new File(root, "apps.json");
-			if (f.isFile())
-				json(exchange, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
+			JsonObject app = find("apps", "appid", query(exchange).get("appid").getAsString());
+			if (app != null)
+				json(exchange, "[" + app + "]");
 			else
 				error(exchange, 404, "Unknown app");
+		} else if (path.equals("/installations")) {
+			JsonObject installation = body(exchange);
+			installations.put(installation.get("token").getAsString(), installation);
+			json(exchange, installation.toString());
+		} else if (path.equals("/handler-notification")) {
+			json(exchange, notifications(body(exchange)).toString());
+		} else if (path.equals("/handler-notification-event")) {
+			JsonObject event = body(exchange);
+			events.add(event.get("ev").getAsString() + " " + event.get("i").getAsString());
+			event.addProperty("count", Collections.frequency(events, events.get(events.size() - 1)));
+			json(exchange, event.toString());
+		} else if (path.equals("/handler-support")) {
+			json(exchange, support(body(exchange)).toString());
+		} else if (path.matches("/handler-support/[^/.]+/[^/]+")) {
+			String[] parts = path.split("/");
+			json(exchange, answered(parts[2], parts[3]).toString());
 		} else if (path.startsWith("/images/")) {
 			String name = path.substring("/images/".length());
 			File f = new File(root, "images/" + name);
@@ -111,6 +157,100 @@ public class LocalServer {
 		} else {
 			error(exchange, 404, "Not found");
 		}
+	}
+
+	private static JsonObject query(HttpExchange exchange) throws IOException {
+		return JsonParser.parseString(URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8")).getAsJsonObject();
+	}
+
+	private static JsonObject body(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		copy(in, bytes, Long.MAX_VALUE);
+		return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+	}
+
+	private JsonObject read(File f) throws IOException {
+		return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), "UTF-8")).getAsJsonObject();
+	}
+
+	/** The first object in folder/*.json whose field equals value. */
+	private JsonObject find(String folder, String field, String value) throws IOException {
+		for (File f : list(folder, ".json")) {
+			JsonObject o = read(f);
+			if (o.has(field) && o.get(field).getAsString().equals(value))
+				return o;
+		}
+		return null;
+	}
+
+	private JsonArray notifications(JsonObject request) throws IOException {
+		Set<String> seen = new HashSet<String>();
+		if (request.has("blacklist"))
+			for (JsonElement id : request.getAsJsonArray("blacklist"))
+				seen.add(id.getAsString());
+		JsonArray out = new JsonArray();
+		for (File f : list("notifications", ".json")) {
+			JsonObject n = read(f);
+			if (!n.has("id"))
+				n.addProperty("id", f.getName().substring(0, f.getName().length() - 5));
+			if (!seen.contains(n.get("id").getAsString()) && matches(n, "appid", request.get("a"))
+					&& matches(n, "group", request.get("g")))
+				out.add(n);
+		}
+		return out;
+	}
+
+	private static boolean matches(JsonObject o, String field, JsonElement value) {
+		return !o.has(field) || (value != null && o.get(field).getAsString().equals(value.getAsString()));
+	}
+
+	private synchronized JsonObject support(JsonObject message) throws IOException {
+		if (message.has("action") && message.get("action").getAsString().equals("d")) {
+			JsonArray ids = JsonParser.parseString(message.get("a").getAsString()).getAsJsonArray();
+			for (JsonElement id : ids)
+				delivered.add(id.getAsString());
+			message.addProperty("delivered", ids.size());
+			return message;
+		}
+		String installation = message.get("installation").getAsString();
+		if (installation.isEmpty() || installation.contains("/") || installation.contains(".."))
+			throw new IOException("Bad installation");
+		File folder = new File(root, "support/" + installation);
+		folder.mkdirs();
+		String id;
+		do
+			id = "m" + lastId.incrementAndGet();
+		while (exists(id));
+		message.addProperty("id", id);
+		Files.write(new File(folder, id + ".json").toPath(), message.toString().getBytes("UTF-8"));
+		return message;
+	}
+
+	private boolean exists(String id) {
+		for (File folder : new File(root, "support").listFiles())
+			if (new File(folder, id + ".json").exists())
+				return true;
+		return false;
+	}
+
+	private JsonArray answered(String token, String appId) throws IOException {
+		JsonArray out = new JsonArray();
+		for (String installation : new String[] { token, "-1" }) {
+			for (File f : list("support/" + installation, ".json")) {
+				JsonObject m = read(f);
+				File answer = new File(f.getPath().replaceAll("\\.json$", ".answer"));
+				if (!m.has("answer") && answer.isFile())
+					m.addProperty("answer", new String(Files.readAllBytes(answer.toPath()), "UTF-8"));
+				if (!m.has("id"))
+					m.addProperty("id", f.getName().substring(0, f.getName().length() - 5));
+				m.addProperty("installation", installation);
+				if (m.has("answer") && matches(m, "appid", new JsonPrimitive(appId))
+						&& !delivered.contains(m.get("id").getAsString()))
+					out.add(m);
+			}
+		}
+		return out;
 	}
 
 	private String dictionaries() throws Exception {

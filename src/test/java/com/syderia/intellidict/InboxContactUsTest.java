@@ -7,26 +7,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syderia.intellidict.inbox.InboxActivity;
 import com.syderia.intellidict.modules.FragmentContactUs;
+import com.syderia.jobscheduling.trigger.TriggerLoop;
+import com.syderia.sdk.models.Installation;
 import com.syderia.sdk.models.SupportMessage;
+import com.syderia.stubs.LocalServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,32 +44,22 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.AppCore;
 import unnamed.AppSettings;
+import unnamed.JobManager;
 import unnamed.SyderiaSdk;
 
 @RunWith(AppTestRunner.class)
 public class InboxContactUsTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private Context app;
+    private LocalServer server;
+    private File root;
+    private Application app;
 
-    // a local SDK server: one answered message for GET /handler-support/..., an id for each POST
+    // the SDK started as AppCore starts it, against the local server, with the trigger loop bound
     @Before
-    public void startTheSdkAgainstALocalServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            String path = ex.getRequestURI().toString();
-            requests.add(ex.getRequestMethod() + " " + path + " "
-                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            String out = ex.getRequestMethod().equals("GET") && path.startsWith("/handler-support/")
-                    ? "[{\"id\":\"m1\",\"appid\":\"app1\",\"installation\":\"tok\",\"message\":\"hello\","
-                        + "\"answer\":\"<b>answer</b>\",\"group\":\"question\",\"title\":\"\"}]"
-                    : "{\"id\":\"n1\"}";
-            byte[] b = out.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            try (OutputStream os = ex.getResponseBody()) { os.write(b); }
-        });
-        server.start();
-        System.setProperty("syderia.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    public void startTheSdkAgainstTheLocalServer() throws Exception {
+        root = Files.createTempDirectory("sdk").toFile();
+        write("apps/app1.json", "{\"appid\":\"app1\",\"name\":\"IntelliDict\",\"lastversion\":\"\"}");
+        server = new LocalServer(root).start();
+        System.setProperty("syderia.server", server.url());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.0";
         new AppSettings(app);
@@ -71,21 +67,75 @@ public class InboxContactUsTest {
         java.lang.reflect.Field prefs = SupportMessage.class.getDeclaredField("Preferences");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        app.getSharedPreferences("Syderia", 0).edit().clear()
-                .putLong("last_app_check", System.currentTimeMillis())
-                .putString("application", "{\"appid\":\"app1\",\"lastversion\":\"\"}").commit();
         FragmentContactUs.setLastSendTime(0L);
-        SyderiaSdk.init("http://unused", "app1", app, false, "", false, false);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TriggerLoop.class),
+                new ComponentName(app, TriggerLoop.class),
+                Robolectric.buildService(TriggerLoop.class).create().get().onBind(null));
+        forgetJobManager();
+        SyderiaSdk.init("http://unused", "app1", app, true, "", true, false);
+        LookupTest.waitFor(SyderiaSdk::isInstallRegistered);
     }
 
     @After
-    public void stopTheServer() {
-        server.stop(0);
+    public void stopTheServer() throws Exception {
+        server.stop();
         System.clearProperty("syderia.server");
+        forgetJobManager();
+    }
+
+    private static void forgetJobManager() throws Exception {
+        java.lang.reflect.Field instance = JobManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private void write(String path, String text) throws Exception {
+        File f = new File(root, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void idleFor(Duration d) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    // the check job fetches the notification placed in the server's folder, the service job shows it,
+    // a tap opens its target and is recorded on the server; once seen it is not fetched or shown again
+    @Test
+    public void aNotificationOnTheServerIsShownOnceAndItsTapRecorded() throws Exception {
+        write("notifications/n1.json", "{\"title\":\"New words\",\"message\":\"Ten travel words\","
+                + "\"uri\":\"http://example.com/n1\"}");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        idleFor(Duration.ofMinutes(30));
+        idleFor(Duration.ofMinutes(15));
+        LookupTest.waitFor(() -> notifications.getNotification(8789) != null);
+        Notification n = notifications.getNotification(8789);
+        assertEquals("New words", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        n.contentIntent.send();
+        LookupTest.waitFor(() -> server.events.contains("ck n1"));
+        assertEquals(Uri.parse("http://example.com/n1"), shadowOf(app).getNextStartedActivity().getData());
+
+        manager.cancelAll();
+        // the check's five-minute pause counts wall-clock time, which idling the looper does not move
+        app.getSharedPreferences("Syderia", 0).edit().remove("last_notifi_check").commit();
+        idleFor(Duration.ofMinutes(30));
+        assertEquals(2, Collections.frequency(server.requests, "/handler-notification"));
+        idleFor(Duration.ofMinutes(15));
+        assertNull(notifications.getNotification(8789));
     }
 
     @Test
     public void inboxListsTheMessagesFromTheServer() throws Exception {
+        String token = Installation.getToken(app);
+        write("support/" + token + "/q1.json", "{\"appid\":\"app1\",\"installation\":\"" + token
+                + "\",\"message\":\"hello\",\"group\":\"question\",\"title\":\"\"}");
+        write("support/" + token + "/q1.answer", "<b>answer</b>");
         AppSettings.setInboxViewed(3);
         InboxActivity a = Robolectric.buildActivity(InboxActivity.class).setup().get();
         assertEquals(0, AppSettings.getInboxViewed());
@@ -93,7 +143,7 @@ public class InboxContactUsTest {
         LookupTest.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(View.GONE, a.findViewById(R.id.progress_inbox).getVisibility());
         // received messages are reported delivered, so the server does not send them again
-        LookupTest.waitFor(() -> requests.stream().anyMatch(s -> s.contains("\"action\":\"d\"")));
+        LookupTest.waitFor(() -> server.delivered.contains("q1"));
         TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.lbl_inbox_title);
         assertEquals(a.getString(R.string.message_details_alternative_title) + "سوال", title.getText().toString());
 
@@ -125,8 +175,10 @@ public class InboxContactUsTest {
     public void contactUsSendsTheMessage() throws Exception {
         FragmentDialogActivity d = contactUs("my text");
         LookupTest.waitFor(d::isFinishing);
-        assertTrue(requests.toString(), requests.stream().anyMatch(s -> s.startsWith("POST /handler-support ")
-                && s.contains("\"group\":\"question\"") && s.contains("my text") && s.contains("\"appid\":\"app1\"")));
+        File[] stored = new File(root, "support/" + Installation.getToken(app)).listFiles();
+        String message = new String(Files.readAllBytes(stored[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(message, message.contains("\"group\":\"question\"") && message.contains("my text")
+                && message.contains("\"appid\":\"app1\""));
         assertEquals(app.getString(R.string.contact_us_alert1), shownMessage());
         assertEquals(View.GONE, d.findViewById(R.id.layout_contact_progress).getVisibility());
     }
@@ -134,12 +186,19 @@ public class InboxContactUsTest {
     // no server: the failure message, the form stays open with its text and the progress hidden
     @Test
     public void contactUsWithoutTheServerKeepsTheForm() throws Exception {
-        server.stop(0);
+        server.stop();
         FragmentDialogActivity d = contactUs("my text");
         assertEquals(app.getString(R.string.contact_us_alert2), shownMessage());
         assertFalse(d.isFinishing());
         assertEquals("my text", ((EditText) d.findViewById(R.id.txt_contact_message)).getText().toString());
         LookupTest.waitFor(() -> d.findViewById(R.id.layout_contact_progress).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void contactUsRefusesAnEmptyText() throws Exception {
+        contactUs("");
+        assertEquals(app.getString(R.string.contact_us_alert3), shownMessage());
+        assertFalse(new File(root, "support").exists());
     }
 
     @Test
