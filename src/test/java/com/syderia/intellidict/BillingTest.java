@@ -68,6 +68,10 @@ public class BillingTest {
 
     // the store's billing service, answered by the stand-in
     private BillingServiceStandIn installStore(String action, String pkg) {
+        return installStore(app, action, pkg);
+    }
+
+    static BillingServiceStandIn installStore(Application app, String action, String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
