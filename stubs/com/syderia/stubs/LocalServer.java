@@ -52,14 +52,14 @@ import java.util.zip.ZipFile;
  * <ul>
  * <li>GET /apps?{"appid"}: [the record in apps/*.json with that "appid"], else 404.</li>
  * <li>POST /installations (an installation): kept in {@link #installations} by its "token".</li>
- * <li>POST /handler-notification {"a","g","blacklist"}: the objects in notifications/*.json ("id" defaults to the
- * file name) whose "appid" and "group", where given, match "a" and "g", less the ids in "blacklist".</li>
+ * <li>POST /handler-notification {"a","g","blacklist"}: the objects in notifications/*.json whose "appid" and "group", where given, match "a" and "g", less the ids in "blacklist".</li>
  * <li>POST /handler-notification-event {"ev","i"}: "ev i" added to {@link #events}; answers the count so far.</li>
  * <li>POST /handler-support (a support message): written with a new "id" to support/{installation}/{id}.json;
  * {"action":"d","a":"[ids]"} marks those ids delivered.</li>
  * <li>GET /handler-support/{token}/{appid}: the undelivered messages of support/{token}/ and support/-1/ (for
  * every installation) of that app that have an answer: their "answer", else the text of {id}.answer beside them.</li>
  * </ul>
+ * A record read from a file takes the file's name as its "id" when it has none.
  * Failures answer non-2xx with the UTF-8 text "code~#message".
  */
 public class LocalServer {
@@ -170,8 +170,12 @@ public class LocalServer {
 		return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
 	}
 
-	private JsonObject read(File f) throws IOException {
-		return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), "UTF-8")).getAsJsonObject();
+	/** The object in a .json file; its "id" defaults to the file's name. */
+	private static JsonObject read(File f) throws IOException {
+		JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), "UTF-8")).getAsJsonObject();
+		if (!o.has("id"))
+			o.addProperty("id", f.getName().substring(0, f.getName().length() - 5));
+		return o;
 	}
 
 	/** The first object in folder/*.json whose field equals value. */
@@ -192,8 +196,6 @@ public class LocalServer {
 		JsonArray out = new JsonArray();
 		for (File f : list("notifications", ".json")) {
 			JsonObject n = read(f);
-			if (!n.has("id"))
-				n.addProperty("id", f.getName().substring(0, f.getName().length() - 5));
 			if (!seen.contains(n.get("id").getAsString()) && matches(n, "appid", request.get("a"))
 					&& matches(n, "group", request.get("g")))
 				out.add(n);
@@ -242,8 +244,6 @@ public class LocalServer {
 				File answer = new File(f.getPath().replaceAll("\\.json$", ".answer"));
 				if (!m.has("answer") && answer.isFile())
 					m.addProperty("answer", new String(Files.readAllBytes(answer.toPath()), "UTF-8"));
-				if (!m.has("id"))
-					m.addProperty("id", f.getName().substring(0, f.getName().length() - 5));
 				m.addProperty("installation", installation);
 				if (m.has("answer") && matches(m, "appid", new JsonPrimitive(appId))
 						&& !delivered.contains(m.get("id").getAsString()))
