@@ -110,7 +110,9 @@ public final class DictionaryStore {
     }
 
     /**
-     * Online text translation from the server named by the system property syderia.server:
+     * Stands for the online machine translation behind the "google" choice (the text panel's
+     * button_googletrans, lookup mode 2), which cannot be had here: asks the server named by the
+     * system property syderia.server (LocalServer's stand-in):
      * GET {base}/translate?from=..&to=..&q=.. answers the translation as UTF-8 text. Any failure
      * gives an empty result.
      */

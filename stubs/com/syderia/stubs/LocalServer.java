@@ -13,7 +13,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -21,7 +23,9 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -36,6 +40,8 @@ import java.util.zip.ZipFile;
  * <li>GET /dics/*, /downloads/*: the file, with Content-Length; "Range: bytes=N-" gives 206 and Content-Range.</li>
  * <li>GET /images/Name.png: images/Name.png, else the icon (meta row 0) of dics/Name.zip.</li>
  * <li>GET /apps: the folder's apps.json (the SDK's app list), else 404.</li>
+ * <li>GET /translate?from=..&to=..&q=..: stands in for the online text translation: q word by word, each word
+ * a dictionary in dics/ knows replaced by its meaning (w), as UTF-8 text; 404 when it knows none.</li>
  * </ul>
  * Failures answer non-2xx with the UTF-8 text "code~#message".
  */
@@ -92,6 +98,12 @@ public class LocalServer {
 				json(exchange, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
 			else
 				error(exchange, 404, "Unknown app");
+		} else if (path.equals("/translate")) {
+			String text = translate(exchange.getRequestURI().getRawQuery());
+			if (text.isEmpty())
+				error(exchange, 404, "No translation");
+			else
+				send(exchange, 200, "text/plain; charset=utf-8", text.getBytes("UTF-8"));
 		} else if (path.startsWith("/images/")) {
 			String name = path.substring("/images/".length());
 			File f = new File(root, "images/" + name);
@@ -156,6 +168,54 @@ public class LocalServer {
 					files.add(f);
 		}
 		return files;
+	}
+
+	/** The words of the query's q, each known one replaced by its meaning; "" when none is known. */
+	private String translate(String query) throws Exception {
+		String text = "";
+		for (String pair : (query == null ? "" : query).split("&"))
+			if (pair.startsWith("q="))
+				text = URLDecoder.decode(pair.substring(2), "UTF-8");
+		Map<String, String> meanings = new HashMap<String, String>();
+		for (File zip : list("dics", ".zip"))
+			readWords(zip, meanings);
+		StringBuilder b = new StringBuilder();
+		boolean known = false;
+		for (String word : text.trim().split("\\s+")) {
+			String meaning = meanings.get(word.toLowerCase().replaceAll("\\p{Punct}", ""));
+			known |= meaning != null;
+			b.append(b.length() > 0 ? " " : "").append(meaning != null ? meaning : word);
+		}
+		return known ? b.toString() : "";
+	}
+
+	/** Adds each headword (m) and meaning (w) of the .obj in a flat dictionary zip; the first meaning found stays. */
+	private static void readWords(File zip, Map<String, String> meanings) throws Exception {
+		File obj = File.createTempFile("words", ".obj");
+		ZipFile z = new ZipFile(zip);
+		try {
+			Files.copy(z.getInputStream(z.entries().nextElement()), obj.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Connection c = DriverManager.getConnection("jdbc:sqlite:" + obj.getAbsolutePath());
+			try {
+				Statement s = c.createStatement();
+				List<String> tables = new ArrayList<String>();
+				ResultSet r = s.executeQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name <> 'meta'");
+				while (r.next())
+					tables.add(r.getString(1));
+				for (String table : tables) {
+					r = s.executeQuery("SELECT m, w FROM \"" + table + "\"");
+					while (r.next())
+						if (!meanings.containsKey(r.getString(1)))
+							meanings.put(r.getString(1), r.getString(2));
+				}
+				s.close();
+			} finally {
+				c.close();
+			}
+		} finally {
+			z.close();
+			obj.delete();
+		}
 	}
 
 	/** Rows of meta (row 0 the icon bytes, then the params) of the first .obj in a zip. */

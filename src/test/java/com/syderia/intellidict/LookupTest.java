@@ -22,10 +22,12 @@ import android.widget.ListView;
 import com.syderia.intellidict.modules.FragmentHistory;
 import com.syderia.intellidict.modules.FragmentMainFooter;
 import com.syderia.intellidict.services.DicompressService;
+import com.syderia.stubs.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -84,6 +86,16 @@ public class LookupTest {
         AppCore.shutdownTts();
     }
 
+    // a LocalServer (syderia.server) whose dics/ holds the built-in dictionary, for its /translate stand-in
+    static LocalServer startTranslationServer() throws Exception {
+        File root = Files.createTempDirectory("server").toFile();
+        new File(root, "dics").mkdirs();
+        Files.copy(new File("src/main/assets/img.dat").toPath(), new File(root, "dics/System.zip").toPath());
+        LocalServer server = new LocalServer(root).start();
+        System.setProperty("syderia.server", server.url());
+        return server;
+    }
+
     private static void setStatic(String name, Object value) throws Exception {
         java.lang.reflect.Field field = AppCore.class.getDeclaredField(name);
         field.setAccessible(true);
@@ -132,15 +144,32 @@ public class LookupTest {
         assertEquals("System Dictionary", AppCore.getTranslator().getSelected().subtitle);
     }
 
-    @Test
-    public void typedWordShowsItsMeaningCards() throws Exception {
-        type("book");
+    private String firstCard() throws Exception {
         waitFor(() -> results().getAdapter() != null && results().getAdapter().getItemCount() > 0);
         RecyclerView list = results();
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        String card = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.lbl_listDescription)).getText().toString();
-        assertEquals("کتاب", card);
+        return ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.lbl_listDescription)).getText().toString();
+    }
+
+    @Test
+    public void typedWordShowsItsMeaningCards() throws Exception {
+        type("book");
+        assertEquals("کتاب", firstCard());
+    }
+
+    @Test
+    public void modeTwoShowsTheOnlineTranslationAsACard() throws Exception {
+        LocalServer server = startTranslationServer();
+        try {
+            AppSettings.setTranslationType(2);
+            type("good book");
+            assertEquals("خوب کتاب", firstCard());
+            assertEquals(0, AppCore.translate("xqzv", null, 100).size());
+        } finally {
+            server.stop();
+            System.clearProperty("syderia.server");
+        }
     }
 
     @Test

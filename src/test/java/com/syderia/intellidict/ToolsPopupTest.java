@@ -3,6 +3,7 @@ package com.syderia.intellidict;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +12,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
+import com.syderia.intellidict.controls.StatusNotifyingWebView;
 import com.syderia.intellidict.modules.FragmentHistory;
 import com.syderia.intellidict.modules.FragmentMainFooter;
 import com.syderia.intellidict.modules.FragmentTools;
 import com.syderia.intellidict.modules.FragmentTranslationServices;
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 import com.syderia.intellidict.services.AirService;
+import com.syderia.stubs.LocalServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import unnamed.AppSettings;
+import unnamed.WebBridge;
 
 // The footer's options popup: the tools pager, the services switches and the translation panels.
 @RunWith(AppTestRunner.class)
@@ -140,27 +143,36 @@ public class ToolsPopupTest {
 
     @Test
     public void textPanelTranslatesThroughTheTranslationServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final String[] query = new String[1];
-        server.createContext("/translate", exchange -> {
-            query[0] = exchange.getRequestURI().getRawQuery();
-            byte[] answer = "کتاب خوب".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
+        LocalServer server = LookupTest.startTranslationServer();
         try {
-            System.setProperty("syderia.server", "http://127.0.0.1:" + server.getAddress().getPort());
             Intent panel = clickTool(R.id.button_texttrans);
             FragmentDialogActivity host = Robolectric.buildActivity(FragmentDialogActivity.class, panel).setup().get();
+            host.findViewById(R.id.button_googletrans).performClick();
             ((EditText) host.findViewById(R.id.txt_translation_box)).setText("good book");
             host.findViewById(R.id.btn_trans).performClick();
             EditText result = (EditText) host.findViewById(R.id.txt_result_box);
-            LookupTest.waitFor(() -> result.getText().toString().equals("کتاب خوب"));
-            assertEquals("from=English&to=Persian&q=good+book", query[0]);
+            LookupTest.waitFor(() -> result.getText().toString().equals("خوب کتاب"));
+            assertEquals(View.GONE, host.findViewById(R.id.progress).getVisibility());
         } finally {
-            server.stop(0);
+            server.stop();
         }
+    }
+
+    @Test
+    public void webTranslatorShowsTheErrorPageWhoseRetryLoadsItAgain() throws Exception {
+        Intent panel = clickTool(R.id.button_texttrans);
+        FragmentDialogActivity host = Robolectric.buildActivity(FragmentDialogActivity.class, panel).setup().get();
+        host.findViewById(R.id.button_bingtrans).performClick();
+        StatusNotifyingWebView web = (StatusNotifyingWebView) host.findViewById(R.id.trans_panel);
+        Object page = shadowOf(web).getLastLoadDataWithBaseURL();
+        StatusNotifyingWebView.getStatusCallback(web).onStatusChanged(0);
+        assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
+        String html = new String(host.getAssets().open("error.html").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("onclick=\"window.HtmlViewer.trayAgain()\""));
+
+        ((WebBridge) shadowOf(web).getJavascriptInterface("HtmlViewer")).trayAgain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(page, shadowOf(web).getLastLoadDataWithBaseURL());
+        assertEquals("http://www.bing.com/translator/", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
     }
 }
