@@ -4,6 +4,7 @@ package com.syderia.smartreader.core;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import org.apache.pdfbox.io.IOUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
@@ -16,6 +17,7 @@ import org.apache.pdfbox.text.TextPosition;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +44,7 @@ public class PDFCore {
     }
 
     private final File file;
+    private byte[] buffer;
     private PDDocument doc;
     private boolean needsPassword;
     private final HashMap<Integer, PageText> pageTexts = new HashMap<Integer, PageText>();
@@ -55,13 +58,25 @@ public class PDFCore {
         }
     }
 
+    /** Opens a document read into memory from a stream (what a content address gives). */
+    public PDFCore(InputStream in) throws Exception {
+        file = null;
+        buffer = IOUtils.toByteArray(in);
+        in.close();
+        try {
+            doc = PDDocument.load(buffer);
+        } catch (InvalidPasswordException e) {
+            needsPassword = true;
+        }
+    }
+
     public boolean needsPassword() {
         return needsPassword;
     }
 
     public boolean authenticatePassword(String password) {
         try {
-            doc = PDDocument.load(file, password);
+            doc = buffer != null ? PDDocument.load(buffer, password) : PDDocument.load(file, password);
             needsPassword = false;
             return true;
         } catch (IOException e) {

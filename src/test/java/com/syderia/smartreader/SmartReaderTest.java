@@ -23,7 +23,11 @@ import com.syderia.smartreader.core.PDFActivity;
 import com.syderia.smartreader.core.PDFPageView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
@@ -54,9 +59,13 @@ public class SmartReaderTest {
 
     // three pages; only the second says "Hello brave world"
     private static File makePdf(File folder, String name) throws Exception {
+        return makePdf(folder, name, 3);
+    }
+
+    private static File makePdf(File folder, String name, int pages) throws Exception {
         File file = new File(folder, name);
         try (PDDocument doc = new PDDocument()) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < pages; i++) {
                 PDPage page = new PDPage();
                 doc.addPage(page);
                 try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
@@ -74,7 +83,11 @@ public class SmartReaderTest {
 
     // another app's VIEW intent goes through the explorer to the reader
     private static PDFActivity open(File file) {
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf");
+        return open(Uri.fromFile(file));
+    }
+
+    private static PDFActivity open(Uri uri) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf");
         view.setClass(RuntimeEnvironment.getApplication(), FileExplorerTabActivity.class);
         FileExplorerTabActivity explorer = Robolectric.buildActivity(FileExplorerTabActivity.class, view).create().get();
         assertTrue(explorer.isFinishing());
@@ -116,6 +129,35 @@ public class SmartReaderTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reader.isFinishing());
+    }
+
+    // another app's provider hands the PDF over as a content address
+    @Test
+    public void pdfGivenAsAContentAddressOpensSearchesAndTurns() throws Exception {
+        ShadowContentResolver provider = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        Uri shared = Uri.parse("content://com.example.files/shared.pdf");
+        provider.registerInputStream(shared, new FileInputStream(makePdf(RuntimeEnvironment.getApplication().getCacheDir(), "shared.pdf", 2)));
+        PDFActivity reader = open(shared);
+        assertEquals("1 / 2", label(reader));
+        reader.findViewById(R.id.nextButton).performClick();
+        assertEquals("2 / 2", label(reader));
+        reader.findViewById(R.id.prevButton).performClick();
+        reader.findViewById(R.id.searchButton).performClick();
+        ((EditText) reader.findViewById(R.id.searchText)).setText("brave");
+        reader.findViewById(R.id.searchForward).performClick();
+        assertEquals("2 / 2", label(reader));
+
+        Uri gone = Uri.parse("content://com.example.files/gone.pdf");
+        provider.registerInputStream(gone, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new FileNotFoundException(gone.toString());
+            }
+        });
+        open(gone);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(reader.getString(R.string.cannot_open_document), shadowOf(dialog).getTitle().toString());
     }
 
     @Test

@@ -222,7 +222,7 @@ public class PDFActivity extends Activity {
         mPath = uri != null ? uri.getPath() : null;
         String reason = null;
         try {
-            core = new PDFCore(mPath);
+            core = "content".equals(uri.getScheme()) ? new PDFCore(getContentResolver().openInputStream(uri)) : new PDFCore(mPath);
         } catch (Exception e) {
             core = null;
             reason = e.toString();
@@ -386,7 +386,7 @@ public class PDFActivity extends Activity {
         int page = savedInstanceState != null ? savedInstanceState.getInt("page", 0) : 0;
         mDocView.setDisplayedViewIndex(page);
         updatePageLabel();
-        addToRecentFiles();
+        if (!"content".equals(getIntent().getData().getScheme())) addToRecentFiles();
     }
 
     private void addToRecentFiles() {
