@@ -28,6 +28,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ import java.util.zip.ZipFile;
  * in downloads/ (google_tts.zip, Speech_Synthesis_Data_Installer.zip, OcrPlugin.zip, or key.zip).</li>
  * <li>GET /dics/*, /downloads/*: the file, with Content-Length; "Range: bytes=N-" gives 206 and Content-Range.</li>
  * <li>GET /images/Name.png: images/Name.png, else the icon (meta row 0) of dics/Name.zip.</li>
+ * <li>GET /translate?from=..&to=..&q=..: stands in for the online text translation: q word by word, each word
+ * a dictionary in dics/ knows replaced by its meaning (w), as UTF-8 text; 404 when it knows none.</li>
  * </ul>
  * The messaging SDK (JSON in and out; a GET query is URL-encoded JSON):
  * <ul>
@@ -138,6 +141,12 @@ public class LocalServer {
 		} else if (path.matches("/handler-support/[^/.]+/[^/]+")) {
 			String[] parts = path.split("/");
 			json(exchange, answered(parts[2], parts[3]).toString());
+		} else if (path.equals("/translate")) {
+			String text = translate(exchange.getRequestURI().getRawQuery());
+			if (text.isEmpty())
+				error(exchange, 404, "No translation");
+			else
+				send(exchange, 200, "text/plain; charset=utf-8", text.getBytes("UTF-8"));
 		} else if (path.startsWith("/images/")) {
 			String name = path.substring("/images/".length());
 			File f = new File(root, "images/" + name);
@@ -298,25 +307,76 @@ public class LocalServer {
 		return files;
 	}
 
+	/** The words of the query's q, each known one replaced by its meaning; "" when none is known. */
+	private String translate(String query) throws Exception {
+		String text = "";
+		for (String pair : (query == null ? "" : query).split("&"))
+			if (pair.startsWith("q="))
+				text = URLDecoder.decode(pair.substring(2), "UTF-8");
+		Map<String, String> meanings = new HashMap<String, String>();
+		for (File zip : list("dics", ".zip"))
+			readWords(zip, meanings);
+		StringBuilder b = new StringBuilder();
+		boolean known = false;
+		for (String word : text.trim().split("\\s+")) {
+			String meaning = meanings.get(word.toLowerCase().replaceAll("\\p{Punct}", ""));
+			known |= meaning != null;
+			b.append(b.length() > 0 ? " " : "").append(meaning != null ? meaning : word);
+		}
+		return known ? b.toString() : "";
+	}
+
+	/** Adds each headword (m) and meaning (w) of the .obj in a flat dictionary zip; the first meaning found stays. */
+	private static void readWords(File zip, Map<String, String> meanings) throws Exception {
+		File obj = extract(zip);
+		try {
+			Connection c = DriverManager.getConnection("jdbc:sqlite:" + obj.getAbsolutePath());
+			try {
+				Statement s = c.createStatement();
+				List<String> tables = new ArrayList<String>();
+				ResultSet r = s.executeQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name <> 'meta'");
+				while (r.next())
+					tables.add(r.getString(1));
+				for (String table : tables) {
+					r = s.executeQuery("SELECT m, w FROM \"" + table + "\"");
+					while (r.next())
+						if (!meanings.containsKey(r.getString(1)))
+							meanings.put(r.getString(1), r.getString(2));
+				}
+				s.close();
+			} finally {
+				c.close();
+			}
+		} finally {
+			obj.delete();
+		}
+	}
+
+	/** The first .obj in a zip, copied to a temporary file. */
+	private static File extract(File zip) throws IOException {
+		File obj = File.createTempFile("meta", ".obj");
+		ZipFile z = new ZipFile(zip);
+		try {
+			for (ZipEntry e : Collections.list(z.entries())) {
+				if (!e.getName().endsWith(".obj"))
+					continue;
+				InputStream in = z.getInputStream(e);
+				OutputStream out = new FileOutputStream(obj);
+				copy(in, out, Long.MAX_VALUE);
+				out.close();
+				in.close();
+				break;
+			}
+		} finally {
+			z.close();
+		}
+		return obj;
+	}
+
 	/** Rows of meta (row 0 the icon bytes, then the params) of the first .obj in a zip. */
 	private static List<Object> meta(File zip) throws Exception {
-		File obj = File.createTempFile("meta", ".obj");
+		File obj = extract(zip);
 		try {
-			ZipFile z = new ZipFile(zip);
-			try {
-				for (ZipEntry e : Collections.list(z.entries())) {
-					if (!e.getName().endsWith(".obj"))
-						continue;
-					InputStream in = z.getInputStream(e);
-					OutputStream out = new FileOutputStream(obj);
-					copy(in, out, Long.MAX_VALUE);
-					out.close();
-					in.close();
-					break;
-				}
-			} finally {
-				z.close();
-			}
 			List<Object> rows = new ArrayList<Object>();
 			Connection c = DriverManager.getConnection("jdbc:sqlite:" + obj.getAbsolutePath());
 			try {
