@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syderia.intellidict.modules.FragmentTranslationPanel;
 
-public final class TranslationErrorListener implements StatusCallback   {
+public final class TranslationErrorListener implements ResultCodeListener   {
 
     private FragmentTranslationPanel panel;
 

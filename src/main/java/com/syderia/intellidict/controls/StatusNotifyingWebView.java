@@ -6,16 +6,16 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-import unnamed.StatusCallback;
+import unnamed.ResultCodeListener;
 import unnamed.StatusJsInterface;
 
 /**
  * A web view that reports the HTTP status of the page it opens with openUrl: a small page asks for
- * the address, hands the status to the status callback (0 = no answer) and then goes there.
+ * the address, hands the status to its listener (0 = no answer) and then goes there.
  */
 public class StatusNotifyingWebView extends WebView {
 
-	private StatusCallback statusCallback;
+	private ResultCodeListener statusCallback;
 
 	public StatusNotifyingWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,11 +23,11 @@ public class StatusNotifyingWebView extends WebView {
 		addJavascriptInterface(new StatusJsInterface(this, (byte) 0), "StatusNotifier");
 	}
 
-	public void setOnStatusReceivedListener(StatusCallback callback) {
+	public void setOnStatusReceivedListener(ResultCodeListener callback) {
 		statusCallback = callback;
 	}
 
-	public static StatusCallback getStatusCallback(StatusNotifyingWebView view) {
+	public static ResultCodeListener getStatusCallback(StatusNotifyingWebView view) {
 		return view.statusCallback;
 	}
 
