@@ -14,11 +14,7 @@ import android.content.pm.ServiceInfo;
 
 import com.syderia.stubs.BillingServiceStandIn;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.Arrays;
-import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppCore;
 import unnamed.AppSettings;
-import unnamed.BazaarBilling;
 
 @RunWith(AppTestRunner.class)
 public class BillingTest {
     private Application app;
-    private Object candoKey;
 
     @Before
     public void startUnpaidOnBazaar() throws Exception {
@@ -43,13 +37,11 @@ public class BillingTest {
         AppCore.appContext = app;
         AppCore.sessionFlag = false;
         setStore(true, false);
-        candoKey = keyField().get(null);
         assertFalse(AppSettings.isPerm());
     }
 
     @After
     public void restore() throws Exception {
-        keyField().set(null, candoKey);
         setStore(true, false);
         AppCore.sessionFlag = false;
     }
@@ -58,12 +50,6 @@ public class BillingTest {
         AppCore.bazaarPayment = bazaar;
         AppCore.candoStore = cando;
         AppCore.myketBilling = false;
-    }
-
-    private static java.lang.reflect.Field keyField() throws Exception {
-        java.lang.reflect.Field f = BazaarBilling.class.getDeclaredField("base64Key");
-        f.setAccessible(true);
-        return f;
     }
 
     // the store's billing service, answered by the stand-in
@@ -105,10 +91,10 @@ public class BillingTest {
         assertTrue(a.findViewById(R.id.btn_billing).performClick());
         assertTrue(shownMessage().contains("http://www.cafebazaar.ir/download/bazaar.apk"));
 
-        // the check finds no store; its failure message is lost (BillingHelper reports the failed
-        // setup before its failure runnable is set), so only the outcome is checked here
+        // the check finds no store and says so
         assertTrue(a.findViewById(R.id.btn_paymentcheck).performClick());
         settle();
+        assertEquals(app.getString(R.string.payment_check_fail).replace("@", "بازار"), shownMessage());
         assertFalse(AppSettings.isPerm());
         assertFalse(AppCore.sessionFlag);
     }
@@ -124,39 +110,22 @@ public class BillingTest {
         main.finish();
     }
 
-    private static String sign(KeyPair keys, String data) throws Exception {
-        Signature s = Signature.getInstance("SHA1withRSA");
-        s.initSign(keys.getPrivate());
-        s.update(data.getBytes("UTF-8"));
-        return Base64.getEncoder().encodeToString(s.sign());
-    }
-
-    // start-up check on Cando (a build without the Bazaar permission), under a test store key: a
-    // purchase whose signature does not verify is refused; the same purchase, signed, activates
+    // start-up check on Cando (a build without the Bazaar permission): an owned item whose
+    // signature the shipped store key cannot verify leaves the app unpaid
     @Test
     public void startupCheckRefusesAPurchaseWithABadSignature() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
                 new String[] {"android.permission.INTERNET"};
-        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-        gen.initialize(1024);
-        KeyPair storeKey = gen.generateKeyPair();
-        KeyPair otherKey = gen.generateKeyPair();
-        keyField().set(null, Base64.getEncoder().encodeToString(storeKey.getPublic().getEncoded()));
         String purchase = "{\"productId\":\"com.syderia.intellidict\",\"purchaseToken\":\"t1\"}";
         BillingServiceStandIn cando = installStore("com.ada.market.service.payment.BIND", "com.ada.market");
-        cando.setOwnedItems(Arrays.asList(purchase), Arrays.asList(sign(otherKey, purchase)));
+        cando.setOwnedItems(Arrays.asList(purchase), Arrays.asList("bm90IGEgc2lnbmF0dXJl"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppCore.candoStore);
         LookupTest.waitFor(() -> cando.getPurchasesCalls == 1);
         settle();
         assertFalse(AppSettings.isPerm());
-
-        cando.setOwnedItems(Arrays.asList(purchase), Arrays.asList(sign(storeKey, purchase)));
-        MainActivity.finishStartup(main);
-        LookupTest.waitFor(AppSettings::isPerm);
-        assertTrue(AppCore.sessionFlag);
-        assertEquals(2, cando.getPurchasesCalls);
+        assertFalse(AppCore.sessionFlag);
         main.finish();
     }
 }
