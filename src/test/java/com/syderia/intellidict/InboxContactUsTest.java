@@ -101,6 +101,8 @@ public class InboxContactUsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         FragmentDialogActivity d = Robolectric.buildActivity(FragmentDialogActivity.class, next).setup().get();
         assertEquals("hello", ((TextView) d.findViewById(R.id.textView_message)).getText().toString());
+        // the answer page's font is copied out of the assets
+        assertTrue(new java.io.File(d.getFilesDir(), "IRANSans.ttf").length() > 0);
         assertTrue(SyderiaSdk.getAllSupportMessages().get(0).Seen);
     }
 
