@@ -33,7 +33,7 @@ public class DictionaryRulesTest {
         // Persian words are kept in a table named by the 1-based index of their first letter:
         // 'ب' is the third letter of the app's alphabet.
         db.execSQL("CREATE TABLE w_3 (m TEXT, w TEXT)");
-        db.execSQL("INSERT INTO w_3 VALUES ('باران', 'rain')");
+        db.execSQL("INSERT INTO w_3 VALUES (?, ?)", new Object[] {"باران", "rain"});
         db.close();
         dictionary = new PersianDictionary(persian.getPath());
     }

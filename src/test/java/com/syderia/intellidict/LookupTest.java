@@ -244,7 +244,7 @@ public class LookupTest {
         File second = new File(AppCore.getExternalFilesDirectory(), "Second.obj");
         java.nio.file.Files.copy(new File(AppCore.getExternalFilesDirectory(), "System.obj").toPath(), second.toPath());
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(second.getPath(), null, 0);
-        db.execSQL("UPDATE meta SET param = 'Second' WHERE rowid = 3");
+        db.execSQL("UPDATE meta SET param = ? WHERE rowid = ?", new Object[] {"Second", 3});
         db.close();
         AppCore.getTranslator().reload();
         AppCore.getTranslator().selectDictionary(AppCore.getTranslator().indexOfDictionary("Second"));

@@ -48,7 +48,7 @@ public class MainActivityTest {
         Files.copy(new File(folder, "System.obj").toPath(), new File(folder, "Second.obj").toPath());
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
                 new File(folder, "Second.obj").getPath(), null, 0);
-        db.execSQL("UPDATE meta SET param = 'Second' WHERE rowid = 3");
+        db.execSQL("UPDATE meta SET param = ? WHERE rowid = ?", new Object[] {"Second", 3});
         db.close();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

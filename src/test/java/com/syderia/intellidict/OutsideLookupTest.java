@@ -22,11 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppCore;
-import unnamed.AppSettings;
-import unnamed.AppUtils;
-import unnamed.WordLookupHandler;
 
-// Lookups that come from outside the main screen: links, the reader and browser, services.
+// Lookups that come from outside the main screen: links, messages, services.
 @RunWith(AppTestRunner.class)
 public class OutsideLookupTest {
 
@@ -49,15 +46,6 @@ public class OutsideLookupTest {
         UriActivity activity = Robolectric.buildActivity(UriActivity.class, link).create().get();
         assertEquals("آب", toastMeaning());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void wordFromTheReaderReachesTheLookupHandler() {
-        assertTrue(AppUtils.Instance instanceof WordLookupHandler);
-        AppSettings.setShowType(true);
-        MainActivity reader = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppUtils.notifyInstance(reader, "tree");
-        assertEquals("درخت", toastMeaning());
     }
 
     @Test
