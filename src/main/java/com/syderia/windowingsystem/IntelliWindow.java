@@ -26,6 +26,8 @@ public abstract class IntelliWindow extends Service {
 
     private final SparseArray<Window> windows = new SparseArray<Window>();
     private WindowManager windowManager;
+    /** A stop with this id is ignored by Android while a later start is pending. */
+    private int lastStartId;
 
     public static void show(Context context, Class<? extends IntelliWindow> cls, int id) {
         context.startService(new Intent(context, cls).setAction(ACTION_SHOW).putExtra("id", id));
@@ -88,6 +90,7 @@ public abstract class IntelliWindow extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        lastStartId = startId;
         if (intent != null) {
             String action = intent.getAction();
             int id = intent.getIntExtra("id", 0);
@@ -100,7 +103,7 @@ public abstract class IntelliWindow extends Service {
             }
         }
         if (windows.size() == 0) {
-            stopSelf();
+            stopSelf(lastStartId);
         }
         return START_NOT_STICKY;
     }
@@ -153,7 +156,7 @@ public abstract class IntelliWindow extends Service {
         } catch (Exception ignored) {
         }
         if (windows.size() == 0) {
-            stopSelf();
+            stopSelf(lastStartId);
         }
     }
 
@@ -173,6 +176,6 @@ public abstract class IntelliWindow extends Service {
             } catch (Exception ignored) {
             }
         }
-        stopSelf();
+        stopSelf(lastStartId);
     }
 }

@@ -38,6 +38,10 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppCore;
@@ -80,14 +85,34 @@ public class FloatingWindowTest {
                 if (e.getClassName().equals("unnamed.ServiceLoopRunnable")) { t.join(3000); break; }
     }
 
-    // runs the services of this class that were asked to start, as the system would
+    private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
+    private int startId;
+
+    // runs the services of this class that were asked to start as Android does: one instance takes the intents in
+    // order, each with the start id it got when asked, and is destroyed once it stops itself with no later start
+    // pending (stopSelf() or stopSelf(latest id))
+    @SuppressWarnings("unchecked")
     private <T extends Service> T drive(Class<T> cls) {
+        List<Intent> asked = new ArrayList<>();
         Intent i;
-        T last = null;
         while ((i = shadowOf(app).getNextStartedService()) != null)
             if (i.getComponent().getClassName().equals(cls.getName()))
-                last = Robolectric.buildService(cls, i).create().startCommand(0, 1).get();
-        return last;
+                asked.add(i);
+        ServiceController<T> service = (ServiceController<T>) services.get(cls);
+        if (service == null && !asked.isEmpty())
+            services.put(cls, service = Robolectric.buildService(cls, asked.get(0)).create());
+        int id = startId;
+        startId += asked.size();
+        for (Intent intent : asked)
+            service.withIntent(intent).startCommand(0, ++id);
+        if (service == null)
+            return null;
+        ShadowService stopped = shadowOf(service.get());
+        if (stopped.isStoppedBySelf() && (stopped.getStopSelfId() == 0 || stopped.getStopSelfId() == startId)) {
+            service.destroy();
+            services.remove(cls);
+        }
+        return service.get();
     }
 
     private static String firstCard(RecyclerView list) {
@@ -119,7 +144,7 @@ public class FloatingWindowTest {
         java.nio.file.Files.copy(new File(AppCore.getExternalFilesDirectory(), "System.obj").toPath(), second.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(second.getPath(), null, 0);
-        db.execSQL("UPDATE meta SET param = 'Second' WHERE rowid = 3");
+        db.execSQL("UPDATE meta SET param = ? WHERE rowid = ?", new Object[] {"Second", 3});
         db.close();
         AppCore.getTranslator().reload();
         try {
@@ -160,7 +185,7 @@ public class FloatingWindowTest {
         touch(head, MotionEvent.ACTION_UP, 10, 150);
         assertEquals(EmptyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertNotNull(drive(AirWindow.class));
+        assertTrue(drive(AirWindow.class).translationInput.isAttachedToWindow());
 
         // long press shows the remove target; dragging onto it and letting go stops the service
         touch(head, MotionEvent.ACTION_DOWN, 10, 150);
@@ -173,6 +198,54 @@ public class FloatingWindowTest {
         assertFalse(overlays.getViews().contains(head));
         controller.destroy();
         assertFalse(AirService.serviceRunning);
+    }
+
+    private static void drag(View head, int from, int to) {
+        touch(head, MotionEvent.ACTION_DOWN, from, 150);
+        touch(head, MotionEvent.ACTION_MOVE, to, 150);
+        touch(head, MotionEvent.ACTION_UP, to, 150);
+    }
+
+    @Test
+    public void releasedHeadSlidesToTheNearerEdge() throws Exception {
+        ServiceController<AirService> controller = Robolectric.buildService(AirService.class).create().startCommand(0, 1);
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        org.robolectric.shadows.ShadowWindowManagerImpl overlays = org.robolectric.shadow.api.Shadow.extract(wm);
+        View head = overlays.getViews().get(overlays.getViews().size() - 1);
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) head.getLayoutParams();
+        android.graphics.Point screen = new android.graphics.Point();
+        wm.getDefaultDisplay().getSize(screen);
+
+        // let go right of the middle: it slides from there to the right edge, never off the screen
+        drag(head, 10, screen.x * 3 / 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(at.x + " of " + screen.x, at.x > screen.x / 2 && at.x < screen.x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(screen.x - head.getWidth(), at.x);
+
+        // let go left of the middle: the left edge
+        drag(head, at.x + 10, screen.x / 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0, at.x);
+        controller.destroy();
+    }
+
+    @Test
+    public void clipboardServiceStopsItselfOnceItsTimeoutHasPassed() throws Exception {
+        AppSettings.setIntelligent(true);
+        AppSettings.setIntelliTimeout("1");
+        ServiceController<IntelligentService> controller =
+                Robolectric.buildService(IntelligentService.class).create().startCommand(0, 1);
+        ShadowService service = shadowOf(controller.get());
+        // the timeout counts minutes of the wall clock from the loop's first pass
+        long started = System.currentTimeMillis();
+        while (!service.isStoppedBySelf() && System.currentTimeMillis() - started < 75000)
+            Thread.sleep(200);
+        assertTrue(service.isStoppedBySelf());
+        assertTrue(System.currentTimeMillis() - started >= 60000);
+        assertFalse(AppSettings.isIntelligent());
+        controller.destroy();
+        assertFalse(IntelligentService.running);
     }
 
     private void copy(String text) {
@@ -213,8 +286,12 @@ public class FloatingWindowTest {
 
     @Test
     public void webServiceAnswersAWordWithItsMeaningUntilStopped() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        app.getSharedPreferences("prefs", 0).edit().putString("ServerPort", String.valueOf(port)).commit();
         ServiceController<WebService> controller = Robolectric.buildService(WebService.class).create().startCommand(0, 1);
-        int port = Integer.parseInt(AppSettings.getServerPort());
         String body = null;
         for (int k = 0; k < 50 && body == null; k++) {
             try {
@@ -248,6 +325,7 @@ public class FloatingWindowTest {
         UriActivity activity = Robolectric.buildActivity(UriActivity.class, link).setup().get();
         assertTrue(activity.isFinishing());
         AirWindow w = drive(AirWindow.class);
+        assertTrue(w.translationInput.isAttachedToWindow());
         RecyclerView list = AirWindow.getResultList(w);
         LookupTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("کتاب", firstCard(list));

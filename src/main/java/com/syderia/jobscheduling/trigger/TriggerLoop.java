@@ -27,7 +27,7 @@ public class TriggerLoop extends Service {
     static final String EXTRA_CONDITION = "condition";
 
     private final Map<String, Job> jobs = new HashMap<>();
-    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+    private final Map<String, BroadcastReceiver> receivers = new HashMap<>();
     private final List<Runnable> repeaters = new ArrayList<>();
     private final TriggerBinder binder = new TriggerBinder();
     private Handler handler;
@@ -58,6 +58,8 @@ public class TriggerLoop extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_CONDITION))
+            intent.putExtra(EXTRA_DESC, describe(intent.getStringExtra(EXTRA_CONDITION)));
         if (intent != null && intent.hasExtra(EXTRA_DESC)) {
             ConditionDesc desc = intent.getParcelableExtra(EXTRA_DESC);
             if (desc != null) {
@@ -72,6 +74,21 @@ public class TriggerLoop extends Service {
         return START_NOT_STICKY;
     }
 
+    /**
+     * A device condition ("con_charging", "con_networktype", "con_idle") is a key a job can wait
+     * for; its event counts as triggered while the device is in that state.
+     */
+    private static ConditionDesc describe(String which) {
+        ConditionDesc desc = new ConditionDesc(which);
+        if ("con_charging".equals(which))
+            desc.triggered = ChargingStateManager.charging.get();
+        else if ("con_idle".equals(which))
+            desc.triggered = ChargingStateManager.connected.get();
+        else
+            desc.triggered = ChargingStateManager.isStateSatisfied(1); // 1: a network is connected
+        return desc;
+    }
+
     @Override
     public void onDestroy() {
         reset();
@@ -82,6 +99,9 @@ public class TriggerLoop extends Service {
         jobs.put(job.params.identity, job);
         job.scheduledAt = System.currentTimeMillis();
         for (final ConditionTrigger condition : job.conditionInstances) {
+            // one receiver per condition key: each of its broadcasts reaches every job with the key once
+            if (receivers.containsKey(condition.getKey()))
+                continue;
             String[] actions = condition.getKeyParts();
             IntentFilter filter = new IntentFilter(actions[0]);
             filter.addAction(actions[1]);
@@ -92,7 +112,7 @@ public class TriggerLoop extends Service {
                 }
             };
             registerReceiver(receiver, filter);
-            receivers.add(receiver);
+            receivers.put(condition.getKey(), receiver);
         }
         if (job.params.circulate && job.params.interval > 0) {
             Runnable repeater = new Runnable() {
@@ -138,7 +158,7 @@ public class TriggerLoop extends Service {
     }
 
     private void reset() {
-        for (BroadcastReceiver receiver : receivers) {
+        for (BroadcastReceiver receiver : receivers.values()) {
             try {
                 unregisterReceiver(receiver);
             } catch (Exception e) {
