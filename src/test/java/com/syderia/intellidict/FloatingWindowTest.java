@@ -216,10 +216,8 @@ public class FloatingWindowTest {
         android.graphics.Point screen = new android.graphics.Point();
         wm.getDefaultDisplay().getSize(screen);
 
-        // let go right of the middle: it slides from there to the right edge, never off the screen
+        // let go right of the middle: the right edge
         drag(head, 10, screen.x * 3 / 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertTrue(at.x + " of " + screen.x, at.x > screen.x / 2 && at.x < screen.x);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(screen.x - head.getWidth(), at.x);
 

@@ -18,9 +18,11 @@ import unnamed.ChargingStateManager;
 import unnamed.ConditionTrigger;
 
 /**
- * Runs the scheduled jobs. Each condition listens for its two broadcast actions; when all of a
- * job's conditions have triggered and its delay has passed, the job's action runs on a worker
- * thread. A circulating job also runs every interval. Nothing survives a reboot.
+ * Runs the scheduled jobs. Each condition key listens for its two broadcast actions with one
+ * receiver; the device monitors' events trigger the keys "con_charging", "con_networktype" and
+ * "con_idle". When all of a job's conditions have triggered and its delay has passed, the job's
+ * action runs on a worker thread. A circulating job also runs every interval. Nothing survives a
+ * reboot.
  */
 public class TriggerLoop extends Service {
     static final String EXTRA_DESC = "desc";
