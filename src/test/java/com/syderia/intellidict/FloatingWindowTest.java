@@ -99,14 +99,14 @@ public class FloatingWindowTest {
             if (i.getComponent().getClassName().equals(cls.getName()))
                 asked.add(i);
         ServiceController<T> service = (ServiceController<T>) services.get(cls);
-        if (service == null && !asked.isEmpty())
+        if (service == null && asked.isEmpty())
+            return null;
+        if (service == null)
             services.put(cls, service = Robolectric.buildService(cls, asked.get(0)).create());
         int id = startId;
         startId += asked.size();
         for (Intent intent : asked)
             service.withIntent(intent).startCommand(0, ++id);
-        if (service == null)
-            return null;
         ShadowService stopped = shadowOf(service.get());
         if (stopped.isStoppedBySelf() && (stopped.getStopSelfId() == 0 || stopped.getStopSelfId() == startId)) {
             service.destroy();
