@@ -18,16 +18,18 @@ import unnamed.ChargingStateManager;
 import unnamed.ConditionTrigger;
 
 /**
- * Runs the scheduled jobs. Each condition listens for its two broadcast actions; when all of a
- * job's conditions have triggered and its delay has passed, the job's action runs on a worker
- * thread. A circulating job also runs every interval. Nothing survives a reboot.
+ * Runs the scheduled jobs. Each condition key listens for its two broadcast actions with one
+ * receiver; the device monitors' events trigger the keys "con_charging", "con_networktype" and
+ * "con_idle". When all of a job's conditions have triggered and its delay has passed, the job's
+ * action runs on a worker thread. A circulating job also runs every interval. Nothing survives a
+ * reboot.
  */
 public class TriggerLoop extends Service {
     static final String EXTRA_DESC = "desc";
     static final String EXTRA_CONDITION = "condition";
 
     private final Map<String, Job> jobs = new HashMap<>();
-    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+    private final Map<String, BroadcastReceiver> receivers = new HashMap<>();
     private final List<Runnable> repeaters = new ArrayList<>();
     private final TriggerBinder binder = new TriggerBinder();
     private Handler handler;
@@ -58,6 +60,8 @@ public class TriggerLoop extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_CONDITION))
+            intent.putExtra(EXTRA_DESC, describe(intent.getStringExtra(EXTRA_CONDITION)));
         if (intent != null && intent.hasExtra(EXTRA_DESC)) {
             ConditionDesc desc = intent.getParcelableExtra(EXTRA_DESC);
             if (desc != null) {
@@ -72,6 +76,21 @@ public class TriggerLoop extends Service {
         return START_NOT_STICKY;
     }
 
+    /**
+     * A device condition ("con_charging", "con_networktype", "con_idle") is a key a job can wait
+     * for; its event counts as triggered while the device is in that state.
+     */
+    private static ConditionDesc describe(String which) {
+        ConditionDesc desc = new ConditionDesc(which);
+        if ("con_charging".equals(which))
+            desc.triggered = ChargingStateManager.charging.get();
+        else if ("con_idle".equals(which))
+            desc.triggered = ChargingStateManager.connected.get();
+        else
+            desc.triggered = ChargingStateManager.isStateSatisfied(1); // 1: a network is connected
+        return desc;
+    }
+
     @Override
     public void onDestroy() {
         reset();
@@ -82,6 +101,9 @@ public class TriggerLoop extends Service {
         jobs.put(job.params.identity, job);
         job.scheduledAt = System.currentTimeMillis();
         for (final ConditionTrigger condition : job.conditionInstances) {
+            // one receiver per condition key: each of its broadcasts reaches every job with the key once
+            if (receivers.containsKey(condition.getKey()))
+                continue;
             String[] actions = condition.getKeyParts();
             IntentFilter filter = new IntentFilter(actions[0]);
             filter.addAction(actions[1]);
@@ -92,7 +114,7 @@ public class TriggerLoop extends Service {
                 }
             };
             registerReceiver(receiver, filter);
-            receivers.add(receiver);
+            receivers.put(condition.getKey(), receiver);
         }
         if (job.params.circulate && job.params.interval > 0) {
             Runnable repeater = new Runnable() {
@@ -138,7 +160,7 @@ public class TriggerLoop extends Service {
     }
 
     private void reset() {
-        for (BroadcastReceiver receiver : receivers) {
+        for (BroadcastReceiver receiver : receivers.values()) {
             try {
                 unregisterReceiver(receiver);
             } catch (Exception e) {
