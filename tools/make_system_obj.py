@@ -4,10 +4,13 @@ src/main/assets/img.dat, in the format PersianDictionary reads.
 
 meta(img BLOB, param TEXT) is read by row order (0 icon, 1 title, 2 subtitle, ... 15 html).
 English words live in tables prefix + first prefixLength letters + suffix (w_bo for "book"),
-with columns m (headword, lowercase) and w (meaning).
+with columns m (headword, lowercase) and w (meaning). Every table name the lookup can compute from
+letters (Latin letters up to prefixLength, or a Persian letter's 1-based number) exists, empty where
+no word has it, so an unknown word gives an empty result.
 
 Usage: tools/make_system_obj.py [assets-dir]
 """
+import itertools
 import os
 import sqlite3
 import struct
@@ -83,10 +86,16 @@ def build(path, meta=META, entries=ENTRIES, icon=None):
     prefix length (tools/make_sample_dicts.py builds other dictionaries with it)."""
     prefix, suffix, prefix_length = meta[3], meta[4], int(meta[12])
     db = sqlite3.connect(path)
+    db.execute("PRAGMA page_size = 512")
     db.execute("CREATE TABLE meta (img BLOB, param TEXT)")
     db.execute("INSERT INTO meta (img, param) VALUES (?, ?)", (icon or png(), ""))
     for param in meta:
         db.execute("INSERT INTO meta (img, param) VALUES (NULL, ?)", (param,))
+    keys = [str(i) for i in range(1, 34)] if "yes" in meta[2] else []
+    for n in range(1, prefix_length + 1):
+        keys += ["".join(p) for p in itertools.product("abcdefghijklmnopqrstuvwxyz", repeat=n)]
+    for key in keys:
+        db.execute("CREATE TABLE %s (m TEXT, w TEXT)" % (prefix + key + suffix))
     for m, w in entries:
         table = prefix + m[:prefix_length] + suffix
         db.execute("CREATE TABLE IF NOT EXISTS %s (m TEXT, w TEXT)" % table)

@@ -5,8 +5,7 @@ import android.view.View;
 import com.syderia.intellidict.controls.DownloadView;
 
 /**
- * Deletes an installed dictionary by its index when clicked. The index is captured when the row is
- * bound.
+ * Deletes the row's installed dictionary when clicked.
  */
 final class DeleteClickListener implements View.OnClickListener{
 	int position;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Deletes the dictionary at the listener's position, shows the outcome in the title, then reloads
- * the translator.
+ * Deletes the installed dictionary titled as the listener's row, shows the outcome in the title,
+ * then reloads the translator.
  */
 final class DeleteDictionaryRunnable implements Runnable {
     private DeleteClickListener request;
@@ -14,7 +14,7 @@ final class DeleteDictionaryRunnable implements Runnable {
     @Override
     public final void run() {
         this.request.downloadView.downloadButton.setVisibility(8);
-        if (AppCore.getTranslator().deleteDictionary(this.request.position)) {
+        if (AppCore.getTranslator().deleteDictionary(AppCore.getTranslator().indexOfDictionary(this.request.downloadView.titleLabel.getText().toString()))) {
             this.request.downloadView.titleLabel.setText("پایگاه لغات با موفقیت حذف شد");
         } else {
             this.request.downloadView.titleLabel.setText("خطایی در حذف پایگاه لغات پیش آمده");

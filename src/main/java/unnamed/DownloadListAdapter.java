@@ -78,8 +78,6 @@ public final class DownloadListAdapter extends BaseAdapter
 				activity.runOnUiThread(new DeleteLabelRunnable(this,downloadView));
 				
 				downloadView.downloadButton.setTextColor(Color.WHITE);
-				// installedIndex is captured now and does not follow later changes to the
-				// installed list.
 				downloadView.downloadButton.setOnClickListener(new DeleteClickListener(this, installedIndex, downloadView));
 				
 			}

@@ -46,6 +46,7 @@ import unnamed.HelpDictionaryClickListener;
 import unnamed.HideKeyboardRunnable;
 import unnamed.HistoryItemSelectedCallback;
 import unnamed.InboxOpenClick;
+import unnamed.PreferencesClickListener;
 import unnamed.MainActivityInitRunnable;
 import unnamed.QueryResult;
 import unnamed.RestartAppRunnable;
@@ -109,6 +110,10 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		dicSettingsButton = findViewById(R.id.button_drawer_dic_settings);
 		dicSettingsButton.setOnClickListener(new DicSettingsMenuClickListener(this));
 		findViewById(R.id.button_drawer_help).setOnClickListener(new HelpDictionaryClickListener(this));
+		findViewById(R.id.button_drawer_general_settings).setOnClickListener(
+				new PreferencesClickListener(this, "com.syderia.intellidict.modules.FragmentGeneralPreferences"));
+		findViewById(R.id.button_drawer_intelligence_settings).setOnClickListener(
+				new PreferencesClickListener(this, "com.syderia.intellidict.modules.FragmentIntelligencePreferences"));
 
 		footer = (FragmentMainFooter) getSupportFragmentManager().findFragmentById(R.id.fragment_main_footer);
 		footer.setTranslationCallBack(this);

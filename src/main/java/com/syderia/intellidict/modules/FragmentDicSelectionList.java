@@ -30,6 +30,13 @@ public class FragmentDicSelectionList extends Fragment implements AdapterView.On
 		return root;
 	}
 
+	// also when the screen comes back, as after the first-run install dialog
+	@Override
+	public void onResume() {
+		super.onResume();
+		refreshList();
+	}
+
 	@Override
 	public void onDestroyView() {
 		LiveInstance = null;
