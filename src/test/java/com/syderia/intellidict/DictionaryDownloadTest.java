@@ -18,6 +18,7 @@ import com.syderia.stubs.LocalServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +45,7 @@ public class DictionaryDownloadTest {
     public void startServerAndApp() throws Exception {
         LookupTest.installSystemDictionary();
         File root = Files.createTempDirectory("dics").toFile();
-        Process make = new ProcessBuilder("python3", "tools/make_sample_dicts.py", root.getPath()).inheritIO().start();
-        assertEquals(0, make.waitFor());
+        makeSample(root.getPath());
         served = new File(root, "dics/Travel.zip");
         server = new LocalServer(root).start();
         System.setProperty("syderia.server", server.url());
@@ -59,6 +59,12 @@ public class DictionaryDownloadTest {
         AppCore.settings.save(activity);
     }
 
+    private static void makeSample(String... args) throws Exception {
+        String[] command = { "python3", "tools/make_sample_dicts.py" };
+        Process make = new ProcessBuilder(Stream.concat(Arrays.stream(command), Arrays.stream(args)).toArray(String[]::new)).inheritIO().start();
+        assertEquals(0, make.waitFor());
+    }
+
     @After
     public void stop() {
         FragmentMainFooter footer = MainActivity.getFooter(activity);
@@ -70,17 +76,26 @@ public class DictionaryDownloadTest {
     }
 
     private ListView openDownloadTab() throws Exception {
+        return openDownloadTab(1, TITLE);
+    }
+
+    // the tab once it lists the server's rows (the first one titled so), not the installed ones
+    private ListView openDownloadTab(int rows, String firstTitle) throws Exception {
         MainActivity.getTabHost(activity).setCurrentTabByTag("download");
         activity.getSupportFragmentManager().executePendingTransactions();
         FragmentDictionaryDownload tab = (FragmentDictionaryDownload) activity.getSupportFragmentManager().findFragmentByTag("download");
         ListView list = FragmentDictionaryDownload.getListView(tab);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
-                && TITLE.equals(row(list).titleLabel.getText().toString()));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows
+                && firstTitle.equals(row(list).titleLabel.getText().toString()));
         return list;
     }
 
     private static DownloadView row(ListView list) {
-        return (DownloadView) list.getAdapter().getView(0, null, list).findViewById(R.id.downloadview_dict);
+        return row(list, 0);
+    }
+
+    private static DownloadView row(ListView list, int position) {
+        return (DownloadView) list.getAdapter().getView(position, null, list).findViewById(R.id.downloadview_dict);
     }
 
     private void waitForInstall(DownloadView row) throws Exception {
@@ -155,5 +170,28 @@ public class DictionaryDownloadTest {
         assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("stopped", DownloadView.getDownload(download).status);
         assertFalse(DownloadView.isBusy());
+    }
+
+    // rows drawn together, deleted one after the other, remove exactly their own dictionaries
+    @Test
+    public void twoRowsDeletedOneAfterTheOtherRemoveThoseDictionaries() throws Exception {
+        File root = served.getParentFile().getParentFile();
+        makeSample(root.getPath(), "Animals", "Animals English To Persian");
+        makeSample(root.getPath(), "Medical", "Medical English To Persian");
+        File folder = new File(AppCore.getExternalFilesDirectory());
+        for (File zip : new File(root, "dics").listFiles()) {
+            File copy = new File(folder, zip.getName());
+            Files.copy(zip.toPath(), copy.toPath());
+            assertTrue(AppCore.unzip(copy.getPath(), folder.getPath()));
+        }
+        AppCore.getTranslator().reload();
+        ListView list = openDownloadTab(3, "Animals English To Persian");
+        DownloadView animals = row(list, 0), medical = row(list, 1);
+        animals.downloadButton.performClick();
+        medical.downloadButton.performClick();
+        assertFalse(new File(folder, "Animals.obj").exists());
+        assertFalse(new File(folder, "Medical.obj").exists());
+        assertTrue(new File(folder, "Travel.obj").exists());
+        assertTrue(new File(folder, "System.obj").exists());
     }
 }

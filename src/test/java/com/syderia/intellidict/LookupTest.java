@@ -158,6 +158,15 @@ public class LookupTest {
         assertTrue(MainActivity.getDrawerLayout(activity).isDrawerOpen(drawer));
     }
 
+    // everyday words the built-in dictionary lacks give empty results too: six in a row bring the notice
+    @Test
+    public void sixUnknownEverydayWordsBringTheNotice() {
+        for (String word : new String[] { "zebra", "yellow", "orange", "kite", "quick", "jump" })
+            assertEquals(0, AppCore.translate(word, null, 100).size());
+        settle();
+        assertTrue(MainActivity.getDrawerLayout(activity).isDrawerOpen(activity.findViewById(R.id.layout_drawer_view)));
+    }
+
     @Test
     public void lookupModes() {
         AppSettings.setTranslationType(0);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syderia.intellidict.modules.FragmentDicSelectionList;
+import com.syderia.intellidict.services.DicompressService;
 import com.syderia.intellidict.wordbook.WordBookActivity;
 
 import java.io.File;
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppCore;
 import unnamed.AppSettings;
+import unnamed.PersianDictionary;
 
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +64,26 @@ public class MainActivityTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals("Second", AppCore.getTranslator().getSelected().subtitle);
         assertEquals("Second", AppSettings.getActiveDictionary());
+    }
+
+    // the first-run install dialog ends over the main screen, which comes back with System listed
+    @Test
+    public void drawerListsTheSystemDictionaryRightAfterTheFirstRunInstall() throws Exception {
+        LookupTest.installSystemDictionary();
+        File system = new File(AppCore.getExternalFilesDirectory(), "System.obj");
+        system.delete();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, FragmentDicSelectionList.list.getAdapter().getCount());
+        Intent dialog = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        FragmentDialogActivity host = Robolectric.buildActivity(FragmentDialogActivity.class, dialog).setup().get();
+        host.findViewById(R.id.btn_install).performClick();
+        Robolectric.buildService(DicompressService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        LookupTest.waitFor(() -> host.isFinishing());
+        main.resume();
+        assertEquals(1, FragmentDicSelectionList.list.getAdapter().getCount());
+        assertEquals("System Dictionary", ((PersianDictionary) FragmentDicSelectionList.list.getAdapter().getItem(0)).subtitle);
     }
 
     @Test
