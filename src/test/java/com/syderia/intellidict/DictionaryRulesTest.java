@@ -32,7 +32,7 @@ public class DictionaryRulesTest {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(persian.getPath(), null, 0);
         // Persian words are kept in a table named by the 1-based index of their first letter:
         // 'ب' is the third letter of the app's alphabet.
-        db.execSQL("CREATE TABLE w_3 (m TEXT, w TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS w_3 (m TEXT, w TEXT)");
         db.execSQL("INSERT INTO w_3 VALUES ('باران', 'rain')");
         db.close();
         dictionary = new PersianDictionary(persian.getPath());

@@ -149,11 +149,12 @@ public class LookupTest {
         waitFor(() -> results().getAdapter() != null);
         assertEquals(0, results().getAdapter().getItemCount());
         View drawer = activity.findViewById(R.id.layout_drawer_view);
-        for (int i = 0; i < 5; i++)
+        // the typed word was the first failure; four more, and the sixth brings the notice
+        for (int i = 0; i < 4; i++)
             AppCore.translate("bozz" + i, null, 100);
         settle();
         assertTrue(!MainActivity.getDrawerLayout(activity).isDrawerOpen(drawer));
-        AppCore.translate("bozz5", null, 100);
+        AppCore.translate("bozz4", null, 100);
         settle();
         assertTrue(MainActivity.getDrawerLayout(activity).isDrawerOpen(drawer));
     }
