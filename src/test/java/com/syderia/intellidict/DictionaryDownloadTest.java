@@ -17,8 +17,9 @@ import com.syderia.stubs.LocalServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.stream.Stream;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,9 +61,9 @@ public class DictionaryDownloadTest {
     }
 
     private static void makeSample(String... args) throws Exception {
-        String[] command = { "python3", "tools/make_sample_dicts.py" };
-        Process make = new ProcessBuilder(Stream.concat(Arrays.stream(command), Arrays.stream(args)).toArray(String[]::new)).inheritIO().start();
-        assertEquals(0, make.waitFor());
+        List<String> command = new ArrayList<String>(Arrays.asList("python3", "tools/make_sample_dicts.py"));
+        command.addAll(Arrays.asList(args));
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 
     @After
