@@ -178,13 +178,23 @@ public class LookupTest {
         waitFor(() -> results().getAdapter() != null);
         assertEquals(0, results().getAdapter().getItemCount());
         View drawer = activity.findViewById(R.id.layout_drawer_view);
-        for (int i = 0; i < 5; i++)
+        // the typed word was the first failure; four more, and the sixth brings the notice
+        for (int i = 0; i < 4; i++)
             AppCore.translate("bozz" + i, null, 100);
         settle();
         assertTrue(!MainActivity.getDrawerLayout(activity).isDrawerOpen(drawer));
-        AppCore.translate("bozz5", null, 100);
+        AppCore.translate("bozz4", null, 100);
         settle();
         assertTrue(MainActivity.getDrawerLayout(activity).isDrawerOpen(drawer));
+    }
+
+    // everyday words the built-in dictionary lacks give empty results too: six in a row bring the notice
+    @Test
+    public void sixUnknownEverydayWordsBringTheNotice() {
+        for (String word : new String[] { "zebra", "yellow", "orange", "kite", "quick", "jump" })
+            assertEquals(0, AppCore.translate(word, null, 100).size());
+        settle();
+        assertTrue(MainActivity.getDrawerLayout(activity).isDrawerOpen(activity.findViewById(R.id.layout_drawer_view)));
     }
 
     @Test
