@@ -294,6 +294,8 @@ public final class AppCore
         msg.putExtra("link", true);
 
         appContext.startActivity(msg);
+        // The next message starts from a fresh intent, without this one's title, link or flags.
+        msg = null;
     }
 
     public static void showMessage(String txt, String title)

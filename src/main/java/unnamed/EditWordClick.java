@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,8 +21,11 @@ public final class EditWordClick implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Hands the URL to any app that accepts ACTION_EDIT; the start fails if none is installed.
+        // Hands the URL to any app that accepts ACTION_EDIT; the tap does nothing if none is installed.
         Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }

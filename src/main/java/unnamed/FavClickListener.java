@@ -18,11 +18,11 @@ final class FavClickListener implements android.view.View.OnClickListener {
 
 		w.favoured = !w.favoured;
 
-		// A failed save is ignored; the flag stays flipped in memory.
+		// A failed save flips the flag back, so the list shows what is stored.
 		try {
 			w.save();
 		} catch (Exception exc) {
-
+			w.favoured = !w.favoured;
 		}
 
 		// The redraw that follows skips the slide-in.

@@ -42,11 +42,9 @@ final class WordFilter2 extends Filter
     }
     else
     {
-      // In this branch the adapter list is replaced on the filter's worker thread, before
-      // publishResults runs.
-      this.adapter.wordBooks = this.adapter.store.wordBooks;
-      localFilterResults.values = this.adapter.wordBooks;
-      localFilterResults.count = this.adapter.wordBooks.size();
+      // The full store list; publishResults puts it in the adapter on the UI thread.
+      localFilterResults.values = this.adapter.store.wordBooks;
+      localFilterResults.count = this.adapter.store.wordBooks.size();
     }
     return localFilterResults;
   }

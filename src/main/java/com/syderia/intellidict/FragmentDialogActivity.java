@@ -51,6 +51,8 @@ public class FragmentDialogActivity extends FragmentActivity {
         if (getIntent().getExtras().containsKey("fragment") || fragmentName.trim().length() > 0) {
             fragmentName = getIntent().getExtras().containsKey("fragment") ? getIntent().getExtras().getString("fragment"):fragmentName;
             try {
+                // Only the app's own screens (its modules package) are hosted; other names count as not found.
+                if (!fragmentName.startsWith("com.syderia.intellidict.modules.")) throw new ClassNotFoundException(fragmentName);
                 Fragment f = (Fragment) Class.forName(fragmentName).newInstance();
                 f.setArguments(getIntent().getExtras());
                 getSupportFragmentManager().beginTransaction().add(R.id.body, f).commit();

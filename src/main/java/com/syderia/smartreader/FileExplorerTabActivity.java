@@ -106,11 +106,11 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
     protected void onPause() {
 
         super.onPause();
-        // Stores the selected navigation index under "tab". commit() writes synchronously before
+        // Stores the current pager page under "tab". commit() writes synchronously before
         // the pause finishes.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor e = preferences.edit();
-        e.putInt("tab", getSupportActionBar().getSelectedNavigationIndex());
+        e.putInt("tab", viewPager.getCurrentItem());
         e.commit();
     }
 

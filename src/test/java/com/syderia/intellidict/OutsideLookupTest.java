@@ -1,6 +1,7 @@
 package com.syderia.intellidict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppCore;
@@ -54,6 +56,29 @@ public class OutsideLookupTest {
         Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MessageDialogActivity dialog = Robolectric.buildActivity(MessageDialogActivity.class, message).setup().get();
         assertEquals("hello", ((TextView) dialog.findViewById(R.id.lbl_trans_dialog)).getText().toString());
+    }
+
+    // a plain message after one with a title and a link shows neither
+    @Test
+    public void plainMessageShowsNoTitleOrLinkOfAnEarlierMessage() {
+        AppCore.showMessageWithLink("help", "Help", "http://example.com/", true);
+        AppCore.showMessageDialog("hello");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent plain = app.getNextStartedActivity();
+        assertFalse(plain.hasExtra("uri"));
+        MessageDialogActivity dialog = Robolectric.buildActivity(MessageDialogActivity.class, plain).setup().get();
+        assertEquals("", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+    }
+
+    // with no app installed for editing the link, a tap on the message leaves the dialog open
+    @Test
+    public void messageLinkWithoutAnEditingAppIsIgnored() {
+        AppCore.showMessageWithLink("hello", "Help", "http://example.com/", true);
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageDialogActivity dialog = Robolectric.buildActivity(MessageDialogActivity.class, message).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.lbl_trans_dialog).performClick();
+        assertFalse(dialog.isFinishing());
     }
 
     @Test

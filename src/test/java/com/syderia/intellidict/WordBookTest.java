@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syderia.intellidict.modules.FragmentMainFooter;
 import com.syderia.intellidict.wordbook.WordBookActivity;
+import com.syderia.intellidict.wordbook.fragments.FragmentWordBooks;
 
 import java.io.File;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -119,6 +121,43 @@ public class WordBookTest {
             assertEquals(counts[r][1], saved("Daily").wrongAnswers);
             assertEquals(counts[r][0] + "  /3", ((TextView) screen.findViewById(R.id.lbl_correctCount)).getText().toString());
         }
+    }
+
+    private static void saveBooks(String... names) throws Exception {
+        for (String name : names) {
+            Wordbook book = new Wordbook();
+            book.name = name;
+            book.words.add(new WordEntry("book", "-"));
+            new WordBookManager().save(book);
+        }
+    }
+
+    // the system may rebuild the screen during a review (e.g. on a language change)
+    @Test
+    public void reviewScreenSurvivesBeingRecreated() throws Exception {
+        saveBooks("Daily");
+        ActivityController<WordBookActivity> controller = Robolectric.buildActivity(WordBookActivity.class).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_review).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(1, ((ListView) controller.get().findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    // a cleared search leaves the shown list alone while filtering (a worker thread on a device)
+    @Test
+    public void clearedSearchChangesTheListOnlyWhenPublished() throws Exception {
+        saveBooks("Daily", "Travel");
+        ListView list = (ListView) Robolectric.buildActivity(WordBookActivity.class).setup().get().findViewById(R.id.listView);
+        FragmentWordBooks.Instance.search("Dai");
+        idle();
+        android.widget.Filter filter = ((android.widget.Filterable) list.getAdapter()).getFilter();
+        java.lang.reflect.Method filtering = android.widget.Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(filter, "");
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

@@ -57,6 +57,14 @@ public class AnimatedButton extends FrameLayout {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		// onAttachedToWindow adds the listener and starts the pulse again.
+		animatorSet.removeAllListeners();
+		animatorSet.cancel();
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void setOnClickListener(View.OnClickListener listener) {
 		super.setOnClickListener(listener);
 		this.clickListener = listener;

@@ -161,19 +161,18 @@ public class FragmentMessageDetails extends Fragment {
 
 	private boolean copyAssetToFilesDir(Context ctx, String source) {
 		boolean res = false;
-		try {
-			File outFile = new File(activity.getFilesDir(), "IRANSans.ttf");
-			FileOutputStream oStream = new FileOutputStream(outFile);
-			InputStream iStream = ctx.getAssets().open(source);
+		File outFile = new File(activity.getFilesDir(), "IRANSans.ttf");
+		try (FileOutputStream oStream = new FileOutputStream(outFile);
+				InputStream iStream = ctx.getAssets().open(source)) {
 			byte[] data = new byte[1024];
 			int readCount = 0;
 			while ((readCount = iStream.read(data)) > 0) {
 				oStream.write(data, 0, readCount);
 			}
-			oStream.close();
-			iStream.close();
 			res = true;
 		} catch (Exception e) {
+			// A partial file would pass the exists() check and never be copied again.
+			outFile.delete();
 		}
 		return res;
 	}

@@ -41,6 +41,12 @@ public class FragmentTools extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (LiveInstance == this) LiveInstance = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 

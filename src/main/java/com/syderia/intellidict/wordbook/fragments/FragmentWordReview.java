@@ -18,6 +18,7 @@ import unnamed.ReviewShowAnswerListener;
 import unnamed.ReviewMarkListener;
 import unnamed.ReviewSkipListener;
 import unnamed.ReviewStartClickListener;
+import unnamed.WordBookManager;
 import unnamed.WordEntry;
 import unnamed.WordReviewer;
 import unnamed.Wordbook;
@@ -61,8 +62,7 @@ public class FragmentWordReview extends Fragment {
 	public Activity activity;
 
 	/**
-	 * Recreation path leaves wordBook and reviewer null, so onCreateView would fail on
-	 * wordBook.color.
+	 * Recreation path: onCreate reads the book named in the "wordbook" argument again.
 	 */
 	public FragmentWordReview() {}
 
@@ -71,11 +71,18 @@ public class FragmentWordReview extends Fragment {
 
 		this.wordBook = book;
 		this.reviewer = new WordReviewer(book);
+		Bundle args = new Bundle();
+		args.putString("wordbook", book.name);
+		setArguments(args);
 	}
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		if (wordBook == null) {
+			wordBook = new WordBookManager().getWordBook(getArguments().getString("wordbook"));
+			reviewer = new WordReviewer(wordBook);
+		}
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
