@@ -25,9 +25,9 @@ public final class ApkInstallFinishListener implements DownloadFinishedCallback
 		File f = new File(file);		
 		if(file.toLowerCase().contains(".zip"))
 		{
-			File fc = new File(file.toLowerCase().replace(".zip", ".apk"));
+			File fc = new File(f.getParent(), f.getName().toLowerCase().replace(".zip", ".apk"));
 			f.renameTo(fc);
-			f = new File(file.toLowerCase().replace(".zip", ".apk"));
+			f = new File(f.getParent(), f.getName().toLowerCase().replace(".zip", ".apk"));
 		}
 		if (AppCore.hasPermission(FragmentGeneralPreferences.activityOf(this.preferences), Manifest.permission.INSTALL_PACKAGES))
 		{

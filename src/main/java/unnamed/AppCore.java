@@ -341,6 +341,8 @@ public final class AppCore
                 InputStream entryStream = zipFile2.getInputStream(entry);
 
                 File file = new File(zipDir + "/" + entry.getName());
+                if (!file.getCanonicalPath().startsWith(new File(zipDir).getCanonicalPath() + File.separator))
+                    throw new SecurityException("Zip entry outside the folder: " + entry.getName());
 
                 FileOutputStream fileOutput = new FileOutputStream(file);
                 byte[] buffer = new byte[10 * 1024];

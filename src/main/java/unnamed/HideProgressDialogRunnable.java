@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hides the install dialog and clears it, so the task cannot reuse it.
+ * Dismisses the install dialog and clears it, so the task cannot reuse it.
  */
 final class HideProgressDialogRunnable implements Runnable {
     private InstallDictionaryTask task;
@@ -12,8 +12,8 @@ final class HideProgressDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.task.dialog.hide();
-        // A second run would throw a NullPointerException on the hide.
+        this.task.dialog.dismiss();
+        // A second run would throw a NullPointerException on the dismiss.
         this.task.dialog = null;
     }
 }

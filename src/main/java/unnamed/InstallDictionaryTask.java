@@ -47,11 +47,11 @@ final class InstallDictionaryTask extends AsyncTask {
         boolean installed = AppCore.unzip(params[0], params[1]);
         // The reload happens even when the unzip failed.
         AppCore.getTranslator().reload();
-        // The success text is posted whatever unzip returned.
-        this.host.activity.runOnUiThread(new InstallSuccessRunnable(this));
+        // The outcome text follows what unzip returned.
+        this.host.activity.runOnUiThread(new InstallSuccessRunnable(this, installed));
         try {
             Thread.currentThread();
-            // Keeps the dialog up two seconds so the success message can be read before it closes.
+            // Keeps the dialog up two seconds so the outcome message can be read before it closes.
             Thread.sleep(2000);
         } catch (Exception e) {
         }

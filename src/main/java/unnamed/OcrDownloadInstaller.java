@@ -22,8 +22,8 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
             // the package is downloaded as .zip and installed as .apk
             if (paramString.toLowerCase().contains(".zip"))
             {
-                localFile.renameTo(new File(paramString.toLowerCase().replace(".zip", ".apk")));
-                localFile = new File(paramString.toLowerCase().replace(".zip", ".apk"));
+                localFile.renameTo(new File(localFile.getParent(), localFile.getName().toLowerCase().replace(".zip", ".apk")));
+                localFile = new File(localFile.getParent(), localFile.getName().toLowerCase().replace(".zip", ".apk"));
             }
             if (AppCore.hasPermission(this.fragment.activity, "android.permission.INSTALL_PACKAGES"))
             {

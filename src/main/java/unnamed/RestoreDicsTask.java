@@ -29,10 +29,9 @@ public final class RestoreDicsTask implements Runnable {
                 // below as a restore error.
                 File[] list = srcPath.listFiles();
                 for (int i = 0; i < list.length; i++) {
-                    // Matches any name that contains .obj anywhere, not only names that end with
-                    // it.
+                    // Matches only names that end with .obj.
                     if (!list[i].isDirectory() && list[i].getName().toLowerCase()
-                        .lastIndexOf(".obj") >= 0) {
+                        .endsWith(".obj")) {
                         // getName has no separator in it, so this keeps the whole name.
                         String fileName = list[i].getName()
                                 .substring(list[i].getName().lastIndexOf(File.separator) + 1);

@@ -1,12 +1,14 @@
 package com.syderia.intellidict;
 
 import static com.syderia.intellidict.LookupTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppCore;
+import unnamed.DictionaryDownloadTask;
+import unnamed.DownloadEvent;
+import unnamed.DownloadManager;
 
 // The drawer's download tab against the local server: list, download + install, delete, resume,
 // a server error and the licence gate.
@@ -40,6 +47,7 @@ public class DictionaryDownloadTest {
 
     private LocalServer server;
     private File served;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -52,7 +60,8 @@ public class DictionaryDownloadTest {
         System.setProperty("syderia.server", server.url());
         FragmentDictionaryDownload.setItems(null);
         DownloadView.setBusy(false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         AppCore.sessionFlag = false;
         AppCore.settings.trialExpired = 0;
         AppCore.settings.downloadStatus = 0;
@@ -159,6 +168,46 @@ public class DictionaryDownloadTest {
         java.nio.file.Files.write(served.toPath(), archive);
         download.downloadButton.performClick();
         waitFor(() -> AppCore.getTranslator().indexOfDictionary(TITLE) >= 0);
+    }
+
+    // an archive that does not unzip is reported as a failed install, not as installed
+    @Test
+    public void archiveThatDoesNotUnzipIsReportedAsFailed() throws Exception {
+        ListView list = openDownloadTab();
+        Files.write(served.toPath(), new byte[5000]);
+        DownloadView download = row(list);
+        download.downloadButton.performClick();
+        waitFor(() -> AppCore.settings.downloadStatus == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("خطایی در نصب پایگاه لغات پیش آمده", download.titleLabel.getText().toString());
+        assertTrue(AppCore.getTranslator().indexOfDictionary(TITLE) < 0);
+    }
+
+    // the list still loads when it arrives after the user has left the screen
+    @Test
+    public void listLoadedAfterTheScreenIsLeftIsKept() throws Exception {
+        openDownloadTab();
+        FragmentDictionaryDownload tab = (FragmentDictionaryDownload) activity.getSupportFragmentManager().findFragmentByTag("download");
+        controller.pause().stop().destroy();
+        FragmentDictionaryDownload.setItems(null);
+        DictionaryDownloadTask task = new DictionaryDownloadTask(tab);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        assertEquals(true, task.get(30, TimeUnit.SECONDS));
+        assertEquals(TITLE, FragmentDictionaryDownload.getItems()[0].title);
+    }
+
+    // a row given its running download again tells the download's and the row's listeners once each
+    @Test
+    public void runningDownloadGivenAgainIsToldOnceWhenFinished() throws Exception {
+        DownloadEvent download = new DownloadManager(activity, AppCore.getExternalFilesDirectory()).createDownload(TITLE, "", server.url() + "/dics/Travel.zip");
+        int[] told = new int[2];
+        download.finishedListener = (path, event) -> told[0]++;
+        DownloadView row = new DownloadView(activity);
+        row.setOnDownloadFinishedListener((path, event) -> told[1]++);
+        row.setDownload(download);
+        download.status = "started";
+        row.setDownload(download);
+        download.finishedListener.onDownloadFinished(download.getPath(), download);
+        assertArrayEquals(new int[] {1, 1}, told);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syderia.intellidict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -135,6 +136,13 @@ public class PreferenceScreensTest {
         Intent folder = app.getNextStartedActivity();
         assertEquals("resource/folder", folder.getType());
         assertEquals(new File(download.getPath()).getParent(), folder.getData().toString());
+        assertTrue(apk(download).exists());
+    }
+
+    // the saved .zip renamed to .apk in its own folder
+    private static File apk(DownloadEvent download) {
+        File zip = new File(download.getPath());
+        return new File(zip.getParent(), zip.getName().toLowerCase().replace(".zip", ".apk"));
     }
 
     @Test
@@ -152,5 +160,23 @@ public class PreferenceScreensTest {
         FragmentGeneralPreferences general = (FragmentGeneralPreferences) screen.getSupportFragmentManager().getFragments().get(0);
         downloadAndHandOn(general.langDownload, (DownloadView) screen.findViewById(R.id.downloadView2),
                 screen.getString(R.string.apk_dl_finished_alert));
+    }
+
+    // a speech plugin already saved, or saved now, is renamed to .apk in its own folder
+    @Test
+    public void speechPluginsAreRenamedInTheirFolder() throws Exception {
+        FragmentDialogActivity screen = openWithPlugin("com.syderia.intellidict.modules.FragmentGeneralPreferences", "google_tts.zip");
+        FragmentGeneralPreferences general = (FragmentGeneralPreferences) screen.getSupportFragmentManager().getFragments().get(0);
+        DownloadView engine = (DownloadView) screen.findViewById(R.id.downloadView1);
+        AppCore.sessionFlag = true;
+        LookupTest.waitFor(() -> address(general.ttsDownload).startsWith(server.url()));
+        for (DownloadEvent download : new DownloadEvent[] {general.ttsDownload, general.langDownload})
+            Files.write(new File(download.getPath()).toPath(), new byte[10]);
+        engine.downloadButton.performClick();
+        ((DownloadView) screen.findViewById(R.id.downloadView2)).downloadButton.performClick();
+        assertTrue(apk(general.ttsDownload).exists() && apk(general.langDownload).exists());
+        apk(general.ttsDownload).delete();
+        engine.downloadButton.performClick();
+        LookupTest.waitFor(() -> apk(general.ttsDownload).exists());
     }
 }

@@ -370,6 +370,7 @@ public class DownloadView extends RelativeLayout {
 	 *            the new download
 	 */
 	public void setDownload(DownloadEvent value) {
+		DownloadEvent previous = download;
 		if (download == null)
 			download = value;
 		if (download != null) {
@@ -380,6 +381,10 @@ public class DownloadView extends RelativeLayout {
 				download = value;
 			}
 		}
+		// A download this view already wraps keeps its listeners: wrapping it again would save
+		// the view's own wrappers in place of the original ones.
+		if (previous != null && download == previous)
+			return;
 		download.progressCallback = new DownloadProgressCallback(this);
 		savedFinishedListener = download.finishedListener;
 		download.finishedListener = new DownloadFinishCallback(this);

@@ -76,6 +76,7 @@ public class DicompressService$Dicompressor implements java.lang.Runnable {
             output.flush();
             output.close();
             inputStream.close();
+            zipFile.close();
             File img = new File(AppCore.getExternalFilesDirectory() + "/img.obj");
             if (img.exists())
                 img.delete();

@@ -86,6 +86,7 @@ public class DicompressService extends Service {
             output.flush();
             output.close();
             inputStream.close();
+            zipFile.close();
             File img = new File(AppCore.getExternalFilesDirectory() + "/img.obj");
             if (img.exists())
                 img.delete();
