@@ -53,8 +53,8 @@ final class AccessTokenTask extends AsyncTask<Void, String, ParameterMap>
 			{
 				// A null response or any other exception while copying is reported through
 				// onFailure instead of onSuccess.
-				oAuthDialogListener.session.accessToken.token = oAuthDialogListener.session.requestToken.getToken();
-				oAuthDialogListener.session.accessToken.tokenSecret = oAuthDialogListener.session.requestToken.getTokenSecret();
+				oAuthDialogListener.session.accessToken.token = response.getValue("oauth_token");
+				oAuthDialogListener.session.accessToken.tokenSecret = response.getValue("oauth_token_secret");
 				oAuthDialogListener.session.accessToken.screenName = response.getValue("screen_name");
 				oAuthDialogListener.session.accessToken.userId = response.getValue("user_id");
 			}
@@ -89,7 +89,8 @@ final class AccessTokenTask extends AsyncTask<Void, String, ParameterMap>
 			// if it goes wrong, we need to inform the app... save error :-(
 			error = e;
 		}
-		// The response parameters should hold screen_name and user_id.
+		// The response parameters should hold oauth_token, oauth_token_secret, screen_name and
+		// user_id.
 		return oAuthDialogListener.session.service.getResponseParameters();
 	}
 

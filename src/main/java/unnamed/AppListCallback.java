@@ -30,9 +30,8 @@ final class AppListCallback
         {
           String str = SyderiaSdk.context.getPackageManager().getPackageInfo(SyderiaSdk.context.getPackageName(), 0).versionName;
           SyderiaSdk.app.Version = str;
-          // This throws if LastVersion is null in the server data. The exception is not caught
-          // here.
-          if ((SyderiaSdk.app.LastVersion.trim().length() > 0) && (!str.equals(SyderiaSdk.app.LastVersion)))
+          // A missing or empty LastVersion in the server data means no update is known.
+          if ((SyderiaSdk.app.LastVersion != null) && (SyderiaSdk.app.LastVersion.trim().length() > 0) && (!str.equals(SyderiaSdk.app.LastVersion)))
             SyderiaSdk.updateAvailable = true;
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)

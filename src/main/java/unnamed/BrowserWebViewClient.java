@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -46,6 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.UnsupportedMimeTypeException;
 import org.jsoup.helper.StringUtil;
@@ -75,7 +77,8 @@ public final class BrowserWebViewClient extends WebViewClient
 	public static boolean linksAllowed = false;
 	/**
 	 * Cache shared by all instances. It holds the rewritten HTML of the last source in
-	 * lastSourceHtml and is reused while the fetched source is unchanged.
+	 * lastSourceHtml and is reused while the fetched source is unchanged. Both are read and
+	 * written under the class lock.
 	 */
 	private static String processedHtml = "";
 	private static String lastSourceHtml = "";
@@ -214,11 +217,12 @@ public final class BrowserWebViewClient extends WebViewClient
     		
     	    sslDialogBuilder.setInverseBackgroundForced(true);    							
     	    // Each button's listener settles the handler by calling proceed or cancel and
-    	    // dismisses the dialog.
+    	    // dismisses the dialog; cancelling the dialog cancels the handler.
     	    sslDialogBuilder.setPositiveButton(view.getResources().getString(ParcelUtils.ssl_proceed), 
 				 						new SslAllowClickListener(this, rememberBox, view, host, errorCode, handler)); 
     	    sslDialogBuilder.setNegativeButton(view.getResources().getString(ParcelUtils.cancel), 
 												new SslCancelClickListener(this, rememberBox, view, host, errorCode, handler));
+    	    sslDialogBuilder.setOnCancelListener(new SslCancelClickListener(this, rememberBox, view, host, errorCode, handler));
     	    
     	    AlertDialog sslDialog = sslDialogBuilder.create();
     	    sslDialog.show();
@@ -374,7 +378,15 @@ public final class BrowserWebViewClient extends WebViewClient
                         Uri.parse("market://search?q=pname:" + packagename));
                 goToMarket.addCategory(Intent.CATEGORY_BROWSABLE);
                 
-                host.getActivity().startActivity(goToMarket);
+                try
+                {
+                    host.getActivity().startActivity(goToMarket);
+                }
+                catch (ActivityNotFoundException ex)
+                {
+                    // No market app either, so the WebView keeps the URL.
+                    return false;
+                }
                 
                 return true;
             }
@@ -389,9 +401,10 @@ public final class BrowserWebViewClient extends WebViewClient
             // Sanitize the Intent, ensuring web pages can not bypass browser
             // security (only access to BROWSABLE activities).
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            // Without an explicit component and with BROWSABLE required, only activities that
-            // accept browsable intents can be started.
+            // Without an explicit component or selector and with BROWSABLE required, only
+            // activities that accept browsable intents can be started.
             intent.setComponent(null);
+            intent.setSelector(null);
             // Web-style URLs stay in the WebView unless some app declares a specific authority and
             // path for them.
             if (schemePattern.matcher(url).matches() && !hasBrowsableHandler(intent)) 
@@ -560,13 +573,16 @@ public final class BrowserWebViewClient extends WebViewClient
             		{
 	            		try
 	                	{
-		                	// Waits up to 10 s and sends the URL itself as referrer. Any failure
-		                	// returns null so the WebView loads the original.
-		                	doc = Jsoup.connect(url)
+		                	// Waits up to 10 s and sends the URL itself as referrer and the WebView's
+		                	// cookies. Any failure returns null so the WebView loads the original.
+		                	Connection connection = Jsoup.connect(url)
 		                            .userAgent(userAgent)
 		                            .referrer(url)
-		                            .timeout(10000)
-		                            .get();
+		                            .timeout(10000);
+		                	String cookies = CookieManager.getInstance().getCookie(url);
+		                	if (cookies != null)
+		                		connection.header("Cookie", cookies);
+		                	doc = connection.get();
 	                	}
                 		catch (SocketTimeoutException e)
                 		{
@@ -594,17 +610,21 @@ public final class BrowserWebViewClient extends WebViewClient
                 	String html = doc.outerHtml();
                 	
                 	// The rewrite is skipped when the source equals the previous one, and the
-                	// cached result is served.
-                	if(!html.equals(lastSourceHtml))
-                    {
-                        lastSourceHtml = html;
+                	// cached result is served. The class lock keeps the two fields of one page
+                	// together while other threads intercept.
+                	synchronized (BrowserWebViewClient.class)
+                	{
+                	    if(!html.equals(lastSourceHtml))
+                        {
+                            lastSourceHtml = html;
 
-                        processedHtml = rewriteHtml(html);
-                    }
+                            processedHtml = rewriteHtml(html);
+                        }
                     	
-                    // Encoded as UTF-8 to match the charset declared in the response.
-                    ByteArrayInputStream is = new ByteArrayInputStream(processedHtml.getBytes("UTF-8"));
-                    intercepted = new WebResourceResponse("text/html", "UTF-8", is);
+                        // Encoded as UTF-8 to match the charset declared in the response.
+                        ByteArrayInputStream is = new ByteArrayInputStream(processedHtml.getBytes("UTF-8"));
+                        intercepted = new WebResourceResponse("text/html", "UTF-8", is);
+                	}
 	            }
 	        }
 	        catch (Exception e)
@@ -617,12 +637,15 @@ public final class BrowserWebViewClient extends WebViewClient
 	
 	/**
 	 * The request overload is only called on newer API levels. Older ones call the String
-	 * overload, and both lead to the same code.
+	 * overload, and both lead to the same code. Only GET requests are fetched again; the WebView
+	 * sends the others itself, with their data.
 	 */
 	@SuppressLint("NewApi")
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
 	{
+    	if (!"GET".equalsIgnoreCase(request.getMethod()))
+    		return null;
     	return loadInterceptedPage(view, request.getUrl().toString());
     }
 

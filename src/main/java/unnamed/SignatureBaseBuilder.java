@@ -97,8 +97,8 @@ public final class SignatureBaseBuilder
 					paramString.append("&");
 				}
 				paramString.append(parameters.getEncoded(key));
+				i++;
 			}
-			i++;
 		}
 
 		return paramString.toString();

@@ -7,9 +7,10 @@ import android.widget.CheckBox;
 
 /**
  * Negative button of the SSL warning. If remember is checked, stores a reject decision for this
- * host and error type. The load is always cancelled.
+ * host and error type. The load is always cancelled. Cancelling the dialog, for example with Back,
+ * also cancels the load and stores nothing.
  */
-final class SslCancelClickListener implements DialogInterface.OnClickListener
+final class SslCancelClickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
 {
 	private CheckBox rememberBox;
 	private WebView webView;
@@ -42,6 +43,12 @@ final class SslCancelClickListener implements DialogInterface.OnClickListener
 		}
 		dialog.dismiss();
 		// Runs after the dialog is dismissed, whether or not a decision was stored.
+		errorHandler.cancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
 		errorHandler.cancel();
 	}
 

@@ -19,11 +19,11 @@ public final class StatusJsInterface {
     }
 
     /**
-     * JavaScript calls this on a non-UI thread, so the code is posted to the view's handler.
+     * JavaScript calls this on a non-UI thread, so the code is posted to the view.
      */
     @JavascriptInterface
     public final void notifyRequestStatus(int code) {
-        // getHandler() is null while the view is not attached, and then this throws.
-        this.view.getHandler().post(new StatusNotifyRunnable(this, code));
+        // View.post also holds the code while the view is not attached, until it is.
+        this.view.post(new StatusNotifyRunnable(this, code));
     }
 }

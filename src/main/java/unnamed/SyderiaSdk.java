@@ -101,9 +101,9 @@ public final class SyderiaSdk
                     // registration flag is stored under the version name.
                     if (!str2.equals(app.Version))
                         setInstallRegistered(false);
-                    // An empty LastVersion means no update is known, so only a non-blank value
-                    // that differs raises the flag.
-                    if ((app.LastVersion.trim().length() > 0) && (!str2.equals(app.LastVersion)))
+                    // A missing or empty LastVersion means no update is known, so only a
+                    // non-blank value that differs raises the flag.
+                    if ((app.LastVersion != null) && (app.LastVersion.trim().length() > 0) && (!str2.equals(app.LastVersion)))
                         updateAvailable = true;
                     app.Version = str2;
                     app.Group = prefs.getString("group", "");
@@ -155,7 +155,7 @@ public final class SyderiaSdk
         }
         try
         {
-            prefs.edit().putLong("Notification_First_Init", System.currentTimeMillis());
+            prefs.edit().putLong("Notification_First_Init", System.currentTimeMillis()).commit();
             // Intervals are in milliseconds: 1800000 is 30 min, 600000 is 10 min, 900000 is 15
             // min, 60000 is 1 min, 1860000 is 31 min and 960000 is 16 min.
             JobHelper.scheduleJob(new NotificationCheckWorker(), new PresenceAndConnectivityTrigger(), 1800000L, 600000L);

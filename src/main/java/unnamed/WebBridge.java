@@ -117,9 +117,10 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final void showHTML(String pageSource) {
-        // Matches the page's error text case-insensitively and swaps in the bundled error page.
+        // Matches the page's error text case-insensitively and swaps in the bundled error page on
+        // the UI thread.
         if (pageSource.toLowerCase().contains("web page not available"))
-            this.webView.loadUrl("file:///android_asset/error.html");
+            this.webView.post(new ErrorPageRunnable(this.webView));
     }
 
     @JavascriptInterface

@@ -130,6 +130,18 @@ public class InboxContactUsTest {
         assertNull(notifications.getNotification(8789));
     }
 
+    // init keeps its first time; an app record without a last version starts the session, then from the cache
+    @Test
+    public void initKeepsItsFirstTimeAndTakesAnAppRecordWithoutALastVersion() throws Exception {
+        assertTrue(app.getSharedPreferences("Syderia", 0).contains("Notification_First_Init"));
+        write("apps/app2.json", "{\"appid\":\"app2\",\"name\":\"IntelliDict\"}");
+        app.getSharedPreferences("Syderia", 0).edit().remove("last_app_check").commit();
+        SyderiaSdk.init("http://unused", "app2", app, true, "", true, false);
+        LookupTest.waitFor(() -> app.getSharedPreferences("Syderia", 0).getString("application", "").contains("app2"));
+        SyderiaSdk.init("http://unused", "app2", app, true, "", true, false);
+        assertEquals("5.0", SyderiaSdk.getApp().Version);
+    }
+
     @Test
     public void inboxListsTheMessagesFromTheServer() throws Exception {
         String token = Installation.getToken(app);

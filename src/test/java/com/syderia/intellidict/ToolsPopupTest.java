@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,5 +175,19 @@ public class ToolsPopupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(page, shadowOf(web).getLastLoadDataWithBaseURL());
         assertEquals("http://www.bing.com/translator/", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+    }
+
+    // the page reports the WebView's error page on the bridge's thread: the error page loads on the UI thread
+    @Test
+    public void webTranslatorErrorPageReportedByThePageLoadsOnTheUiThread() throws Exception {
+        FragmentDialogActivity host = Robolectric.buildActivity(FragmentDialogActivity.class, clickTool(R.id.button_texttrans)).setup().get();
+        StatusNotifyingWebView web = (StatusNotifyingWebView) host.findViewById(R.id.trans_panel);
+        WebBridge bridge = (WebBridge) shadowOf(web).getJavascriptInterface("HtmlViewer");
+        Thread bridgeThread = new Thread(() -> bridge.showHTML("<html>Web page not available</html>"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.syderia.intellidict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,7 +34,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +77,34 @@ public class WebDictBrowserTest {
         return out.toString("UTF-8");
     }
 
+    // a request of the given method, as the WebView hands it to the client
+    private static final class Request implements WebResourceRequest {
+        private final String url;
+        private final String method;
+        Request(String url, String method) { this.url = url; this.method = method; }
+        @Override public Uri getUrl() { return Uri.parse(url); }
+        @Override public boolean isForMainFrame() { return true; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return method; }
+        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    }
+
+    // a long page on 127.0.0.1 that shows the cookie it was sent
+    private static HttpServer serveCookiePage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/page", exchange -> {
+            String line = "<p>cookie " + exchange.getRequestHeaders().getFirst("Cookie") + "</p>";
+            byte[] page = ("<html><body>" + String.join("", Collections.nCopies(1000, line)) + "</body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) { out.write(page); }
+        });
+        server.start();
+        return server;
+    }
+
     @Test
     public void startPageComesFromTheAsset() throws Exception {
         CustomWebView tab = start(null).getCurrentTab();
@@ -96,6 +134,51 @@ public class WebDictBrowserTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    // a posted form is left to the WebView; a page fetched again carries the WebView's cookies
+    @Test
+    public void onlyGetRequestsAreFetchedAgainAndWithTheCookies() throws Exception {
+        HttpServer server = serveCookiePage();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
+            CustomWebView tab = start(url).getCurrentTab();
+            CookieManager.getInstance().setCookie(url, "session=abc");
+            assertNull(client(tab).shouldInterceptRequest(tab, new Request(url, "POST")));
+            String html = body(client(tab).shouldInterceptRequest(tab, new Request(url, "GET")));
+            assertTrue(html, html.contains("<span>cookie session=abc</span>"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    // two pages intercepted at once on the WebView's threads each get their own rewrite
+    @Test
+    public void pagesInterceptedTogetherEachGetTheirOwnRewrite() throws Exception {
+        HttpServer server = serveCookiePage();
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
+            CustomWebView tab = start(url).getCurrentTab();
+            List<Future<String>> pages = new ArrayList<>();
+            for (int i = 0; i < 20; i++) {
+                pages.add(threads.submit(() -> body(client(tab).shouldInterceptRequest(tab, "http://intelli.web"))));
+                pages.add(threads.submit(() -> body(client(tab).shouldInterceptRequest(tab, url))));
+            }
+            for (int i = 0; i < pages.size(); i++)
+                assertTrue("page " + i, pages.get(i).get().contains(i % 2 == 0 ? "<span>Web Dictionary</span>" : "<span>cookie "));
+        } finally {
+            threads.shutdown();
+            server.stop(0);
+        }
+    }
+
+    // an intent link naming an app that is not installed, on a device without a market app
+    @Test
+    public void intentLinkToAMissingAppWithoutAMarketStaysInTheBrowser() {
+        CustomWebView tab = start(null).getCurrentTab();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(client(tab).shouldOverrideUrlLoading(tab, "intent://words#Intent;scheme=dict;package=com.example.dict;end"));
     }
 
     @Test
@@ -163,5 +246,19 @@ public class WebDictBrowserTest {
         client(tab).onReceivedSslError(tab, handler, error);
         assertEquals(2, proceeded[0]);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void sslWarningClosedWithBackCancelsTheLoad() {
+        CustomWebView tab = start(null).getCurrentTab();
+        SslError error = new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("a", "b", new Date(0), new Date(0)), "https://127.0.0.1:8444/x");
+        final int[] cancelled = new int[1];
+        client(tab).onReceivedSslError(tab, new SslErrorHandler() {
+            @Override public void cancel() { cancelled[0]++; }
+        }, error);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cancelled[0]);
     }
 }
