@@ -17,27 +17,29 @@ final class CloseIdleConnectionTask extends TimerTask {
 
     @Override
     public final void run() {
-        try {
-            // Runs on the timer thread with no lock, so it can race a query in progress.
-            for (int i = 0; i < this.owner.cursors.size(); i++) {
-                Cursor c = (Cursor) this.owner.cursors.get(i);
-                if (c != null) {
-                    try {
-                        if (!c.isClosed()) {
-                            c.close();
+        // Holds the owner's lock, as its queries do, so it never closes a connection in use.
+        synchronized (this.owner) {
+            try {
+                for (int i = 0; i < this.owner.cursors.size(); i++) {
+                    Cursor c = (Cursor) this.owner.cursors.get(i);
+                    if (c != null) {
+                        try {
+                            if (!c.isClosed()) {
+                                c.close();
+                            }
+                        } catch (Exception e) {
                         }
-                    } catch (Exception e) {
                     }
                 }
-            }
-            this.owner.cursors.clear();
-            if (this.owner.database != null) {
-                if (this.owner.database.isOpen()) {
-                    this.owner.database.close();
+                this.owner.cursors.clear();
+                if (this.owner.database != null) {
+                    if (this.owner.database.isOpen()) {
+                        this.owner.database.close();
+                    }
+                    this.owner.database = null;
                 }
-                this.owner.database = null;
+            } catch (Exception e2) {
             }
-        } catch (Exception e2) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -29,18 +30,19 @@ public final class DictionaryDb {
     }
 
     /**
-     * Tries to open twice and swallows the second failure, so database can stay null.
+     * Tries to open twice and throws the second failure, so database is set when it returns.
      */
     private void openDatabase() {
         if (this.database == null) {
             try {
                 this.database = SQLiteDatabase.openOrCreateDatabase(this.path, null);
-                this.database.rawQuery("PRAGMA journal_mode = OFF", null);
+                DatabaseUtils.stringForQuery(this.database, "PRAGMA journal_mode = OFF", null);
             } catch (Exception e) {
                 try {
                     this.database = SQLiteDatabase.openOrCreateDatabase(this.path, null);
-                    this.database.rawQuery("PRAGMA journal_mode = OFF", null);
+                    DatabaseUtils.stringForQuery(this.database, "PRAGMA journal_mode = OFF", null);
                 } catch (Exception e2) {
+                    throw e2;
                 }
             }
         }
@@ -98,17 +100,18 @@ public final class DictionaryDb {
         super.finalize();
     }
 
-    public final void execute(String sql) {
+    public final synchronized void execute(String sql) {
         if (this.database == null) {
             openDatabase();
         }
-        // Throws a NullPointerException if both open attempts failed.
         if (!this.database.isOpen()) {
             openDatabase();
         }
         try {
             this.database.execSQL(sql);
         } catch (Exception e) {
+            releaseResources(false);
+            throw e;
         }
         releaseResources(false);
     }
@@ -116,7 +119,7 @@ public final class DictionaryDb {
     /**
      * Same as execute(String), with the values bound to the ? marks of the statement.
      */
-    public final void execute(String sql, Object[] args) {
+    public final synchronized void execute(String sql, Object[] args) {
         if (this.database == null) {
             openDatabase();
         }
@@ -126,6 +129,8 @@ public final class DictionaryDb {
         try {
             this.database.execSQL(sql, args);
         } catch (Exception e) {
+            releaseResources(false);
+            throw e;
         }
         releaseResources(false);
     }
@@ -134,7 +139,7 @@ public final class DictionaryDb {
      * Returns column 0 of the first row as a string, or null when there are no rows or on any
      * error.
      */
-    public final Object queryValue(String sql) {
+    public final synchronized Object queryValue(String sql) {
         Object value = null;
         if (this.database == null) {
             openDatabase();
@@ -165,7 +170,7 @@ public final class DictionaryDb {
      * The cursor is tracked, not closed, because the result reads it later; it is gone once the
      * idle timer fires.
      */
-    public final QueryResult queryRow(String sql) {
+    public final synchronized QueryResult queryRow(String sql) {
         if (this.database == null) {
             openDatabase();
         }

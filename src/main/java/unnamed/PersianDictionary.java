@@ -323,9 +323,8 @@ public final class PersianDictionary {
 									int count = suffixRules.size();
 									for (int i = 0; i < count; i++) {
 										String[] rule = suffixRules.get(i);
-										// Each rule is applied alone; a rule with no ":" has no
-										// rule[1], which throws and ends lookup with what it has
-										// so far.
+										// Each rule is applied alone; a rule with no ":" is skipped.
+										if (rule.length < 2) continue;
 										result = queryCandidates(dbTable, replaced.replace(
 												rule[0], rule[1]), moreResults);
 										if (result.size() > 0) {
@@ -340,11 +339,10 @@ public final class PersianDictionary {
 									for (int i = 0; i < counter; i++) {
 										int index = replaced.lastIndexOf(stemSuffixes[i]);
 										if (index >= 0) {
-											// This keeps the part after the last occurrence of the
-											// stem suffix, not the part before it.
+											// The stem is the part before the last occurrence of
+											// the stem suffix.
 											result = queryCandidates(
-													dbTable, replaced.substring(index
-															+ stemSuffixes[i].length()), moreResults);
+													dbTable, replaced.substring(0, index), moreResults);
 											if (result.size() > 0) {
 												return result;
 											}
@@ -359,6 +357,7 @@ public final class PersianDictionary {
 									int count = prefixRules.size();
 									for (int i = 0; i < count; i++) {
 										String[] rule = prefixRules.get(i);
+										if (rule.length < 2) continue;
 										result = queryCandidates(dbTable, replaced.replace(
 												rule[0], rule[1]), moreResults);
 										if (result.size() > 0) {
@@ -375,7 +374,7 @@ public final class PersianDictionary {
 									int count = prefixRules.size();
 									for (int i = 0; i < count; i++) {
 										String[] rule = prefixRules.get(i);
-										s = s.replace(rule[0], rule[1]);
+										if (rule.length > 1) s = s.replace(rule[0], rule[1]);
 									}
 									result = queryCandidates(dbTable, s, moreResults);
 									result.size();

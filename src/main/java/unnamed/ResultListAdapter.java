@@ -78,9 +78,10 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
                 // image.
                 info = (PersianDictionary) item.getField("dict").value;
                 holder.image.setImageBitmap(info.image);
+                holder.image.setVisibility(0);
             } catch (Exception e) {
                 info = AppCore.getTranslator().getSelected();
-                // Hidden here but never shown again, so a recycled row keeps its image hidden.
+                // Hidden here; a row with a "dict" field shows it again when recycled.
                 holder.image.setVisibility(8);
             }
             String text = item.getField("m").toString();

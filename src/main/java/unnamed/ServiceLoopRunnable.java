@@ -207,7 +207,8 @@ public final class ServiceLoopRunnable implements Runnable {
                 }
             }
         } catch (Exception exc) {
-
+            // The loop is over: a later start command may start it again.
+            IntelligentService.running = false;
         }
     }
 

@@ -91,7 +91,7 @@ public final class TranslationToast implements Runnable
 
             toast.setView(inflate);
             toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.TOP, 0, 0);
-            toast.setDuration(5000);
+            toast.setDuration(Toast.LENGTH_LONG);
 
             String persistMode = AppSettings.getTransientTime();
             if(duration <= 0) 

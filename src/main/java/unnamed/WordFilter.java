@@ -53,11 +53,12 @@ final class WordFilter extends Filter {
 			results.values = filterList;
 			results.count = filterList.size();
 		} else {
-			// Puts back the shared list, so later deletes reach the wordbook again.
-			adapter.words = adapter.wordBook.words;
+			// Hands back the shared list for publishResults to put in place, so later deletes reach
+			// the wordbook again.
+			List<WordEntry> words = adapter.wordBook.words;
 
-			results.values = adapter.words;
-			results.count = adapter.words.size();
+			results.values = words;
+			results.count = words.size();
 		}
 
 		return results;

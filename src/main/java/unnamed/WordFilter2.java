@@ -42,11 +42,10 @@ final class WordFilter2 extends Filter
     }
     else
     {
-      // In this branch the adapter list is replaced on the filter's worker thread, before
-      // publishResults runs.
-      this.adapter.wordBooks = this.adapter.store.wordBooks;
-      localFilterResults.values = this.adapter.wordBooks;
-      localFilterResults.count = this.adapter.wordBooks.size();
+      // The full store list is handed to publishResults, which puts it in place on the UI thread.
+      List localWordBooks = this.adapter.store.wordBooks;
+      localFilterResults.values = localWordBooks;
+      localFilterResults.count = localWordBooks.size();
     }
     return localFilterResults;
   }

@@ -45,7 +45,7 @@ public class UriActivity extends AppCompatActivity {
 					AppCore.speak2(text);
 				}
 				if (type != null && !type.equals("transient")
-						&& type.trim().length() >= 0) {
+						&& type.trim().length() > 0) {
 					if (type.equals("window")) {
 						AirWindow.pendingText = text;
 						IntelliWindow.closeAll(UriActivity.this,

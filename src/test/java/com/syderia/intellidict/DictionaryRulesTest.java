@@ -2,7 +2,10 @@ package com.syderia.intellidict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
@@ -52,6 +55,8 @@ public class DictionaryRulesTest {
     public void trailingMarkersAndSuffixRulesFindTheStem() {
         assertEquals("book", dictionary.lookup("books", 100).getRow(0).getField("m").toString());
         assertEquals("read", dictionary.lookup("reading", 100).getRow(0).getField("m").toString());
+        // "~" is the dictionary's stem suffix: the stem before it is looked up
+        assertEquals("good", dictionary.lookup("good~", 100).getRow(0).getField("m").toString());
         assertEquals(0, dictionary.lookup("bozzle", 100).size());
         assertNull(dictionary.lookup("b", 100));
     }
@@ -74,5 +79,28 @@ public class DictionaryRulesTest {
         assertEquals(2, rows.size());
         assertEquals("book", rows.getRow(0).getField("m").toString());
         assertEquals("it's", rows.getRow(1).getField("m").toString());
+    }
+
+    @Test
+    public void aWriteThatFailsIsReported() {
+        HistoryStore history = new HistoryStore();
+        assertThrows(SQLException.class, () -> history.store.execute("INSERT INTO Words (m) VALUES (?)", new Object[] {"book"}));
+    }
+
+    @Test
+    public void theIdleCloseWaitsForACallInProgress() throws Exception {
+        HistoryStore history = new HistoryStore();
+        history.addHistory("book", "");
+        java.lang.reflect.Constructor<?> close = Class.forName("unnamed.CloseIdleConnectionTask").getDeclaredConstructors()[0];
+        close.setAccessible(true);
+        Thread idle = new Thread((Runnable) close.newInstance(history.store));
+        // a call in progress holds the store, as its methods do
+        synchronized (history.store) {
+            idle.start();
+            idle.join(500);
+            assertTrue(idle.isAlive());
+        }
+        idle.join();
+        assertEquals("book", history.getHistory().getRow(0).getField("m").toString());
     }
 }

@@ -179,6 +179,10 @@ public class FloatingWindowTest {
         org.robolectric.shadows.ShadowWindowManagerImpl overlays = org.robolectric.shadow.api.Shadow.extract(wm);
         View head = overlays.getViews().get(overlays.getViews().size() - 1);
         assertNotNull(head.findViewById(R.id.head_img));
+        // a second start command keeps the one head and remove target
+        int shown = overlays.getViews().size();
+        controller.startCommand(0, 2);
+        assertEquals(shown, overlays.getViews().size());
 
         // a tap with no app screen open starts one, then opens window 0 a second later
         touch(head, MotionEvent.ACTION_DOWN, 10, 150);

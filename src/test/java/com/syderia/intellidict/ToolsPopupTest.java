@@ -127,13 +127,14 @@ public class ToolsPopupTest {
     @Test
     public void clipboardPanelLinksTheCopiedWordsAndClosesWhenTheClipboardIsEmpty() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText("good book");
+        clipboard.setText("good book café 50%");
         Intent panel = clickTool(R.id.button_transpanel);
         assertFalse(panel.hasExtra("texttrans"));
         FragmentDialogActivity host = Robolectric.buildActivity(FragmentDialogActivity.class, panel).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) host.findViewById(R.id.trans_panel);
-        String html = shadowOf(page).getLastLoadData().data;
-        assertTrue(html, html.contains("'>good") && html.contains("'>book"));
+        // the page goes as base64, so an entity's '#' and a '%' reach it whole
+        String html = new String(android.util.Base64.decode(shadowOf(page).getLastLoadData().data, 0), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("'>good") && html.contains("'>book") && html.contains("'>caf&#233;") && html.contains("'>50%"));
         assertFalse(host.isFinishing());
 
         clipboard.setText(" ");

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AppCore;
 import unnamed.WordBookManager;
 import unnamed.WordEntry;
+import unnamed.WordListAdapter;
 import unnamed.Wordbook;
 
 // Word books: made on their own screen, reviewed, and filled from a looked-up word's card.
@@ -90,6 +91,23 @@ public class WordBookTest {
         assertEquals("قطار", book.words.get(1).meaning);
         ListView list = (ListView) screen.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void clearedSearchChangesTheListOnlyWhenItsResultIsPublished() throws Exception {
+        Wordbook book = new Wordbook();
+        book.words.add(new WordEntry("book", "-"));
+        book.words.add(new WordEntry("tree", "-"));
+        WordListAdapter adapter = new WordListAdapter(Robolectric.buildActivity(WordBookActivity.class).setup().get(), book);
+        adapter.getFilter().filter("tree");
+        assertEquals(1, adapter.getCount());
+        // the filtering step, which Android runs on a worker thread, leaves the shown list alone
+        java.lang.reflect.Method filtering = android.widget.Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(adapter.getFilter(), "");
+        assertEquals(1, adapter.getCount());
+        adapter.getFilter().filter("");
+        assertEquals(2, adapter.getCount());
     }
 
     @Test

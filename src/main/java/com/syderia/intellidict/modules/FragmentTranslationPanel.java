@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.support.v4.app.Fragment;
 import android.text.ClipboardManager;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -211,8 +212,8 @@ public class FragmentTranslationPanel extends Fragment {
 			char ch = s.charAt(i);
 			// Any character above 127, plus the five HTML-special quote and bracket characters,
 			// becomes a numeric entity. For example, 'é' (233) becomes "&#233;" and '<' becomes
-			// "&#60;". This keeps the page pure ASCII, which matters because reload() hands the
-			// markup to loadData with the "ASCII" encoding.
+			// "&#60;". This keeps the page pure ASCII; reload() hands the markup to loadData
+			// base64-encoded, so the '#' of each entity is not read as a URL fragment.
 			if (ch > 127 || ch == '"' || ch == '<' || ch == '>' || ch == '&' || ch == '\'') {
 				buf.append("&#" + (int) ch + ";");
 			} else {
@@ -307,7 +308,7 @@ public class FragmentTranslationPanel extends Fragment {
 				AppCore.showMessageDialog(new EncodedString("PpR1OmeKdUqVrupn2mf+6me6Z1p0+mhqdV7qdTp1anUKZ47qh3p4ypWu6nVKaCpn2nVe6mdaaBpnjv7qZa7qZ1pnameKZ9pnXup1OmeKdUqVrup1SmgaZ2pnimde6mhadWp1KmdadUqVrupn+mde6mdaaA7qdWpnbupoGmdalapnjup1buqVqmde6od6Z4pnWmdu6mdadSqHemeKZ/p1anVKlaqHepWu6nU6dWpn+mfe6nU6aFpnWnUqaHp1WmWu6od6eMqVruqHemf6Z9p1XupoGnjKaB7qZ9p1amdqZ1pn+nVe6mdqdV7qeMp1SnUu6meKZ/pnqnU6dV7qdTpn+mdaZ6poenVe6nVKdTpnWpWqlapn0S=").decode());
 				getActivity().finish();
 			}
-			transPanel.loadData(str, "text/html", "ASCII");
+			transPanel.loadData(Base64.encodeToString(str.getBytes(), Base64.DEFAULT), "text/html", "base64");
 		} catch (Exception e) {
 		}
 	}

@@ -107,9 +107,11 @@ public class AirService extends Service implements AirControl {
         } catch (Exception ex) {
         }
 
-        // Runs on every start command, so each start builds and adds a fresh overlay pair; the
-        // previous airOverlay reference is overwritten.
+        // The overlay pair is built on the first start command only; a later one keeps it.
         serviceRunning = true;
+        if (airOverlay != null) {
+            return START_STICKY;
+        }
 
         airOverlay = new FloatWindowManager(this);
         airOverlay.callback = this;
