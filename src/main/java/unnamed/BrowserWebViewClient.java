@@ -220,9 +220,9 @@ public final class BrowserWebViewClient extends WebViewClient
     	    // dismisses the dialog; cancelling the dialog cancels the handler.
     	    sslDialogBuilder.setPositiveButton(view.getResources().getString(ParcelUtils.ssl_proceed), 
 				 						new SslAllowClickListener(this, rememberBox, view, host, errorCode, handler)); 
-    	    sslDialogBuilder.setNegativeButton(view.getResources().getString(ParcelUtils.cancel), 
-												new SslCancelClickListener(this, rememberBox, view, host, errorCode, handler));
-    	    sslDialogBuilder.setOnCancelListener(new SslCancelClickListener(this, rememberBox, view, host, errorCode, handler));
+    	    SslCancelClickListener cancelListener = new SslCancelClickListener(this, rememberBox, view, host, errorCode, handler);
+    	    sslDialogBuilder.setNegativeButton(view.getResources().getString(ParcelUtils.cancel), cancelListener);
+    	    sslDialogBuilder.setOnCancelListener(cancelListener);
     	    
     	    AlertDialog sslDialog = sslDialogBuilder.create();
     	    sslDialog.show();

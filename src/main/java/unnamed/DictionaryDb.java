@@ -109,11 +109,9 @@ public final class DictionaryDb {
         }
         try {
             this.database.execSQL(sql);
-        } catch (Exception e) {
+        } finally {
             releaseResources(false);
-            throw e;
         }
-        releaseResources(false);
     }
 
     /**
@@ -128,11 +126,9 @@ public final class DictionaryDb {
         }
         try {
             this.database.execSQL(sql, args);
-        } catch (Exception e) {
+        } finally {
             releaseResources(false);
-            throw e;
         }
-        releaseResources(false);
     }
 
     /**

@@ -323,8 +323,7 @@ public final class PersianDictionary {
 									int count = suffixRules.size();
 									for (int i = 0; i < count; i++) {
 										String[] rule = suffixRules.get(i);
-										// Each rule is applied alone; a rule with no ":" is skipped.
-										if (rule.length < 2) continue;
+										// Each rule is applied alone.
 										result = queryCandidates(dbTable, replaced.replace(
 												rule[0], rule[1]), moreResults);
 										if (result.size() > 0) {
@@ -357,7 +356,6 @@ public final class PersianDictionary {
 									int count = prefixRules.size();
 									for (int i = 0; i < count; i++) {
 										String[] rule = prefixRules.get(i);
-										if (rule.length < 2) continue;
 										result = queryCandidates(dbTable, replaced.replace(
 												rule[0], rule[1]), moreResults);
 										if (result.size() > 0) {
@@ -374,7 +372,7 @@ public final class PersianDictionary {
 									int count = prefixRules.size();
 									for (int i = 0; i < count; i++) {
 										String[] rule = prefixRules.get(i);
-										if (rule.length > 1) s = s.replace(rule[0], rule[1]);
+										s = s.replace(rule[0], rule[1]);
 									}
 									result = queryCandidates(dbTable, s, moreResults);
 									result.size();
@@ -459,7 +457,9 @@ public final class PersianDictionary {
 
 		for (int i = 0; i < entries.length; i++) {
 			String[] mapPart = entries[i].split(":");
-			prefixRules.add(mapPart);
+			// Entries without a ":" are no rule and are left out.
+			if (mapPart.length > 1)
+				prefixRules.add(mapPart);
 		}
 	}
 
@@ -468,7 +468,9 @@ public final class PersianDictionary {
 
 		for (int i = 0; i < entries.length; i++) {
 			String[] mapPart = entries[i].split(":");
-			suffixRules.add(mapPart);
+			// Entries without a ":" are no rule and are left out.
+			if (mapPart.length > 1)
+				suffixRules.add(mapPart);
 		}
 	}
 }
