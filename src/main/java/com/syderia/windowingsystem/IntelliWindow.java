@@ -48,7 +48,7 @@ public abstract class IntelliWindow extends Service {
 
     public abstract void createWindowContent(FrameLayout layout);
 
-    public abstract IntelliWindow$IntelliWindowLayoutParams getWindowParams(int id);
+    public abstract IntelliWindowLayoutParams getWindowParams(int id);
 
     public int getWindowFlags(int id) {
         return 0;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.syderia.intellidict.EmptyActivity;
 import com.syderia.intellidict.R;
 import com.syderia.windowingsystem.IntelliWindow;
-import com.syderia.windowingsystem.IntelliWindow$IntelliWindowLayoutParams;
+import com.syderia.windowingsystem.IntelliWindowLayoutParams;
 import com.syderia.windowingsystem.ui.Window;
 
 import java.util.List;
@@ -201,7 +201,7 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
     }
 
     @Override
-    public final IntelliWindow$IntelliWindowLayoutParams getWindowParams(int flags) {
+    public final IntelliWindowLayoutParams getWindowParams(int flags) {
         // Despite the names, these are 250 dp and 300 dp; on a density 2.0 screen that is 500 and
         // 600 pixels.
         int dip_30 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -210,7 +210,7 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
                 300, getResources().getDisplayMetrics());
         // Width 250 dp, height 300 dp, position left to the windowing system via MIN_VALUE,
         // minimum size 250 dp square.
-        IntelliWindow$IntelliWindowLayoutParams params = new IntelliWindow$IntelliWindowLayoutParams(this,
+        IntelliWindowLayoutParams params = new IntelliWindowLayoutParams(this,
                 flags, dip_30, dip_40,
                 Integer.MIN_VALUE, Integer.MIN_VALUE,
                 dip_30, dip_30);

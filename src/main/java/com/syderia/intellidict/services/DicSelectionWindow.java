@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.syderia.intellidict.R;
 import com.syderia.windowingsystem.IntelliWindow;
-import com.syderia.windowingsystem.IntelliWindow$IntelliWindowLayoutParams;
+import com.syderia.windowingsystem.IntelliWindowLayoutParams;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -88,12 +88,12 @@ public class DicSelectionWindow extends IntelliWindow {
     }
 
     @Override
-    public final IntelliWindow$IntelliWindowLayoutParams getWindowParams(int flags) {
+    public final IntelliWindowLayoutParams getWindowParams(int flags) {
         // 250 dp, e.g. 500 pixels at density 2.0, used as both minimum width and height.
         int dip_30 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 250, getResources().getDisplayMetrics());
         // Size -1 by -1 at position 0,0, with a 250 dp square minimum.
-        IntelliWindow$IntelliWindowLayoutParams params = new IntelliWindow$IntelliWindowLayoutParams(this,
+        IntelliWindowLayoutParams params = new IntelliWindowLayoutParams(this,
                 flags, -1, -1,
                 0, 0,
                 dip_30, dip_30);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.syderia.intellidict.R;
 import com.syderia.windowingsystem.IntelliWindow;
-import com.syderia.windowingsystem.IntelliWindow$IntelliWindowLayoutParams;
+import com.syderia.windowingsystem.IntelliWindowLayoutParams;
 
 import unnamed.WindowFlags;
 
@@ -24,7 +24,7 @@ public class Window extends FrameLayout {
     private final IntelliWindow owner;
     private final int id;
     private final int flags;
-    private final IntelliWindow$IntelliWindowLayoutParams params;
+    private final IntelliWindowLayoutParams params;
     private final FrameLayout body;
     private boolean focused;
     private boolean maximized;
@@ -95,7 +95,7 @@ public class Window extends FrameLayout {
         return body;
     }
 
-    public IntelliWindow$IntelliWindowLayoutParams getWindowParams() {
+    public IntelliWindowLayoutParams getWindowParams() {
         return params;
     }
 

@@ -9,11 +9,11 @@ import android.view.WindowManager;
  * Layout of a floating window: a phone overlay that does not take the focus until touched.
  * Integer.MIN_VALUE as a position centres the window on that axis; -1 as a size fills the screen.
  */
-public class IntelliWindow$IntelliWindowLayoutParams extends WindowManager.LayoutParams {
+public class IntelliWindowLayoutParams extends WindowManager.LayoutParams {
     public int minWidth;
     public int minHeight;
 
-    public IntelliWindow$IntelliWindowLayoutParams(IntelliWindow owner, int id, int w, int h,
+    public IntelliWindowLayoutParams(IntelliWindow owner, int id, int w, int h,
                                                    int xpos, int ypos, int minWidth, int minHeight) {
         super(w == -1 ? MATCH_PARENT : w, h == -1 ? MATCH_PARENT : h,
                 TYPE_PHONE,
