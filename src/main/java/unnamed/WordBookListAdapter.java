@@ -42,7 +42,7 @@ public final class WordBookListAdapter extends BaseAdapter implements
 
 	private LayoutInflater inflater;
 
-	private WordFilter2 filter;
+	private WordBookFilter filter;
 
 	FragmentNavigator navigator;
 
@@ -224,7 +224,7 @@ public final class WordBookListAdapter extends BaseAdapter implements
 	@Override
 	public final Filter getFilter() {
 		if (filter == null) {
-			filter = new WordFilter2(this, (byte) 0);
+			filter = new WordBookFilter(this, (byte) 0);
 		}
 
 		return filter;

@@ -143,7 +143,7 @@ public final class WordListAdapter extends BaseAdapter implements Filterable {
 				// from the wordbook's own index.
 				deleteButton.setTag(position);
 
-				deleteButton.setOnClickListener(new DeleteClickListener2(this));
+				deleteButton.setOnClickListener(new WordDeleteClickListener(this));
 			}
 
 			// Only the last row flashes, from a faint white to transparent.

@@ -7,10 +7,10 @@ import com.syderia.intellidict.wordbook.fragments.FragmentWords;
 /**
  * Removes the row whose position is stored in the button's tag.
  */
-final class DeleteClickListener2 implements android.view.View.OnClickListener {
+final class WordDeleteClickListener implements android.view.View.OnClickListener {
 	private WordListAdapter adapter;
 
-	DeleteClickListener2(WordListAdapter adapter) {
+	WordDeleteClickListener(WordListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
