@@ -12,16 +12,16 @@ public final class AddWordClickListener
 {
   final FragmentWords fragment;
 
-  public AddWordClickListener(FragmentWords paramFragmentWords)
+  public AddWordClickListener(FragmentWords fragment)
   {
-    this.fragment = paramFragmentWords;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    WordEntry localWordEntry = new WordEntry();
-    this.fragment.wordBook.words.add(localWordEntry);
+    WordEntry entry = new WordEntry();
+    this.fragment.wordBook.words.add(entry);
     this.fragment.adapter.notifyDataSetChanged();
     // Posted so that the selection runs after the adapter change has updated getCount.
     this.fragment.listView.post(new ScrollToEndRunnable(this));

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class DismissDialogListener
   implements DialogInterface.OnClickListener
 {
-  DismissDialogListener(WordBookListAdapter paramWordBookListAdapter)
+  DismissDialogListener(WordBookListAdapter adapter)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -14,7 +14,7 @@ public final class HidePopupRunnable implements Runnable {
 		try {
 			FragmentMainFooter.getOptionsCover(footer).setVisibility(8);
 			FragmentMainFooter.getPopupWindow(footer).dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

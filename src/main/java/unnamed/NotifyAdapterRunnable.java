@@ -10,9 +10,9 @@ public final class NotifyAdapterRunnable
 {
   private FragmentWords fragment;
 
-  public NotifyAdapterRunnable(FragmentWords paramFragmentWords)
+  public NotifyAdapterRunnable(FragmentWords fragment)
   {
-    this.fragment = paramFragmentWords;
+    this.fragment = fragment;
   }
 
   @Override

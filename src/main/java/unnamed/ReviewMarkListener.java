@@ -12,13 +12,13 @@ public final class ReviewMarkListener
 {
   private FragmentWordReview fragment;
 
-  public ReviewMarkListener(FragmentWordReview paramFragmentWordReview)
+  public ReviewMarkListener(FragmentWordReview fragment)
   {
-    this.fragment = paramFragmentWordReview;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     FragmentWordReview.advance(this.fragment, true);
   }

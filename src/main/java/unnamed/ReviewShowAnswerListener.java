@@ -12,13 +12,13 @@ public final class ReviewShowAnswerListener
 {
   private FragmentWordReview fragment;
 
-  public ReviewShowAnswerListener(FragmentWordReview paramFragmentWordReview)
+  public ReviewShowAnswerListener(FragmentWordReview fragment)
   {
-    this.fragment = paramFragmentWordReview;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.showAnswerView.setVisibility(8);
     this.fragment.selectResultView.setVisibility(0);

@@ -13,13 +13,13 @@ public final class ReviewSkipListener
 {
   private FragmentWordReview fragment;
 
-  public ReviewSkipListener(FragmentWordReview paramFragmentWordReview)
+  public ReviewSkipListener(FragmentWordReview fragment)
   {
-    this.fragment = paramFragmentWordReview;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     FragmentWordReview.advance(this.fragment, false);
     this.fragment.correctCount = (1 + this.fragment.correctCount);

@@ -14,19 +14,19 @@ public final class ReviewStartClickListener
 {
   private FragmentWordReview fragment;
 
-  public ReviewStartClickListener(FragmentWordReview paramFragmentWordReview)
+  public ReviewStartClickListener(FragmentWordReview fragment)
   {
-    this.fragment = paramFragmentWordReview;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     boolean noWord = false;
     if (this.fragment.reviewer != null)
     {
-      WordEntry localWordEntry = this.fragment.reviewer.nextWord();
-      if (localWordEntry != null)
+      WordEntry entry = this.fragment.reviewer.nextWord();
+      if (entry != null)
       {
         // The counter starts at 1 because the first word is shown right away.
         this.fragment.answeredCount = 1;
@@ -40,7 +40,7 @@ public final class ReviewStartClickListener
           this.fragment.correctCount = 0;
         }
         this.fragment.progressText.setText(this.fragment.answeredCount + "  /" + this.fragment.totalCount);
-        FragmentWordReview.showWord(this.fragment, localWordEntry);
+        FragmentWordReview.showWord(this.fragment, entry);
         // The values 8 and 0 are View.GONE and View.VISIBLE.
         this.fragment.reviewStartView.setVisibility(8);
         this.fragment.wordView.setVisibility(0);

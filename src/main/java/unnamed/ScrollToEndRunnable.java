@@ -8,9 +8,9 @@ final class ScrollToEndRunnable
 {
   private AddWordClickListener listener;
 
-  ScrollToEndRunnable(AddWordClickListener paramAddWordClickListener)
+  ScrollToEndRunnable(AddWordClickListener listener)
   {
-    this.listener = paramAddWordClickListener;
+    this.listener = listener;
   }
 
   @Override

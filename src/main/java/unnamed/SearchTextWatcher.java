@@ -13,12 +13,12 @@ public final class SearchTextWatcher implements TextWatcher {
 	final FragmentMainFooter footer;
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	public SearchTextWatcher(FragmentMainFooter footer) {
@@ -26,8 +26,8 @@ public final class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count) {
 		try {
 			if (FragmentMainFooter.getTranslationEditText(footer).getText()
 					.length() > 0) {
@@ -95,19 +95,19 @@ public final class SearchTextWatcher implements TextWatcher {
 						replaceTimer(FragmentMainFooter.getSecondTimer(footer)));
 				FragmentMainFooter.getSecondTimer(footer).schedule(
 						new HistoryAddTask(this, text), 3000);
-			} catch (Exception localException2) {
-				localException2.getMessage();
+			} catch (Exception e) {
+				e.getMessage();
 			}
-		} catch (NullPointerException localNullPointerException) {
+		} catch (NullPointerException e) {
 			try {
 				int i = AppCore.getTranslator().indexOfDictionary(
 						AppSettings.getActiveDictionary());
-				DictionaryStore localDictionaryStore = AppCore
+				DictionaryStore translator = AppCore
 						.getTranslator();
 				if (i < 0)
 					i = 0;
-				localDictionaryStore.selectDictionary(i);
-			} catch (Exception localException1) {
+				translator.selectDictionary(i);
+			} catch (Exception ignored) {
 			}
 		}
 	}
@@ -117,7 +117,7 @@ public final class SearchTextWatcher implements TextWatcher {
 		try {
 			timer.cancel();
 			timer.purge();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			localObject = null;
 		}
 		localObject = new Timer();

@@ -8,13 +8,13 @@ public final class ToolsCloseClickListener implements View.OnClickListener {
 
     private FragmentTools tools;
 
-    public ToolsCloseClickListener(FragmentTools paramFragment)
+    public ToolsCloseClickListener(FragmentTools fragment)
     {
-        tools = paramFragment;
+        tools = fragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         AppSettings.setGuidFirstTime(false);
         FragmentTools.getGuidView(tools).setVisibility(View.GONE);

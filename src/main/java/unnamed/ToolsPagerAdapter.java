@@ -19,17 +19,17 @@ public final class ToolsPagerAdapter extends FragmentPagerAdapter {
 
     private FragmentTools tools;
 
-    public ToolsPagerAdapter(FragmentTools fragmentTools, FragmentManager paramFragmentManager)
+    public ToolsPagerAdapter(FragmentTools fragmentTools, FragmentManager fragmentManager)
     {
-        super(paramFragmentManager);
+        super(fragmentManager);
         tools = fragmentTools;
     }
 
     @Override
-    public final Fragment getItem(int paramInt)
+    public final Fragment getItem(int position)
     {
         Object localObject = new FragmentHistory();
-        switch (paramInt)
+        switch (position)
         {
             case 0:
                 localObject = new FragmentHistory();
@@ -54,10 +54,10 @@ public final class ToolsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence getPageTitle(int paramInt)
+    public final CharSequence getPageTitle(int position)
     {
         CharSequence str = "";
-        switch (paramInt)
+        switch (position)
         {
             case 0:
                 str = createTabTitle("تاریخچه", R.drawable.ic_dic_history);
@@ -77,13 +77,13 @@ public final class ToolsPagerAdapter extends FragmentPagerAdapter {
 
 
     // appends the tab icon as an image span after the title
-    private CharSequence createTabTitle(String paramString, int paramInt) {
-        Drawable localDrawable = tools.getResources().getDrawable(paramInt);
-        String str = paramString + "   ";
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str);
-        localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-        localSpannableStringBuilder.setSpan(new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE), str.length() - 2, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return localSpannableStringBuilder;
+    private CharSequence createTabTitle(String text, int iconResId) {
+        Drawable icon = tools.getResources().getDrawable(iconResId);
+        String str = text + "   ";
+        SpannableStringBuilder title = new SpannableStringBuilder(str);
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+        title.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), str.length() - 2, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return title;
     }
 
 

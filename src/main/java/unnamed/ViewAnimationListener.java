@@ -6,19 +6,19 @@ final class ViewAnimationListener extends AnimationListenerBase {
 
     private ScrollHolder host;
 
-    ViewAnimationListener(ScrollHolder paramHost)
+    ViewAnimationListener(ScrollHolder host)
     {
-        this.host =paramHost;
+        this.host =host;
     }
 
     @Override
-    public void animationStarted(Animation paramAnimation)
+    public void animationStarted(Animation animation)
     {
         this.host.animating = true;
     }
 
     @Override
-    public void animationEnded(Animation paramAnimation)
+    public void animationEnded(Animation animation)
     {
         this.host.animating = false;
         this.host.animatedView.setVisibility(8);

@@ -12,13 +12,13 @@ public final class WordBooksClickListener
 {
   private FragmentWordBooks fragment;
 
-  public WordBooksClickListener(FragmentWordBooks paramFragmentWordBooks)
+  public WordBooksClickListener(FragmentWordBooks fragment)
   {
-    this.fragment = paramFragmentWordBooks;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.dataSource.openFragment(FragmentIds.NEW_WORD_BOOK, null);
   }

@@ -18,33 +18,33 @@ public final class WordBooksScrollListener
   private int lastFirstVisible;
   private boolean barVisible;
 
-  public WordBooksScrollListener(FragmentWordBooks paramFragmentWordBooks)
+  public WordBooksScrollListener(FragmentWordBooks fragment)
   {
-    this.fragment = paramFragmentWordBooks;
+    this.fragment = fragment;
     this.lastFirstVisible = 0;
     this.barVisible = true;
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // The value 1 is SCROLL_STATE_TOUCH_SCROLL, so only finger drags are counted and flings are
     // not.
-    if (paramInt == 1)
+    if (scrollState == 1)
     {
-      int i = paramAbsListView.getFirstVisiblePosition();
+      int i = view.getFirstVisiblePosition();
       // only when the list does not fit on the screen
-      if (paramAbsListView.getLastVisiblePosition() - paramAbsListView.getFirstVisiblePosition() + 1 < paramAbsListView.getCount())
+      if (view.getLastVisiblePosition() - view.getFirstVisiblePosition() + 1 < view.getCount())
       {
         if (this.currentAnimation != null)
           this.currentAnimation.cancel();
         // Not moving down and not at the last item means the bar may show. Anything else hides it.
-        if ((i <= this.lastFirstVisible) && (paramAbsListView.getLastVisiblePosition() < paramAbsListView.getCount() - 1))
+        if ((i <= this.lastFirstVisible) && (view.getLastVisiblePosition() < view.getCount() - 1))
         {
           if (((i < this.lastFirstVisible) || (i == 0)) && (!this.barVisible))
           {

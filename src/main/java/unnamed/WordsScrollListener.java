@@ -18,30 +18,30 @@ public final class WordsScrollListener
   private int lastFirstVisible;
   private boolean barVisible;
 
-  public WordsScrollListener(FragmentWords paramFragmentWords)
+  public WordsScrollListener(FragmentWords fragment)
   {
-    this.fragment = paramFragmentWords;
+    this.fragment = fragment;
     this.lastFirstVisible = 0;
     this.barVisible = true;
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // only when the list does not fit on the screen
-    if ((paramInt == 1) && (paramAbsListView.getLastVisiblePosition() - paramAbsListView.getFirstVisiblePosition() + 1 < paramAbsListView.getCount()))
+    if ((scrollState == 1) && (view.getLastVisiblePosition() - view.getFirstVisiblePosition() + 1 < view.getCount()))
     {
-      int m = paramAbsListView.getFirstVisiblePosition();
+      int first = view.getFirstVisiblePosition();
       if (this.currentAnimation != null)
         this.currentAnimation.cancel();
-      if ((m <= this.lastFirstVisible) && (paramAbsListView.getLastVisiblePosition() < paramAbsListView.getCount() - 1))
+      if ((first <= this.lastFirstVisible) && (view.getLastVisiblePosition() < view.getCount() - 1))
       {
-        if (((m < this.lastFirstVisible) || (m == 0)) && (!this.barVisible))
+        if (((first < this.lastFirstVisible) || (first == 0)) && (!this.barVisible))
         {
           this.currentAnimation = new TranslateAnimation(0.0F, 0.0F, this.fragment.fabAddWord.getTop(), this.fragment.fabTop);
           this.currentAnimation.setDuration(500L);
@@ -59,7 +59,7 @@ public final class WordsScrollListener
         this.fragment.fabAddWord.startAnimation(this.currentAnimation);
         this.barVisible = false;
       }
-      this.lastFirstVisible = m;
+      this.lastFirstVisible = first;
     }
   }
 }
