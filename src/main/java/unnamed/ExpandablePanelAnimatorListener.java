@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.syderia.intellidict.controls.ExpandablePanel;
 import com.nineoldandroids.animation.Animator;
 
@@ -22,11 +24,10 @@ public final class ExpandablePanelAnimatorListener implements Animator.AnimatorL
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Only a collapse hides the views, at the end, so the shrinking is visible while it runs;
-        // 8 is View.GONE.
+        // Only a collapse hides the views, at the end, so the shrinking is visible while it runs.
         if (!this.expanding) {
-            ExpandablePanel.getContentView(this.panel).setVisibility(8);
-            ExpandablePanel.getContentContainer(this.panel).setVisibility(8);
+            ExpandablePanel.getContentView(this.panel).setVisibility(View.GONE);
+            ExpandablePanel.getContentContainer(this.panel).setVisibility(View.GONE);
         }
     }
 

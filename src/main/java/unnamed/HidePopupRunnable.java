@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.syderia.intellidict.modules.FragmentMainFooter;
 
 public final class HidePopupRunnable implements Runnable {
@@ -12,7 +14,7 @@ public final class HidePopupRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			FragmentMainFooter.getOptionsCover(footer).setVisibility(8);
+			FragmentMainFooter.getOptionsCover(footer).setVisibility(View.GONE);
 			FragmentMainFooter.getPopupWindow(footer).dismiss();
 		} catch (Exception e) {
 		}

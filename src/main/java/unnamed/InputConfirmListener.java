@@ -19,7 +19,7 @@ final class InputConfirmListener
     {
         switch(i)
         {
-        case -1: 
+        case DialogInterface.BUTTON_POSITIVE:
             // Stored before validation, so the field holds the entry even when it is rejected.
             dialog.text = dialog.input.getText().toString();
             if(dialog.validator.validate(dialog.text))

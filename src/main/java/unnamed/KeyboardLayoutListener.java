@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.Display;
@@ -25,7 +26,7 @@ public final class KeyboardLayoutListener implements
 		Rect r = new Rect();
 		localView.getWindowVisibleDisplayFrame(r);
 		Display d = ((WindowManager) localView.getContext().getSystemService(
-				"window")).getDefaultDisplay();
+				Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		int heightDiff = 0;
 		int currentHeight = 0;
@@ -44,7 +45,7 @@ public final class KeyboardLayoutListener implements
 			FragmentMainFooter.getPopupWindow(footer)
 					.dismiss();
 			FragmentMainFooter.getOptionsCover(footer)
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 		}
 		if (state > 200) {
 			FragmentMainFooter.setKeyboardVisible(footer, true);

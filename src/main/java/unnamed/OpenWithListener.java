@@ -39,8 +39,8 @@ public final class OpenWithListener
         }
         Intent intent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when context is not an Activity.
-        intent.addFlags(0x10000000);
-        intent.setAction("android.intent.action.VIEW");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)), s);
         context.startActivity(intent);
     }

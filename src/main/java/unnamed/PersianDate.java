@@ -28,7 +28,7 @@ public final class PersianDate {
         final Calendar instance = Calendar.getInstance();
         this.date = new Date();
         instance.setTime(this.date);
-        this.setDate(instance.get(1), instance.get(2) + 1, instance.get(5));
+        this.setDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
     }
 
     public final String formatIranianDate() {

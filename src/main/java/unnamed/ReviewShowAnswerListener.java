@@ -20,10 +20,10 @@ public final class ReviewShowAnswerListener
   @Override
   public final void onClick(View v)
   {
-    this.fragment.showAnswerView.setVisibility(8);
-    this.fragment.selectResultView.setVisibility(0);
-    this.fragment.phraseView.setVisibility(8);
-    this.fragment.meaningView.setVisibility(0);
-    this.fragment.questionText.setVisibility(0);
+    this.fragment.showAnswerView.setVisibility(View.GONE);
+    this.fragment.selectResultView.setVisibility(View.VISIBLE);
+    this.fragment.phraseView.setVisibility(View.GONE);
+    this.fragment.meaningView.setVisibility(View.VISIBLE);
+    this.fragment.questionText.setVisibility(View.VISIBLE);
   }
 }

@@ -41,11 +41,10 @@ public final class ReviewStartClickListener
         }
         this.fragment.progressText.setText(this.fragment.answeredCount + "  /" + this.fragment.totalCount);
         FragmentWordReview.showWord(this.fragment, entry);
-        // The values 8 and 0 are View.GONE and View.VISIBLE.
-        this.fragment.reviewStartView.setVisibility(8);
-        this.fragment.wordView.setVisibility(0);
-        this.fragment.phraseView.setVisibility(0);
-        this.fragment.meaningView.setVisibility(8);
+        this.fragment.reviewStartView.setVisibility(View.GONE);
+        this.fragment.wordView.setVisibility(View.VISIBLE);
+        this.fragment.phraseView.setVisibility(View.VISIBLE);
+        this.fragment.meaningView.setVisibility(View.GONE);
       }
       else
       {
@@ -57,6 +56,6 @@ public final class ReviewStartClickListener
       noWord = true;
     }
     if (noWord)
-      Toast.makeText(this.fragment.activity, "\u0644\u063a\u062a\u06cc \u0628\u0631\u0627\u06cc \u0645\u0631\u0648\u0631 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f", 1).show();
+      Toast.makeText(this.fragment.activity, "\u0644\u063a\u062a\u06cc \u0628\u0631\u0627\u06cc \u0645\u0631\u0648\u0631 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f", Toast.LENGTH_LONG).show();
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.syderia.intellidict.BillingActivity;
 import com.syderia.intellidict.modules.FragmentMainFooter;
@@ -40,7 +41,7 @@ public final class SearchTextWatcher implements TextWatcher {
 						FragmentMainFooter.getTranslationEditText(
 								this.footer).getPaddingBottom());
 				FragmentMainFooter.getClearButton(this.footer)
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				FragmentMainFooter.getSpeechButton(this.footer)
 						.setBackgroundResource(
 								com.syderia.intellidict.R.drawable.speech_button);
@@ -53,7 +54,7 @@ public final class SearchTextWatcher implements TextWatcher {
 						.getPaddingTop(), (int) AppCore.dpToPx(5.0F),
 						FragmentMainFooter.getTranslationEditText(this.footer)
 								.getPaddingBottom());
-				FragmentMainFooter.getClearButton(this.footer).setVisibility(8);
+				FragmentMainFooter.getClearButton(this.footer).setVisibility(View.GONE);
 				FragmentMainFooter.getSpeechButton(this.footer)
 						.setBackgroundResource(
 								com.syderia.intellidict.R.drawable.mic_button);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ViewAnimationListener extends AnimationListenerBase {
@@ -21,7 +22,7 @@ final class ViewAnimationListener extends AnimationListenerBase {
     public void animationEnded(Animation animation)
     {
         this.host.animating = false;
-        this.host.animatedView.setVisibility(8);
+        this.host.animatedView.setVisibility(View.GONE);
     }
 
 

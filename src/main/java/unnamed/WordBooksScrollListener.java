@@ -33,9 +33,8 @@ public final class WordBooksScrollListener
   @Override
   public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    // The value 1 is SCROLL_STATE_TOUCH_SCROLL, so only finger drags are counted and flings are
-    // not.
-    if (scrollState == 1)
+    // Only finger drags are counted and flings are not.
+    if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
     {
       int i = view.getFirstVisiblePosition();
       // only when the list does not fit on the screen

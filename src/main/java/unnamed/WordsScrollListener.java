@@ -34,7 +34,7 @@ public final class WordsScrollListener
   public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // only when the list does not fit on the screen
-    if ((scrollState == 1) && (view.getLastVisiblePosition() - view.getFirstVisiblePosition() + 1 < view.getCount()))
+    if ((scrollState == SCROLL_STATE_TOUCH_SCROLL) && (view.getLastVisiblePosition() - view.getFirstVisiblePosition() + 1 < view.getCount()))
     {
       int first = view.getFirstVisiblePosition();
       if (this.currentAnimation != null)

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -64,8 +65,7 @@ public class FragmentDialogActivity extends FragmentActivity {
         if(getIntent().getExtras().containsKey("touch") && getIntent().getExtras().getBoolean("touch")) {
             touchDismissEnabled=true;
             try {
-                getWindow();
-                getWindow().setFlags(0x40000,0x40000);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             }
             catch (Exception ex){
 

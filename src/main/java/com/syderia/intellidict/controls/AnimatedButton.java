@@ -33,7 +33,7 @@ public class AnimatedButton extends FrameLayout {
 		inflate(context, R.layout.layout_animated_help_button, this);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.AnimatedButton, 0, 0);
-		imageResId = array.getResourceId(0, R.drawable.help);
+		imageResId = array.getResourceId(R.styleable.AnimatedButton_image, R.drawable.help);
 		array.recycle();
 	}
 

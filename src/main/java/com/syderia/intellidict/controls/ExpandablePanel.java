@@ -41,20 +41,20 @@ public class ExpandablePanel extends RelativeLayout {
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.ExpandablePanel, 0, 0);
 
-		animationDuration = array.getInteger(3, 700);
-		int handleId = array.getResourceId(0, 0);
+		animationDuration = array.getInteger(R.styleable.ExpandablePanel_animationDuration, 700);
+		int handleId = array.getResourceId(R.styleable.ExpandablePanel_handle, 0);
 		if (handleId == 0) {
 			throw new IllegalArgumentException(
 					"The handle attribute is required and must refer "
 							+ "to a valid child.");
 		}
-		int contentContainerId = array.getResourceId(2, 0);
+		int contentContainerId = array.getResourceId(R.styleable.ExpandablePanel_contentContainer, 0);
 		if (contentContainerId == 0) {
 			throw new IllegalArgumentException(
 					"The content attribute is required and must refer "
 							+ "to a valid child.");
 		}
-		int contentId = array.getResourceId(1, 0);
+		int contentId = array.getResourceId(R.styleable.ExpandablePanel_content, 0);
 		if (contentId == 0) {
 			throw new IllegalArgumentException(
 					"The content attribute is required and must refer "

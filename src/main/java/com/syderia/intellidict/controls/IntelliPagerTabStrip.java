@@ -22,7 +22,7 @@ public class IntelliPagerTabStrip extends PagerTabStrip {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.IntelliPagerTabStrip);
-		setTabIndicatorColor(array.getColor(0, Color.WHITE));
+		setTabIndicatorColor(array.getColor(R.styleable.IntelliPagerTabStrip_indicatorColor, Color.WHITE));
 		array.recycle();
 	}
 }

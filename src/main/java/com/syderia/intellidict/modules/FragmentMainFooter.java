@@ -194,7 +194,7 @@ public class FragmentMainFooter extends Fragment implements TranslationListener
 		}
 		if (value)
 		{
-			inputMethodManager.toggleSoftInput(2, 0);
+			inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 			keyboardVisible = true;
 		}
 		else
