@@ -79,22 +79,22 @@ public final class SearchTextWatcher implements TextWatcher {
 				final String text = FragmentMainFooter.getTranslationEditText(
 						footer).getText().toString();
 				if (AppSettings.getTranslationType() != 2) {
-					FragmentMainFooter.setHideTimer(footer,
-							replaceTimer(FragmentMainFooter.getHideTimer(footer)));
+					FragmentMainFooter.setSearchTimer(footer,
+							replaceTimer(FragmentMainFooter.getSearchTimer(footer)));
 
-					FragmentMainFooter.getHideTimer(footer).schedule(
+					FragmentMainFooter.getSearchTimer(footer).schedule(
 							new DelayedSearchTask(this, text), 500);
 				}
 				if ((AppSettings.isUsingTTS())
 						|| (AppSettings.getTranslationType() == 2)) {
-					FragmentMainFooter.setFirstTimer(footer,
-							replaceTimer(FragmentMainFooter.getFirstTimer(footer)));
-					FragmentMainFooter.getFirstTimer(footer).schedule(
+					FragmentMainFooter.setLookupTimer(footer,
+							replaceTimer(FragmentMainFooter.getLookupTimer(footer)));
+					FragmentMainFooter.getLookupTimer(footer).schedule(
 							new DelayedLookupTask(this, text), 2000);
 				}
-				FragmentMainFooter.setSecondTimer(footer,
-						replaceTimer(FragmentMainFooter.getSecondTimer(footer)));
-				FragmentMainFooter.getSecondTimer(footer).schedule(
+				FragmentMainFooter.setHistoryTimer(footer,
+						replaceTimer(FragmentMainFooter.getHistoryTimer(footer)));
+				FragmentMainFooter.getHistoryTimer(footer).schedule(
 						new HistoryAddTask(this, text), 3000);
 			} catch (Exception e) {
 				e.getMessage();

@@ -78,9 +78,9 @@ public class DictionaryDownloadTest {
     @After
     public void stop() {
         FragmentMainFooter footer = MainActivity.getFooter(activity);
-        FragmentMainFooter.getHideTimer(footer).cancel();
-        FragmentMainFooter.getFirstTimer(footer).cancel();
-        FragmentMainFooter.getSecondTimer(footer).cancel();
+        FragmentMainFooter.getSearchTimer(footer).cancel();
+        FragmentMainFooter.getLookupTimer(footer).cancel();
+        FragmentMainFooter.getHistoryTimer(footer).cancel();
         server.stop();
         System.clearProperty("syderia.server");
     }

@@ -61,9 +61,9 @@ public class LookupTest {
     @After
     public void stopTimers() {
         FragmentMainFooter footer = MainActivity.getFooter(activity);
-        FragmentMainFooter.getHideTimer(footer).cancel();
-        FragmentMainFooter.getFirstTimer(footer).cancel();
-        FragmentMainFooter.getSecondTimer(footer).cancel();
+        FragmentMainFooter.getSearchTimer(footer).cancel();
+        FragmentMainFooter.getLookupTimer(footer).cancel();
+        FragmentMainFooter.getHistoryTimer(footer).cancel();
     }
 
     // puts System.obj from the app's assets in place and starts from a fresh dictionary store

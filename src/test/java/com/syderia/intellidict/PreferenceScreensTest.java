@@ -98,9 +98,9 @@ public class PreferenceScreensTest {
         assertFalse(AppSettings.isShowType());
 
         FragmentMainFooter footer = MainActivity.getFooter(main);
-        FragmentMainFooter.getHideTimer(footer).cancel();
-        FragmentMainFooter.getFirstTimer(footer).cancel();
-        FragmentMainFooter.getSecondTimer(footer).cancel();
+        FragmentMainFooter.getSearchTimer(footer).cancel();
+        FragmentMainFooter.getLookupTimer(footer).cancel();
+        FragmentMainFooter.getHistoryTimer(footer).cancel();
     }
 
     // serves the plugin file named in the local server's config and opens the screen that offers it

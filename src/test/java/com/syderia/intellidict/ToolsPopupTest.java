@@ -65,9 +65,9 @@ public class ToolsPopupTest {
     @After
     public void stopTimers() {
         FragmentMainFooter footer = MainActivity.getFooter(activity);
-        FragmentMainFooter.getHideTimer(footer).cancel();
-        FragmentMainFooter.getFirstTimer(footer).cancel();
-        FragmentMainFooter.getSecondTimer(footer).cancel();
+        FragmentMainFooter.getSearchTimer(footer).cancel();
+        FragmentMainFooter.getLookupTimer(footer).cancel();
+        FragmentMainFooter.getHistoryTimer(footer).cancel();
         AirService.serviceRunning = false;
         AirService.toggleButton = null;
         System.clearProperty("syderia.server");

@@ -53,9 +53,9 @@ public class WordBookTest {
         if (main == null)
             return;
         FragmentMainFooter footer = MainActivity.getFooter(main);
-        FragmentMainFooter.getHideTimer(footer).cancel();
-        FragmentMainFooter.getFirstTimer(footer).cancel();
-        FragmentMainFooter.getSecondTimer(footer).cancel();
+        FragmentMainFooter.getSearchTimer(footer).cancel();
+        FragmentMainFooter.getLookupTimer(footer).cancel();
+        FragmentMainFooter.getHistoryTimer(footer).cancel();
     }
 
     private static void idle() {

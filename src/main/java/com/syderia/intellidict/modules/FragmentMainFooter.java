@@ -57,27 +57,27 @@ public class FragmentMainFooter extends Fragment implements TranslationListener
 	private TranslationListener translationListener=null;
 	public int state=0;
 	private HistoryStore historyStore;
-	private Timer firstTimer=new Timer();
-	private Timer secondTimer=new Timer();
-	private Timer hideTimer=new Timer();
+	private Timer lookupTimer=new Timer();
+	private Timer historyTimer=new Timer();
+	private Timer searchTimer=new Timer();
 	private Activity activity;
 
 	//methods
-	public static Timer setHideTimer(FragmentMainFooter instance, Timer value)
+	public static Timer setSearchTimer(FragmentMainFooter instance, Timer value)
 	{
-		instance.hideTimer = value;
+		instance.searchTimer = value;
 		return value;
 	}
 
-	public static Timer setFirstTimer(FragmentMainFooter instance, Timer value)
+	public static Timer setLookupTimer(FragmentMainFooter instance, Timer value)
 	{
-		instance.firstTimer = value;
+		instance.lookupTimer = value;
 		return value;
 	}
 
-	public static Timer setSecondTimer(FragmentMainFooter instance, Timer value)
+	public static Timer setHistoryTimer(FragmentMainFooter instance, Timer value)
 	{
-		instance.secondTimer = value;
+		instance.historyTimer = value;
 		return value;
 	}
 
@@ -86,19 +86,19 @@ public class FragmentMainFooter extends Fragment implements TranslationListener
 		return keyboardHeight;
 	}
 
-	public static Timer getHideTimer(FragmentMainFooter instance)
+	public static Timer getSearchTimer(FragmentMainFooter instance)
 	{
-		return instance.hideTimer;
+		return instance.searchTimer;
 	}
 
-	public static Timer getFirstTimer(FragmentMainFooter instance)
+	public static Timer getLookupTimer(FragmentMainFooter instance)
 	{
-		return instance.firstTimer;
+		return instance.lookupTimer;
 	}
 
-	public static Timer getSecondTimer(FragmentMainFooter instance)
+	public static Timer getHistoryTimer(FragmentMainFooter instance)
 	{
-		return instance.secondTimer;
+		return instance.historyTimer;
 	}
 
 	public static LinearLayout getOptionsCover(FragmentMainFooter instance)
