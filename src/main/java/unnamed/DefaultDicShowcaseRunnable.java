@@ -32,7 +32,7 @@ final class DefaultDicShowcaseRunnable implements Runnable {
         MainActivity.setDefaultDicShowcase(host.activity, new ShowcaseView.Builder(host.activity, true).setTarget(tgt)
                 .setContentTitle(R.string.showcase_title_defaultdic)
                 .setContentText(R.string.showcase_detail_defaultdic).hideOnTouchOutside()
-                .setShowcaseEventListener(host.secondListener)
+                .setShowcaseEventListener(host.multiDicListener)
                 .setStyle(R.style.app_style_showcase_highRadius).build());
 	}
 }

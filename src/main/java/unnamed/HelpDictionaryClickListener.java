@@ -14,15 +14,15 @@ import com.syderia.intellidict.MainActivity;
 public final class HelpDictionaryClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
-	final OnShowcaseEventListener firstListener;
-	OnShowcaseEventListener secondListener;
+	final OnShowcaseEventListener drawerOpeningListener;
+	OnShowcaseEventListener multiDicListener;
 	
 	public HelpDictionaryClickListener(MainActivity activity)
 	{
 		this.activity = activity;
 		// Both listeners are built once and reused on every click.
-		this.firstListener = new DrawerOpeningShowcaseListener(this);
-		this.secondListener = new MultiDicShowcaseListener(this);
+		this.drawerOpeningListener = new DrawerOpeningShowcaseListener(this);
+		this.multiDicListener = new MultiDicShowcaseListener(this);
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ final class MultiDicShowcaseListener implements OnShowcaseEventListener {
         MainActivity.setMultiDicShowcase(host.activity, new ShowcaseView.Builder(host.activity, true).setTarget(tgt)
                 .setContentTitle(R.string.showcase_title_multidic)
                 .setContentText(R.string.showcase_detail_multidic).hideOnTouchOutside()
-                .setShowcaseEventListener(host.firstListener)
+                .setShowcaseEventListener(host.drawerOpeningListener)
                 .setStyle(R.style.app_style_showcase_lowRadius).build());
     }
 
