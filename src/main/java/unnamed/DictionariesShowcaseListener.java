@@ -42,7 +42,7 @@ public final class DictionariesShowcaseListener implements OnShowcaseEventListen
 		// A missing child gives a null view.
 		ViewTarget target = new ViewTarget(activity.toolbar.getChildAt(3));
 	
-		MainActivity.showDictionariesShowcase(activity, new Builder(activity,true)
+		MainActivity.setDictionariesShowcase(activity, new Builder(activity,true)
 		.setTarget(target)
 		.setContentTitle(R.string.showcase_title_dictionaries)
 		.setContentText(R.string.showcase_detail_dictionaries)

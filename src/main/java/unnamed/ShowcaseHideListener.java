@@ -31,7 +31,7 @@ public final class ShowcaseHideListener implements OnShowcaseEventListener
             FragmentMainFooter.LiveInstance.closeFooter();
         MainActivity.getDrawerLayout(activity).closeDrawers();
         ViewTarget target;
-        target = new ViewTarget(MainActivity.getFloatingMenu(activity).getAddButton());
+        target = new ViewTarget(MainActivity.getFabMenu(activity).getAddButton());
         // singleShot(4) means the fab showcase appears only once for that id.
         MainActivity.setShowcaseView(activity, new ShowcaseView.Builder(activity, true).setTarget(target).setContentTitle(R.string.showcase_title_fab).setContentText(R.string.showcase_details_fab).hideOnTouchOutside().setStyle(R.style.app_style_showcase).setShowcaseEventListener(new ShowcaseDidHideListener(this)).singleShot(4L).build());
     }

@@ -42,7 +42,7 @@ public final class ToolsShowcaseListener implements OnShowcaseEventListener
 		ViewTarget target = new ViewTarget(R.id.button_main_options,
 				this.activity);
 
-		MainActivity.showToolsShowcase(this.activity,
+		MainActivity.setToolsShowcase(this.activity,
 				new ShowcaseView.Builder(this.activity, true).setTarget(target)
 						.setContentTitle(R.string.showcase_title_tools)
 						.setContentText(R.string.showcase_details_tools)

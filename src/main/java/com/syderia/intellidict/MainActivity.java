@@ -293,10 +293,6 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		return a.fabMenu;
 	}
 
-	public static FloatingActionsMenu getFloatingMenu(MainActivity a) {
-		return a.fabMenu;
-	}
-
 	public static void setDrawerRequested(MainActivity a, boolean requested) {
 		a.drawerRequested = requested;
 	}
@@ -317,7 +313,7 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		return a.introShowcase;
 	}
 
-	public static void showToolsShowcase(MainActivity a, ShowcaseView v) {
+	public static void setToolsShowcase(MainActivity a, ShowcaseView v) {
 		a.toolsShowcase = v;
 	}
 
@@ -325,7 +321,7 @@ public class MainActivity extends BaseActivity implements TranslationListener, H
 		return a.toolsShowcase;
 	}
 
-	public static void showDictionariesShowcase(MainActivity a, ShowcaseView v) {
+	public static void setDictionariesShowcase(MainActivity a, ShowcaseView v) {
 		a.dictionariesShowcase = v;
 	}
 
