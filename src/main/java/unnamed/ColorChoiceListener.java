@@ -25,7 +25,7 @@ final class ColorChoiceListener implements
     public final void onClick(DialogInterface dialog, int which) {
         // which is the chosen row in the dialog, so it must match the order of
         // ThemeColor.getThemes().
-        ThemeColor tc = (ThemeColor) ThemeColor.getThemes().get(which);
+        ThemeColor tc = ThemeColor.getThemes().get(which);
 
         target.color = tc.backgroundColor;
 

@@ -22,10 +22,9 @@ public final class KeyboardLayoutListener implements
 
 	@Override
 	public final void onGlobalLayout() {
-		View localView = view;
 		Rect r = new Rect();
-		localView.getWindowVisibleDisplayFrame(r);
-		Display d = ((WindowManager) localView.getContext().getSystemService(
+		view.getWindowVisibleDisplayFrame(r);
+		Display d = ((WindowManager) view.getContext().getSystemService(
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		int heightDiff = 0;
@@ -39,22 +38,20 @@ public final class KeyboardLayoutListener implements
 		}
 		heightDiff = currentHeight - r.bottom;
 
-		int state = heightDiff;
-
-		if (footer.state - state > 50) {
+		if (footer.lastHeightDiff - heightDiff > 50) {
 			FragmentMainFooter.getPopupWindow(footer)
 					.dismiss();
 			FragmentMainFooter.getOptionsCover(footer)
 					.setVisibility(View.GONE);
 		}
-		if (state > 200) {
+		if (heightDiff > 200) {
 			FragmentMainFooter.setKeyboardVisible(footer, true);
-			if (footer.state != state) {
-				FragmentMainFooter.applyKeyboardHeight(footer, state);
+			if (footer.lastHeightDiff != heightDiff) {
+				FragmentMainFooter.applyKeyboardHeight(footer, heightDiff);
 			}
 		} else {
 			FragmentMainFooter.setKeyboardVisible(footer, false);
 		}
-		footer.state = state;
+		footer.lastHeightDiff = heightDiff;
 	}
 }

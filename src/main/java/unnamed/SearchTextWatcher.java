@@ -114,14 +114,11 @@ public final class SearchTextWatcher implements TextWatcher {
 	}
 
 	private static Timer replaceTimer(Timer timer) {
-		Timer localObject = null;
 		try {
 			timer.cancel();
 			timer.purge();
 		} catch (Exception e) {
-			localObject = null;
 		}
-		localObject = new Timer();
-		return localObject;
+		return new Timer();
 	}
 }

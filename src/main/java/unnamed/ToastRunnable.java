@@ -21,9 +21,8 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run()
     {
-        String msg = this.message;
         // Uses the fragment's activity as context, so the activity must still be set when this
         // runs.
-        Toast.makeText(this.fragment.activity, msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.activity, this.message, Toast.LENGTH_LONG).show();
     }
 }

@@ -28,23 +28,23 @@ public final class ToolsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position)
     {
-        Object localObject = new FragmentHistory();
+        Fragment fragment = new FragmentHistory();
         switch (position)
         {
             case 0:
-                localObject = new FragmentHistory();
+                fragment = new FragmentHistory();
                 break;
             case 1:
-                localObject = new FragmentTranslationServices();
+                fragment = new FragmentTranslationServices();
                 break;
             case 2:
-                localObject = new FragmentTranslationTools();
+                fragment = new FragmentTranslationTools();
                 break;
             case 3:
-                localObject = new FragmentTranslationPro();
+                fragment = new FragmentTranslationPro();
                 break;
         }
-        return (Fragment)localObject;
+        return fragment;
     }
 
     @Override

@@ -123,9 +123,7 @@ public class ExpandablePanel extends RelativeLayout {
 		// On first layout, remember the content height and hide the content.
 		if (this.collapsedHeight <= 0) {
 
-			final int height = contentContainer.getHeight();
-
-			collapsedHeight = height;
+			collapsedHeight = contentContainer.getHeight();
 			contentView.setVisibility(View.GONE);
 			contentContainer.setVisibility(View.GONE);
 		}

@@ -55,7 +55,7 @@ public class FragmentMainFooter extends Fragment implements TranslationListener
 	private static int keyboardHeight;
 	private InputMethodManager inputMethodManager;
 	private TranslationListener translationListener=null;
-	public int state=0;
+	public int lastHeightDiff=0;
 	private HistoryStore historyStore;
 	private Timer lookupTimer=new Timer();
 	private Timer historyTimer=new Timer();
@@ -234,7 +234,7 @@ public class FragmentMainFooter extends Fragment implements TranslationListener
 		optionsCover = (LinearLayout) rootView.findViewById(R.id.layout_main_options_cover);
 		translationEditText = (EditText) rootView.findViewById(R.id.editText_main_translation);
 		translationEditText.setOnClickListener(new FooterToggleClickListener(this));
-		optionsButton = (View) rootView.findViewById(R.id.button_main_options);
+		optionsButton = rootView.findViewById(R.id.button_main_options);
 		optionsButton.setOnClickListener(new FooterPopupClickListener(this));
 
 		popupView = getActivity().getLayoutInflater().inflate(R.layout.layout_bottom_popup, null);
