@@ -26,7 +26,7 @@ public final class EditTextRestoreListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Restores the value captured when the listener was built, not the text at click time.
         this.editText.setText(value);
     }

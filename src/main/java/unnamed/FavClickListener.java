@@ -14,21 +14,21 @@ final class FavClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Wordbook w = (Wordbook) v.getTag();
+		Wordbook wordBook = (Wordbook) v.getTag();
 
-		w.favoured = !w.favoured;
+		wordBook.favoured = !wordBook.favoured;
 
 		// A failed save flips the flag back, so the list shows what is stored.
 		try {
-			w.save();
+			wordBook.save();
 		} catch (Exception exc) {
-			w.favoured = !w.favoured;
+			wordBook.favoured = !wordBook.favoured;
 		}
 
 		// The redraw that follows skips the slide-in.
 		adapter.animate = false;
 		
-		w.storage.notifyChanged();
+		wordBook.storage.notifyChanged();
 
 		adapter.notifyDataSetChanged();
 	}

@@ -9,15 +9,15 @@ final class InputConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    InputConfirmListener(InputDialog inputdialog)
+    InputConfirmListener(InputDialog inputDialog)
     {
-        dialog = inputdialog;
+        dialog = inputDialog;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        switch(i)
+        switch(which)
         {
         case DialogInterface.BUTTON_POSITIVE:
             // Stored before validation, so the field holds the entry even when it is rejected.

@@ -22,21 +22,21 @@ public final class KeyboardLayoutListener implements
 
 	@Override
 	public final void onGlobalLayout() {
-		Rect r = new Rect();
-		view.getWindowVisibleDisplayFrame(r);
-		Display d = ((WindowManager) view.getContext().getSystemService(
+		Rect visibleFrame = new Rect();
+		view.getWindowVisibleDisplayFrame(visibleFrame);
+		Display display = ((WindowManager) view.getContext().getSystemService(
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		int heightDiff = 0;
 		int currentHeight = 0;
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point point = new Point();
-			d.getSize(point);
+			display.getSize(point);
 			currentHeight = point.y;
 		} else {
-			currentHeight = d.getHeight();
+			currentHeight = display.getHeight();
 		}
-		heightDiff = currentHeight - r.bottom;
+		heightDiff = currentHeight - visibleFrame.bottom;
 
 		if (footer.lastHeightDiff - heightDiff > 50) {
 			FragmentMainFooter.getPopupWindow(footer)

@@ -20,7 +20,7 @@ final class MenuClickListener implements
 
     @Override
     public final void onClick(View v) {
-        Wordbook w = (Wordbook) v.getTag();
+        Wordbook wordBook = (Wordbook) v.getTag();
 
         final PopupMenu popup = new PopupMenu(this.adapter.activity, v);
 
@@ -28,7 +28,7 @@ final class MenuClickListener implements
 
         inflater.inflate(R.menu.wordbook_settings, popup.getMenu());
 
-        popup.setOnMenuItemClickListener(new MenuItemClickListener(this, w));
+        popup.setOnMenuItemClickListener(new MenuItemClickListener(this, wordBook));
 
         // A BadTokenException from show is swallowed, so the menu simply does not appear when the
         // window cannot host it.

@@ -35,7 +35,7 @@ final class MenuItemClickListener implements
                         .getString(R.string.review_dialog_title)
                         .replace("@", "\n");
 
-                AlertDialog a = (new AlertDialog.Builder(
+                AlertDialog dialog = (new AlertDialog.Builder(
                         clickListener.adapter.activity))
                         .setMessage(message)
                         .setPositiveButton(
@@ -50,7 +50,7 @@ final class MenuItemClickListener implements
                                         target))
                         .setCancelable(true).create();
 
-                a.show();
+                dialog.show();
 
                 break;
             // The colour list comes from ThemeColor.getThemes(), whose order ColorChoiceListener

@@ -15,33 +15,33 @@ public final class OpenWithListener
 {
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Positions other than 0 to 3 keep the wildcard type.
-        String s = "*/*";
-        switch(i)
+        String mimeType = "*/*";
+        switch(which)
         {
         case 0:
-            s = "text/plain";
+            mimeType = "text/plain";
             break;
 
         case 1:
-            s = "audio/*";
+            mimeType = "audio/*";
             break;
 
         case 2:
-            s = "video/*";
+            mimeType = "video/*";
             break;
 
         case 3:
-            s = "image/*";
+            mimeType = "image/*";
             break;
         }
         Intent intent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), s);
+        intent.setDataAndType(Uri.fromFile(new File(path)), mimeType);
         context.startActivity(intent);
     }
 

@@ -43,15 +43,15 @@ public final class PersianDate {
     @Override
     public final String toString() {
         final String weekdayName = this.getWeekdayName();
-        final String s = this.gregYear + "/" + this.gregMonth + "/" + this.gregDay;
-        final String s2 = this.julianYear + "/" + this.julianMonth + "/" + this.julianDay;
+        final String gregorianDate = this.gregYear + "/" + this.gregMonth + "/" + this.gregDay;
+        final String julianDate = this.julianYear + "/" + this.julianMonth + "/" + this.julianDay;
         final String formatIranianDate = this.formatIranianDate();
         final StringBuilder sb = new StringBuilder();
         sb.append(weekdayName);
         sb.append(", Gregorian:[");
-        sb.append(s);
+        sb.append(gregorianDate);
         sb.append("], Julian:[");
-        sb.append(s2);
+        sb.append(julianDate);
         sb.append("], Iranian:[");
         sb.append(formatIranianDate);
         sb.append("]");

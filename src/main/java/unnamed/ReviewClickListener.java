@@ -18,7 +18,7 @@ final class ReviewClickListener implements
 
     @Override
     public final void onClick(View v) {
-        Wordbook w = (Wordbook) v.getTag();
+        Wordbook wordBook = (Wordbook) v.getTag();
 
         // Each "@" in the string resource becomes a line break.
         String message = adapter
@@ -26,14 +26,14 @@ final class ReviewClickListener implements
                 .replace("@", "\n");
 
         // Normal is the positive button and reverse the negative one; both open the review screen.
-        AlertDialog a = (new AlertDialog.Builder(adapter.activity))
+        AlertDialog dialog = (new AlertDialog.Builder(adapter.activity))
                 .setMessage(message)
                 .setPositiveButton(adapter.getString(R.string.normal),
-                        new ReviewPositiveListener(adapter, w))
+                        new ReviewPositiveListener(adapter, wordBook))
                 .setNegativeButton(adapter.getString(R.string.reverse),
-                        new ReviewNegativeListener(adapter, w))
+                        new ReviewNegativeListener(adapter, wordBook))
                 .setCancelable(true).create();
 
-        a.show();
+        dialog.show();
     }
 }

@@ -19,15 +19,15 @@ public final class TranslationClickListener implements View.OnClickListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-       Intent flashcardintent= new Intent(activity,FragmentDialogActivity.class);
+       Intent panelIntent= new Intent(activity,FragmentDialogActivity.class);
         // CLEAR_TOP reuses an existing panel instead of stacking a new one.
-        flashcardintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_FROM_BACKGROUND);
-		flashcardintent.putExtra("fragment","com.syderia.intellidict.modules.FragmentTranslationPanel");
-		flashcardintent.putExtra("scrollview",false);
-		flashcardintent.putExtra("texttrans",true);
-        activity.startActivity(flashcardintent);
+        panelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_FROM_BACKGROUND);
+		panelIntent.putExtra("fragment","com.syderia.intellidict.modules.FragmentTranslationPanel");
+		panelIntent.putExtra("scrollview",false);
+		panelIntent.putExtra("texttrans",true);
+        activity.startActivity(panelIntent);
 		MainActivity.getFabMenu(activity).collapse();
 
 		AppCore.sendAnalyticsEvent("Floating Action Button", "Translation", "Translation Clicked", 1);

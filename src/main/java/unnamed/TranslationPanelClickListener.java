@@ -24,7 +24,7 @@ public final class TranslationPanelClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.activity, FragmentDialogActivity.class);
         // NEW_TASK allows the start even from a non-activity context. CLEAR_TOP reuses an existing
         // instance and clears what lies above it.
