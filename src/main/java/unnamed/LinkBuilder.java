@@ -92,7 +92,7 @@ public final class LinkBuilder
      */
     public static void saveNotifications(Context context, String notifications)
     {
-        context.getSharedPreferences("Syderia", 0).edit().putString(NOTIFICATIONS, notifications).commit();
+        context.getSharedPreferences("Syderia", Context.MODE_PRIVATE).edit().putString(NOTIFICATIONS, notifications).commit();
     }
 
     /**

@@ -17,31 +17,31 @@ public final class ServiceCheckTask extends ContextInitializer
     public static boolean checked = false;
 
     @Override
-    public final synchronized void initialize(Context paramContext)
+    public final synchronized void initialize(Context context)
     {
-        if (!SyderiaSdk.restoreSession(paramContext))
+        if (!SyderiaSdk.restoreSession(context))
             return;
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("Syderia", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Syderia", Context.MODE_PRIVATE);
         if (!checked)
         {
-            String str = localSharedPreferences.getString(LinkBuilder.NOTIFICATIONS, "");
-            if (str.trim().length() > 0)
+            String notifications = prefs.getString(LinkBuilder.NOTIFICATIONS, "");
+            if (notifications.trim().length() > 0)
             {
-                Intent localIntent = new Intent("com.syderia.sdk.notification");
-                localIntent.setPackage(paramContext.getPackageName());
-                localIntent.putExtra("data", str);
-                paramContext.sendBroadcast(localIntent);
-                localSharedPreferences.edit().remove(LinkBuilder.NOTIFICATIONS).commit();
+                Intent intent = new Intent("com.syderia.sdk.notification");
+                intent.setPackage(context.getPackageName());
+                intent.putExtra("data", notifications);
+                context.sendBroadcast(intent);
+                prefs.edit().remove(LinkBuilder.NOTIFICATIONS).commit();
                 checked = true;
             }
         }
-        List<SupportMessage> localList = SyderiaSdk.receiveSupportMessages();
-        if ((localList != null) && (localList.size() > 0))
+        List<SupportMessage> messages = SyderiaSdk.receiveSupportMessages();
+        if ((messages != null) && (messages.size() > 0))
         {
-            Intent localIntent = new Intent("com.syderia.sdk.notification");
-            localIntent.setPackage(paramContext.getPackageName());
-            localIntent.putExtra("newMessage", localList.size());
-            paramContext.sendBroadcast(localIntent);
+            Intent intent = new Intent("com.syderia.sdk.notification");
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("newMessage", messages.size());
+            context.sendBroadcast(intent);
         }
     }
 }
