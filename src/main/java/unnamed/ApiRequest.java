@@ -35,7 +35,6 @@ public final class ApiRequest {
   public ApiRequest(RestClient client,  String resource) {
     this.path = resource;
     this.client = client;
-    String path = client.baseUrl + "/" + this.path;
   }
   
   /**
@@ -108,8 +107,7 @@ public final <T> List<T> getObjectsAs(String resource,ResponseInfo response,Clas
 	   		
 	   		for(JSONObject received:objects)
 	   		{
-	   			T obj = mapper.fromJson(received.toString(),t);
-	   			top.add(obj);
+	   			top.add(mapper.fromJson(received.toString(),t));
 	   		}
 	   	}
 	   	return top;
@@ -134,8 +132,7 @@ public final <T> List<T> getObjectsAs(String resource,ResponseInfo response,Clas
       // A null resource makes URLEncoder throw NullPointerException. If encoding fails, null is
       // returned.
       result = client.execute(path + "?" + URLEncoder.encode(resource, "UTF-8"),postbody);
-      result = ApiRequest.wrapAsJsonArray( result );
-      return result;
+      return ApiRequest.wrapAsJsonArray( result );
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

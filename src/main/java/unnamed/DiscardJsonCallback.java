@@ -11,8 +11,8 @@ public final class DiscardJsonCallback
   implements ResponseCallback<JSONObject>
 {
   @Override
-  public final void onFailur(List<JSONObject> paramList, ResponseInfo paramResponseInfo) {}
+  public final void onFailur(List<JSONObject> result, ResponseInfo response) {}
 
   @Override
-  public final void onSuccess(List<JSONObject> paramList, ResponseInfo paramResponseInfo) {}
+  public final void onSuccess(List<JSONObject> result, ResponseInfo response) {}
 }

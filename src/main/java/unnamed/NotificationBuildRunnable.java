@@ -32,7 +32,7 @@ final class NotificationBuildRunnable implements Runnable
         {
             try
             {
-                JSONObject obj = items.getJSONObject(i);
+                JSONObject item = items.getJSONObject(i);
                 try
                 {
                     // The old notification is cancelled before the new one is built; a failure
@@ -46,7 +46,7 @@ final class NotificationBuildRunnable implements Runnable
                 try
                 {
                     long startTime = System.currentTimeMillis();
-                    Notification notification = SyderiaSdk.buildNotification(context, obj);
+                    Notification notification = SyderiaSdk.buildNotification(context, item);
                     long finishTime = System.currentTimeMillis();
                     // Whole seconds only, so builds under 1000 ms log 0s.
                     long totalTime = (finishTime - startTime) / 1000L;

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the request status codes that page JavaScript reports.
  */
 public interface ResultCodeListener {
-    void onStatusChanged(int i);
+    void onStatusChanged(int status);
 }

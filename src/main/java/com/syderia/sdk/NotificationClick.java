@@ -29,9 +29,9 @@ public class NotificationClick extends BroadcastReceiver {
 				{
 					try
 					{
-						Intent intentx = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
-						intentx.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						context.startActivity(intentx);
+						Intent viewIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+						viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(viewIntent);
 					}catch(Exception error){ error.printStackTrace(); }
 				}
 				if(id.trim().length() > 0) 
