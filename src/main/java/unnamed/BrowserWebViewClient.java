@@ -687,7 +687,7 @@ public final class BrowserWebViewClient extends WebViewClient
             String errorMessage = context.getString(ParcelUtils.page_processing_error);
 
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new ToastRunnable2(this, context, errorMessage));
+            handler.post(new BrowserToastRunnable(this, context, errorMessage));
             
             return "";
         }

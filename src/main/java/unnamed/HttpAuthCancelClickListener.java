@@ -10,7 +10,7 @@ final class HttpAuthCancelClickListener implements DialogInterface.OnClickListen
 {
     private HttpAuthHandler authHandler;
 
-    HttpAuthCancelClickListener(BrowserWebViewClient thisObj, HttpAuthHandler authHandler)
+    HttpAuthCancelClickListener(BrowserWebViewClient client, HttpAuthHandler authHandler)
     {
         super();
         this.authHandler = authHandler;

@@ -10,7 +10,7 @@ final class HttpAuthCancelListener implements DialogInterface.OnCancelListener
 {
 	private HttpAuthHandler authHandler;
 	
-	HttpAuthCancelListener(BrowserWebViewClient thisObj, HttpAuthHandler authHandler)
+	HttpAuthCancelListener(BrowserWebViewClient client, HttpAuthHandler authHandler)
 	{
 		super();
 		this.authHandler = authHandler;

@@ -17,7 +17,7 @@ final class HttpAuthLoginListener implements DialogInterface.OnClickListener
     private String realm;
     private HttpAuthHandler authHandler;
 
-    HttpAuthLoginListener(BrowserWebViewClient thisObj, View dialogView, String host, String realm,
+    HttpAuthLoginListener(BrowserWebViewClient client, View dialogView, String host, String realm,
                           HttpAuthHandler authHandler)
     {
         super();

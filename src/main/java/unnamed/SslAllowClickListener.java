@@ -18,7 +18,7 @@ final class SslAllowClickListener implements DialogInterface.OnClickListener
 	private SslErrorHandler errorHandler;
 	
 	
-	SslAllowClickListener(BrowserWebViewClient thisObj, CheckBox rememberBox, WebView webView,
+	SslAllowClickListener(BrowserWebViewClient client, CheckBox rememberBox, WebView webView,
 						  String host, int errorType, SslErrorHandler errorHandler)
 	{
 		super();

@@ -19,7 +19,7 @@ final class SslCancelClickListener implements DialogInterface.OnClickListener, D
 	private SslErrorHandler errorHandler;
 	
 	
-	SslCancelClickListener(BrowserWebViewClient thisObj, CheckBox rememberBox, WebView webView,
+	SslCancelClickListener(BrowserWebViewClient client, CheckBox rememberBox, WebView webView,
 						   String host, int errorType, SslErrorHandler errorHandler)
 	{
 		super();

@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Shows the message as a long toast when run.
  */
-final class ToastRunnable2 implements Runnable
+final class BrowserToastRunnable implements Runnable
 {
 	private String message;
 	private Context context;	
 	
-	ToastRunnable2(BrowserWebViewClient context, Context webViewContext, String message)
+	BrowserToastRunnable(BrowserWebViewClient client, Context webViewContext, String message)
 	{
 		this.context = webViewContext;
 		this.message = message;
@@ -20,10 +20,9 @@ final class ToastRunnable2 implements Runnable
 	@Override
 	public void run() 
 	{
-		Toast t = Toast.makeText(
+		Toast.makeText(
 				context, 
 				message,
-				Toast.LENGTH_LONG);
-		t.show();
+				Toast.LENGTH_LONG).show();
 	}
 }
