@@ -12,8 +12,7 @@ public final class ConditionDescCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source)
     {
-        // The byte argument only selects the parcel constructor.
-        return new ConditionDesc(source, (byte) 0);
+        return new ConditionDesc(source);
     }
 
     @Override

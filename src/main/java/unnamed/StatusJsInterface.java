@@ -10,12 +10,8 @@ import com.syderia.intellidict.controls.StatusNotifyingWebView;
 public final class StatusJsInterface {
     final StatusNotifyingWebView view;
 
-    private StatusJsInterface(StatusNotifyingWebView snwv) {
-        this.view = snwv;
-    }
-
-    public StatusJsInterface(StatusNotifyingWebView sndv, byte dummy) {
-        this(sndv);
+    public StatusJsInterface(StatusNotifyingWebView view) {
+        this.view = view;
     }
 
     /**

@@ -20,7 +20,7 @@ public class StatusNotifyingWebView extends WebView {
 	public StatusNotifyingWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		getSettings().setJavaScriptEnabled(true);
-		addJavascriptInterface(new StatusJsInterface(this, (byte) 0), "StatusNotifier");
+		addJavascriptInterface(new StatusJsInterface(this), "StatusNotifier");
 	}
 
 	public void setOnStatusReceivedListener(ResultCodeListener callback) {

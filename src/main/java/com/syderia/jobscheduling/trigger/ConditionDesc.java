@@ -17,7 +17,7 @@ public class ConditionDesc implements Parcelable {
         this.key = key;
     }
 
-    public ConditionDesc(Parcel source, byte unused) {
+    public ConditionDesc(Parcel source) {
         this.key = source.readString();
         this.triggered = source.readInt() != 0;
     }
