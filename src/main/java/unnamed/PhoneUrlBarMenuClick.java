@@ -33,7 +33,7 @@ public final class PhoneUrlBarMenuClick implements View.OnClickListener
             // click retries creating it.
             if(!PhoneUrlBar.getMenuActivity(urlBar).onCreateOptionsMenu(PhoneUrlBar.getPopupMenu(urlBar).getMenu()))
             {
-                PhoneUrlBar.setPopupMenu(urlBar, (PopupMenu) null);
+                PhoneUrlBar.setPopupMenu(urlBar, null);
                 return;
             }
         }

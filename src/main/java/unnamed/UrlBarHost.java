@@ -3,10 +3,10 @@ package unnamed;
 public interface UrlBarHost
 {
     /**
-     * Callbacks a url bar uses to report loading and dropdown state to its container.
+     * Callbacks a url bar uses to report editing and dropdown state to its container.
      */
-    public void setLoading(boolean flag);
-    public void show();
-    public void dismiss();
+    public void setEditing(boolean editing);
+    public void onUrlEntered();
+    public void onActionClicked();
     public void setDropdownShown(boolean flag);
 }

@@ -285,20 +285,20 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     // ---- UrlBarHost (phone)
 
     @Override
-    public void setLoading(boolean flag)
+    public void setEditing(boolean editing)
     {
-        urlEditing = flag;
+        urlEditing = editing;
     }
 
     @Override
-    public void show()
+    public void onUrlEntered()
     {
         loadTypedUrl(phoneUrlBar.getUrl());
         phoneUrlBar.hideUrlInput();
     }
 
     @Override
-    public void dismiss()
+    public void onActionClicked()
     {
         goStopOrReload(phoneUrlBar.isUrlEdited(), phoneUrlBar.getUrl());
         if (urlEditing)

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import com.syderia.intellidict.R;
 
 import unnamed.PhoneUrlBarCursorConverter;
-import unnamed.PhoneUrlBarHistoryClick;
+import unnamed.PhoneUrlBarActionClick;
 import unnamed.PhoneUrlBarItemClick;
 import unnamed.PhoneUrlBarKeyListener;
 import unnamed.PhoneUrlBarMenuClick;
 import unnamed.PhoneUrlBarQueryProvider;
-import unnamed.PhoneUrlBarRefreshClick;
-import unnamed.PhoneUrlBarSearchClick;
-import unnamed.PhoneUrlBarStopClick;
+import unnamed.PhoneUrlBarTitleLayoutClick;
+import unnamed.PhoneUrlBarTitleClick;
+import unnamed.PhoneUrlBarUrlClick;
 import unnamed.PhoneUrlBarTextWatcher;
 import unnamed.UrlBarHost;
 
@@ -79,10 +79,10 @@ public class PhoneUrlBar extends LinearLayout
         actionButton = (ImageView) findViewById(R.id.url_bar_action);
         menuButton = (ImageView) findViewById(R.id.url_bar_menu);
 
-        titleLayout.setOnClickListener(new PhoneUrlBarRefreshClick(this));
-        titleView.setOnClickListener(new PhoneUrlBarSearchClick(this));
-        urlView.setOnClickListener(new PhoneUrlBarStopClick(this));
-        actionButton.setOnClickListener(new PhoneUrlBarHistoryClick(this));
+        titleLayout.setOnClickListener(new PhoneUrlBarTitleLayoutClick(this));
+        titleView.setOnClickListener(new PhoneUrlBarTitleClick(this));
+        urlView.setOnClickListener(new PhoneUrlBarUrlClick(this));
+        actionButton.setOnClickListener(new PhoneUrlBarActionClick(this));
         menuButton.setOnClickListener(new PhoneUrlBarMenuClick(this));
 
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(context, R.layout.url_autocomplete_line, null,
@@ -114,7 +114,7 @@ public class PhoneUrlBar extends LinearLayout
     public static void submitUrl(PhoneUrlBar bar)
     {
         if (bar.host != null)
-            bar.host.show();
+            bar.host.onUrlEntered();
     }
 
     public static Activity getMenuActivity(PhoneUrlBar bar)
@@ -207,7 +207,7 @@ public class PhoneUrlBar extends LinearLayout
     /**
      * A tap on the title: opens the url field with the keyboard.
      */
-    public void handleActionClick()
+    public void showUrlInput()
     {
         titleLayout.setVisibility(View.GONE);
         urlInput.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class PhoneUrlBar extends LinearLayout
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(urlInput, InputMethodManager.SHOW_IMPLICIT);
         if (host != null)
-            host.setLoading(true);
+            host.setEditing(true);
     }
 
     /**
@@ -230,6 +230,6 @@ public class PhoneUrlBar extends LinearLayout
         urlInput.setVisibility(View.GONE);
         titleLayout.setVisibility(View.VISIBLE);
         if (host != null)
-            host.setLoading(false);
+            host.setEditing(false);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syderia.IntelliDictBrowser.ui.views.PhoneUrlBar;
 
-public final class PhoneUrlBarHistoryClick implements View.OnClickListener
+public final class PhoneUrlBarActionClick implements View.OnClickListener
 {
     private PhoneUrlBar urlBar;
 
-    public PhoneUrlBarHistoryClick(PhoneUrlBar bar)
+    public PhoneUrlBarActionClick(PhoneUrlBar bar)
     {
         urlBar = bar;
     }
@@ -16,8 +16,8 @@ public final class PhoneUrlBarHistoryClick implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // The history button only dismisses the host; with no host set the click does nothing.
+        // The action button is left to the host; with no host set the click does nothing.
         if(PhoneUrlBar.getUrlBarHost(urlBar) != null)
-            PhoneUrlBar.getUrlBarHost(urlBar).dismiss();
+            PhoneUrlBar.getUrlBarHost(urlBar).onActionClicked();
     }
 }

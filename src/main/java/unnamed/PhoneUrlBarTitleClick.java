@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syderia.IntelliDictBrowser.ui.views.PhoneUrlBar;
+
+public final class PhoneUrlBarTitleClick implements View.OnClickListener
+{
+    private PhoneUrlBar urlBar;
+
+    public PhoneUrlBarTitleClick(PhoneUrlBar bar)
+    {
+        urlBar = bar;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Same handler as the title layout and url.
+        urlBar.showUrlInput();
+    }
+}
