@@ -314,7 +314,7 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     // ---- TabletUrlBar.OnTabletUrlBarEventListener
 
     @Override
-    public void clearUrl()
+    public void goHome()
     {
         if (getCurrentTab() != null)
             getCurrentTab().loadUrl(START_URL);
@@ -327,21 +327,21 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     }
 
     @Override
-    public void onPrimaryAction()
+    public void goBack()
     {
         if (getCurrentTab() != null && getCurrentTab().canGoBack())
             getCurrentTab().goBack();
     }
 
     @Override
-    public void onSecondaryAction()
+    public void goForward()
     {
         if (getCurrentTab() != null && getCurrentTab().canGoForward())
             getCurrentTab().goForward();
     }
 
     @Override
-    public void onTertiaryAction()
+    public void goStopOrReload()
     {
         goStopOrReload(tabletUrlBar.isUrlEdited(), tabletUrlBar.getUrl());
     }
@@ -380,16 +380,16 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
         switch (item.getItemId())
         {
         case MENU_BACK:
-            onPrimaryAction();
+            goBack();
             return true;
         case MENU_FORWARD:
-            onSecondaryAction();
+            goForward();
             return true;
         case MENU_NEW_TAB:
             addTab(START_URL);
             return true;
         case MENU_HOME:
-            clearUrl();
+            goHome();
             return true;
         }
         return super.onOptionsItemSelected(item);

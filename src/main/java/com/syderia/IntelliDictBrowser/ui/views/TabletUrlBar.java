@@ -13,15 +13,15 @@ import android.widget.SimpleCursorAdapter;
 import com.syderia.intellidict.R;
 
 import unnamed.BrowserHistory;
-import unnamed.TabletUrlBarClearClick;
+import unnamed.TabletUrlBarHomeClick;
 import unnamed.TabletUrlBarCursorConverter;
 import unnamed.TabletUrlBarHistoryClick;
 import unnamed.TabletUrlBarItemClickListener;
 import unnamed.TabletUrlBarKeyListener;
-import unnamed.TabletUrlBarPrimaryClickListener;
+import unnamed.TabletUrlBarBackClick;
 import unnamed.TabletUrlBarQueryProvider;
-import unnamed.TabletUrlBarSecondaryClickListener;
-import unnamed.TabletUrlBarTertiaryClickListener;
+import unnamed.TabletUrlBarForwardClick;
+import unnamed.TabletUrlBarActionClick;
 import unnamed.TabletUrlBarTextWatcher;
 
 /**
@@ -33,15 +33,15 @@ public class TabletUrlBar extends LinearLayout
     public interface OnTabletUrlBarEventListener
     {
         /** Home button. */
-        public void clearUrl();
+        public void goHome();
         /** History button. */
         public void openHistory();
         /** Back button. */
-        public void onPrimaryAction();
+        public void goBack();
         /** Forward button. */
-        public void onSecondaryAction();
+        public void goForward();
         /** Go, stop or reload button. */
-        public void onTertiaryAction();
+        public void goStopOrReload();
         /** Enter or a suggestion. */
         public void onUrlSubmitted();
     }
@@ -80,10 +80,10 @@ public class TabletUrlBar extends LinearLayout
         urlInput = (AutoCompleteTextView) findViewById(R.id.url_bar_input);
         actionButton = (ImageView) findViewById(R.id.url_bar_action);
 
-        findViewById(R.id.url_bar_back).setOnClickListener(new TabletUrlBarPrimaryClickListener(this));
-        findViewById(R.id.url_bar_forward).setOnClickListener(new TabletUrlBarSecondaryClickListener(this));
-        actionButton.setOnClickListener(new TabletUrlBarTertiaryClickListener(this));
-        findViewById(R.id.url_bar_home).setOnClickListener(new TabletUrlBarClearClick(this));
+        findViewById(R.id.url_bar_back).setOnClickListener(new TabletUrlBarBackClick(this));
+        findViewById(R.id.url_bar_forward).setOnClickListener(new TabletUrlBarForwardClick(this));
+        actionButton.setOnClickListener(new TabletUrlBarActionClick(this));
+        findViewById(R.id.url_bar_home).setOnClickListener(new TabletUrlBarHomeClick(this));
         findViewById(R.id.url_bar_history).setOnClickListener(new TabletUrlBarHistoryClick(this));
 
         adapter = new SimpleCursorAdapter(context, R.layout.url_autocomplete_line, null,

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.syderia.IntelliDictBrowser.ui.views.TabletUrlBar;
 
-public final class TabletUrlBarSecondaryClickListener implements View.OnClickListener {
+public final class TabletUrlBarBackClick implements View.OnClickListener {
     private TabletUrlBar urlBar;
 
-    public TabletUrlBarSecondaryClickListener(TabletUrlBar bar) { urlBar = bar; }
+    public TabletUrlBarBackClick(TabletUrlBar bar) { urlBar = bar; }
 
     @Override
     public final void onClick(View view) {
         if (TabletUrlBar.getUrlBarListener(urlBar) != null) {
-            TabletUrlBar.getUrlBarListener(urlBar).onSecondaryAction();
+            TabletUrlBar.getUrlBarListener(urlBar).goBack();
         }
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.syderia.IntelliDictBrowser.ui.views.TabletUrlBar;
 
-public final class TabletUrlBarTertiaryClickListener implements View.OnClickListener {
+public final class TabletUrlBarActionClick implements View.OnClickListener {
     private TabletUrlBar urlBar;
 
-    public TabletUrlBarTertiaryClickListener(TabletUrlBar bar) { urlBar = bar; }
+    public TabletUrlBarActionClick(TabletUrlBar bar) { urlBar = bar; }
 
     @Override
     public final void onClick(View view) {
         if (TabletUrlBar.getUrlBarListener(urlBar) != null) {
-            TabletUrlBar.getUrlBarListener(urlBar).onTertiaryAction();
+            TabletUrlBar.getUrlBarListener(urlBar).goStopOrReload();
         }
     }
 }

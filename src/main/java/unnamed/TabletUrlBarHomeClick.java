@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syderia.IntelliDictBrowser.ui.views.TabletUrlBar;
 
-public final class TabletUrlBarClearClick implements View.OnClickListener
+public final class TabletUrlBarHomeClick implements View.OnClickListener
 {
     private TabletUrlBar urlBar;
 
-    public TabletUrlBarClearClick(TabletUrlBar bar)
+    public TabletUrlBarHomeClick(TabletUrlBar bar)
     {
         urlBar = bar;
     }
@@ -16,8 +16,8 @@ public final class TabletUrlBarClearClick implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Clearing is left to the bar's listener; with none set the click does nothing.
+        // Going home is left to the bar's listener; with none set the click does nothing.
         if(TabletUrlBar.getUrlBarListener(urlBar) != null)
-            TabletUrlBar.getUrlBarListener(urlBar).clearUrl();
+            TabletUrlBar.getUrlBarListener(urlBar).goHome();
     }
 }

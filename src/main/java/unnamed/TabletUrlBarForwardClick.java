@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.syderia.IntelliDictBrowser.ui.views.TabletUrlBar;
 
-public final class TabletUrlBarPrimaryClickListener implements View.OnClickListener {
+public final class TabletUrlBarForwardClick implements View.OnClickListener {
     private TabletUrlBar urlBar;
 
-    public TabletUrlBarPrimaryClickListener(TabletUrlBar bar) { urlBar = bar; }
+    public TabletUrlBarForwardClick(TabletUrlBar bar) { urlBar = bar; }
 
     @Override
     public final void onClick(View view) {
         if (TabletUrlBar.getUrlBarListener(urlBar) != null) {
-            TabletUrlBar.getUrlBarListener(urlBar).onPrimaryAction();
+            TabletUrlBar.getUrlBarListener(urlBar).goForward();
         }
     }
 }
