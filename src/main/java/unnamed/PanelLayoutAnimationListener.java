@@ -16,7 +16,7 @@ public final class PanelLayoutAnimationListener extends AnimatorListenerAdapter 
     @Override
     public final void onAnimationEnd(Animator animation) {
         PanelLayout.setAnimator(layout, null);
-        PanelLayout.setAnimating(layout, false);
+        PanelLayout.setPanelShown(layout, false);
         PanelLayout.setTranslation(layout, 0f);
         PanelLayout.setStartTranslation(layout, 0f);
     }

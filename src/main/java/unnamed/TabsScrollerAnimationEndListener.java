@@ -20,7 +20,7 @@ public final class TabsScrollerAnimationEndListener extends AnimatorListenerAdap
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (TabsScroller.getPendingListener(scroller) != null) {
-            TabsScroller.getPendingListener(scroller).onPositionChanged(targetIndex);
+            TabsScroller.getPendingListener(scroller).onTabRemoved(targetIndex);
             TabsScroller.setPendingListener(scroller, null);
             TabsScroller.setPendingIndex(scroller, -1);
             TabsScroller.setAnimationOffset(scroller, 0);

@@ -28,7 +28,7 @@ import unnamed.BrowserTabsAdapter;
 import unnamed.BrowserWebViewClient;
 import unnamed.OnUrlChangeListener;
 import unnamed.PhoneUrlBarUrlListener;
-import unnamed.PositionListener;
+import unnamed.TabRemovedListener;
 import unnamed.TabletUrlBarUrlListener;
 import unnamed.UrlBarHost;
 
@@ -37,7 +37,7 @@ import unnamed.UrlBarHost;
  * tabs in a side panel and a compact url bar; tablets one tab with a full url bar.
  */
 public class IntelliBrowserActivity extends Activity implements BrowserHost, UrlBarHost,
-        TabletUrlBar.OnTabletUrlBarEventListener, CustomWebView.OnPageFinishedListener, PositionListener,
+        TabletUrlBar.OnTabletUrlBarEventListener, CustomWebView.OnPageFinishedListener, TabRemovedListener,
         View.OnClickListener
 {
     public static final String START_URL = "http://intelli.web";
@@ -165,7 +165,7 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     }
 
     /**
-     * The row slides out of the tabs panel, then onPositionChanged closes the tab.
+     * The row slides out of the tabs panel, then onTabRemoved closes the tab.
      */
     public void requestCloseTab(int index)
     {
@@ -177,7 +177,7 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
      * Closes the tab at position; the last tab closed opens the start page again.
      */
     @Override
-    public void onPositionChanged(int position)
+    public void onTabRemoved(int position)
     {
         CustomWebView tab = tabs.remove(position);
         webViewContainer.removeView(tab);

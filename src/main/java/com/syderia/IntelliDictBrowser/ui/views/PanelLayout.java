@@ -57,7 +57,7 @@ public class PanelLayout extends RelativeLayout
         layout.animator = animator;
     }
 
-    public static void setAnimating(PanelLayout layout, boolean shown)
+    public static void setPanelShown(PanelLayout layout, boolean shown)
     {
         layout.panelShown = shown;
         if (!shown)

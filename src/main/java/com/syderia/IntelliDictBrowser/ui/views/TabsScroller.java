@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import unnamed.PositionListener;
+import unnamed.TabRemovedListener;
 import unnamed.TabsScrollerAnimationEndListener;
 import unnamed.TabsScrollerDataObserver;
 import unnamed.TabsScrollerLayout;
@@ -25,7 +25,7 @@ public class TabsScroller extends ScrollView
     private TabsScrollerLayout layout;
     private BaseAdapter adapter;
     private TabsScrollerDataObserver observer;
-    private PositionListener pendingListener;
+    private TabRemovedListener pendingListener;
     private int pendingIndex = -1;
 
     public TabsScroller(Context context)
@@ -63,12 +63,12 @@ public class TabsScroller extends ScrollView
         refresh();
     }
 
-    public static PositionListener getPendingListener(TabsScroller scroller)
+    public static TabRemovedListener getPendingListener(TabsScroller scroller)
     {
         return scroller.pendingListener;
     }
 
-    public static void setPendingListener(TabsScroller scroller, PositionListener listener)
+    public static void setPendingListener(TabsScroller scroller, TabRemovedListener listener)
     {
         scroller.pendingListener = listener;
     }
@@ -112,7 +112,7 @@ public class TabsScroller extends ScrollView
      * Slides the row at index out; when done the listener is told to remove that position and the
      * list scrolls to newSelection.
      */
-    public void animateRemoveTab(int index, int newSelection, PositionListener listener)
+    public void animateRemoveTab(int index, int newSelection, TabRemovedListener listener)
     {
         View row = layout.getChildAt(index);
         pendingListener = listener;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TabRemovedListener {
+    void onTabRemoved(int position);
+}
