@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import com.syderia.jobscheduling.trigger.TriggerLoop;
 
 /**
- * Keeps the network flags current: enabled = connected, idle = connected and unmetered.
+ * Keeps the network flags current: networkConnected, and networkUnmetered = connected and unmetered.
  */
 public final class ConnectivityMonitor extends BroadcastReceiver implements ConditionMonitor {
     private Context context;
@@ -41,7 +41,7 @@ public final class ConnectivityMonitor extends BroadcastReceiver implements Cond
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         boolean connected = info != null && info.isConnected();
-        ChargingStateManager.enabled.set(connected);
-        ChargingStateManager.idle.set(connected && !manager.isActiveNetworkMetered());
+        DeviceStateManager.networkConnected.set(connected);
+        DeviceStateManager.networkUnmetered.set(connected && !manager.isActiveNetworkMetered());
     }
 }

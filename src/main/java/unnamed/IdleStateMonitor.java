@@ -18,7 +18,7 @@ public final class IdleStateMonitor extends BroadcastReceiver implements Conditi
     private final Runnable becomeIdle = new Runnable() {
         @Override
         public void run() {
-            ChargingStateManager.connected.set(true);
+            DeviceStateManager.deviceIdle.set(true);
             context.startService(TriggerLoop.createConditionIntent(context, "con_idle"));
         }
     };
@@ -47,7 +47,7 @@ public final class IdleStateMonitor extends BroadcastReceiver implements Conditi
         handler.removeCallbacks(becomeIdle);
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             handler.postDelayed(becomeIdle, IDLE_DELAY);
-        } else if (ChargingStateManager.connected.getAndSet(false)) {
+        } else if (DeviceStateManager.deviceIdle.getAndSet(false)) {
             context.startService(TriggerLoop.createConditionIntent(context, "con_idle"));
         }
     }

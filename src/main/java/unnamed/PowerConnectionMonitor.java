@@ -39,7 +39,7 @@ final class PowerConnectionMonitor implements ConditionMonitor {
             // A full battery counts as charging, since the device is still plugged in.
             boolean charging = state == BatteryManager.BATTERY_STATUS_CHARGING
                     || state == BatteryManager.BATTERY_STATUS_FULL;
-            ChargingStateManager.charging.set(charging);
+            DeviceStateManager.charging.set(charging);
         }
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import unnamed.ChargingStateManager;
+import unnamed.DeviceStateManager;
 import unnamed.ContextInitializer;
 import unnamed.ServiceCheckFilter;
 
@@ -66,7 +66,7 @@ public class ScheduledJobTest {
     public void eachConditionRunsTheJobsWaitingForItOncePerEvent() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // the device monitors are a process-wide singleton: start them for this test's application
-        java.lang.reflect.Field instance = ChargingStateManager.class.getDeclaredField("instance");
+        java.lang.reflect.Field instance = DeviceStateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         loop = Robolectric.buildService(TriggerLoop.class).create();

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ChargingStateManager;
+import unnamed.DeviceStateManager;
 import unnamed.ConditionTrigger;
 
 /**
@@ -50,7 +50,7 @@ public class TriggerLoop extends Service {
     public void onCreate() {
         super.onCreate();
         handler = new Handler();
-        ChargingStateManager.getInstance(this);
+        DeviceStateManager.getInstance(this);
     }
 
     @Override
@@ -83,11 +83,11 @@ public class TriggerLoop extends Service {
     private static ConditionDesc describe(String which) {
         ConditionDesc desc = new ConditionDesc(which);
         if ("con_charging".equals(which))
-            desc.triggered = ChargingStateManager.charging.get();
+            desc.triggered = DeviceStateManager.charging.get();
         else if ("con_idle".equals(which))
-            desc.triggered = ChargingStateManager.connected.get();
+            desc.triggered = DeviceStateManager.deviceIdle.get();
         else
-            desc.triggered = ChargingStateManager.isStateSatisfied(1); // 1: a network is connected
+            desc.triggered = DeviceStateManager.isStateSatisfied(1); // 1: a network is connected
         return desc;
     }
 

@@ -10,18 +10,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Process-wide singleton that starts the connectivity, power and idle monitors and holds their
  * shared state flags.
  */
-public final class ChargingStateManager {
+public final class DeviceStateManager {
     public static final AtomicBoolean charging = new AtomicBoolean();
-    public static final AtomicBoolean connected = new AtomicBoolean();
-    static final AtomicBoolean idle = new AtomicBoolean();
-    static final AtomicBoolean enabled = new AtomicBoolean();
+    public static final AtomicBoolean deviceIdle = new AtomicBoolean();
+    static final AtomicBoolean networkUnmetered = new AtomicBoolean();
+    static final AtomicBoolean networkConnected = new AtomicBoolean();
     private static final Object lock = new Object();
-    private static ChargingStateManager instance;
+    private static DeviceStateManager instance;
     private Class<?>[] conditionClasses;
 
     public List<ConditionMonitor> listeners;
 
-    private ChargingStateManager(Context context)
+    private DeviceStateManager(Context context)
     {
         this.conditionClasses = new Class[]{ConnectivityMonitor.class,
                 PowerConnectionMonitor.class, IdleStateMonitor.class};
@@ -42,8 +42,8 @@ public final class ChargingStateManager {
     }
 
     /**
-     * Index 0 is satisfied when enabled is off, 1 when on, 2 when on and idle; any other index is
-     * never satisfied.
+     * Index 0 is satisfied when no network is connected, 1 when one is, 2 when it is also
+     * unmetered; any other index is never satisfied.
      */
     public static boolean isStateSatisfied(int index)
     {
@@ -54,13 +54,13 @@ public final class ChargingStateManager {
                 result = false;
                 break;
             case 0:
-                result = !enabled.get();
+                result = !networkConnected.get();
                 break;
             case 1:
-                result = enabled.get();
+                result = networkConnected.get();
                 break;
             case 2:
-                result = enabled.get() && idle.get();
+                result = networkConnected.get() && networkUnmetered.get();
                 break;
         }
 
@@ -71,11 +71,11 @@ public final class ChargingStateManager {
      * Creation is done under the lock so concurrent callers get one instance, and the first
      * caller's context starts the monitors.
      */
-    public static ChargingStateManager getInstance(Context context)
+    public static DeviceStateManager getInstance(Context context)
     {
         synchronized (lock) {
             if (instance == null) {
-                instance = new ChargingStateManager(context);
+                instance = new DeviceStateManager(context);
             }
 
             return instance;
