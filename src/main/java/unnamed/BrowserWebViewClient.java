@@ -527,24 +527,24 @@ public final class BrowserWebViewClient extends WebViewClient
         blackList.add(".rtf");
         blackList.add(".vcf");
 
-        boolean isIncluded = false;
+        boolean passThrough = false;
         
-        // isIncluded means "do not intercept". file URLs always pass through unmodified.
+        // passThrough means "do not intercept". file URLs always pass through unmodified.
         if(url.toLowerCase().contains("file://") || 
         		url.toLowerCase().contains("file:\\"))
         {
-        	isIncluded = true; // let pass even it is in blacklist
+        	passThrough = true; // let pass even it is in blacklist
         }
         else
 		{
 	        for (Iterator iterator = blackList.iterator(); iterator.hasNext();)
 	        {
-	            String c = (String)iterator.next();
+	            String extension = (String)iterator.next();
 	            
-	            if(url.toLowerCase().contains(c.toLowerCase()))
+	            if(url.toLowerCase().contains(extension.toLowerCase()))
 	            {
 	            	// black listed extension
-	            	isIncluded = true;
+	            	passThrough = true;
 	            	break;
 	        	}
 	    	}
@@ -552,7 +552,7 @@ public final class BrowserWebViewClient extends WebViewClient
         
         WebResourceResponse intercepted = null;
 
-        if(!isIncluded)
+        if(!passThrough)
 		{
 	        try
 	        {
@@ -739,27 +739,27 @@ public final class BrowserWebViewClient extends WebViewClient
             	// Whitespace-only text is left as it is.
             	if(((TextNode)node).text().trim().length() > 0) // not a general whitespace text
             	{
-	            	String w = ((TextNode)node).text();
+	            	String text = ((TextNode)node).text();
 	            	
 	            	// A length is never negative, so the replacement always runs.
-	            	if(w.trim().length() >= 0)
+	            	if(text.trim().length() >= 0)
 	            	{
-	            		w = w.replaceAll(ParcelUtils.decode("PoT6lvo75ycKORp"), ParcelUtils.decode("PgT7q3qLVntrWqs7CqsoRpqLWrkbp1tba7sK3AirOwqrJvbmt4bnBphWt4g3a6t6i1hQ=R="));
+	            		text = text.replaceAll(ParcelUtils.decode("PoT6lvo75ycKORp"), ParcelUtils.decode("PgT7q3qLVntrWqs7CqsoRpqLWrkbp1tba7sK3AirOwqrJvbmt4bnBphWt4g3a6t6i1hQ=R="));
 	            	}
 	            	
-	                org.jsoup.nodes.Element sa = new org.jsoup.nodes.Element(Tag.valueOf("span"), "");
+	                org.jsoup.nodes.Element span = new org.jsoup.nodes.Element(Tag.valueOf("span"), "");
 
-	                sa.html(w);
+	                span.html(text);
 
-	                node.replaceWith(sa);
+	                node.replaceWith(span);
             	}
             }
         }
         else
         {
         	// A read-only view over the child list, not a copy.
-        	List<org.jsoup.nodes.Node> copyChildNodes = Collections.unmodifiableList(node.childNodes());
-            for(org.jsoup.nodes.Node childNode: copyChildNodes)
+        	List<org.jsoup.nodes.Node> childNodes = Collections.unmodifiableList(node.childNodes());
+            for(org.jsoup.nodes.Node childNode: childNodes)
                 wrapTextInSpans(childNode);
         }
     }
