@@ -28,7 +28,7 @@ import unnamed.BrowserTabsAdapter;
 import unnamed.BrowserWebViewClient;
 import unnamed.OnUrlChangeListener;
 import unnamed.PhoneUrlBarUrlListener;
-import unnamed.PositionListener;
+import unnamed.TabRemovedListener;
 import unnamed.TabletUrlBarUrlListener;
 import unnamed.UrlBarHost;
 
@@ -37,7 +37,7 @@ import unnamed.UrlBarHost;
  * tabs in a side panel and a compact url bar; tablets one tab with a full url bar.
  */
 public class IntelliBrowserActivity extends Activity implements BrowserHost, UrlBarHost,
-        TabletUrlBar.OnTabletUrlBarEventListener, CustomWebView.OnPageFinishedListener, PositionListener,
+        TabletUrlBar.OnTabletUrlBarEventListener, CustomWebView.OnPageFinishedListener, TabRemovedListener,
         View.OnClickListener
 {
     public static final String START_URL = "http://intelli.web";
@@ -165,7 +165,7 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     }
 
     /**
-     * The row slides out of the tabs panel, then onPositionChanged closes the tab.
+     * The row slides out of the tabs panel, then onTabRemoved closes the tab.
      */
     public void requestCloseTab(int index)
     {
@@ -177,7 +177,7 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
      * Closes the tab at position; the last tab closed opens the start page again.
      */
     @Override
-    public void onPositionChanged(int position)
+    public void onTabRemoved(int position)
     {
         CustomWebView tab = tabs.remove(position);
         webViewContainer.removeView(tab);
@@ -285,20 +285,20 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     // ---- UrlBarHost (phone)
 
     @Override
-    public void setLoading(boolean flag)
+    public void setEditing(boolean editing)
     {
-        urlEditing = flag;
+        urlEditing = editing;
     }
 
     @Override
-    public void show()
+    public void onUrlEntered()
     {
         loadTypedUrl(phoneUrlBar.getUrl());
         phoneUrlBar.hideUrlInput();
     }
 
     @Override
-    public void dismiss()
+    public void onActionClicked()
     {
         goStopOrReload(phoneUrlBar.isUrlEdited(), phoneUrlBar.getUrl());
         if (urlEditing)
@@ -314,7 +314,7 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     // ---- TabletUrlBar.OnTabletUrlBarEventListener
 
     @Override
-    public void clearUrl()
+    public void goHome()
     {
         if (getCurrentTab() != null)
             getCurrentTab().loadUrl(START_URL);
@@ -327,21 +327,21 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
     }
 
     @Override
-    public void onPrimaryAction()
+    public void goBack()
     {
         if (getCurrentTab() != null && getCurrentTab().canGoBack())
             getCurrentTab().goBack();
     }
 
     @Override
-    public void onSecondaryAction()
+    public void goForward()
     {
         if (getCurrentTab() != null && getCurrentTab().canGoForward())
             getCurrentTab().goForward();
     }
 
     @Override
-    public void onTertiaryAction()
+    public void goStopOrReload()
     {
         goStopOrReload(tabletUrlBar.isUrlEdited(), tabletUrlBar.getUrl());
     }
@@ -380,16 +380,16 @@ public class IntelliBrowserActivity extends Activity implements BrowserHost, Url
         switch (item.getItemId())
         {
         case MENU_BACK:
-            onPrimaryAction();
+            goBack();
             return true;
         case MENU_FORWARD:
-            onSecondaryAction();
+            goForward();
             return true;
         case MENU_NEW_TAB:
             addTab(START_URL);
             return true;
         case MENU_HOME:
-            clearUrl();
+            goHome();
             return true;
         }
         return super.onOptionsItemSelected(item);
