@@ -142,7 +142,7 @@ public class DicompressService extends Service {
         // On API 11 and newer the work runs on the single-thread executor; older versions post it
         // to the main thread.
         if (Build.VERSION.SDK_INT >= 11) {
-            executor.execute(new DicompressService$Dicompressor(this));
+            executor.execute(new Dicompressor(this));
         } else {
             final Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new DicompressStarterTask(this));

@@ -15,10 +15,10 @@ import unnamed.AppSettings;
 /**
  * Runnable form of DicompressService.decompress, run on the service's executor thread.
  */
-public class DicompressService$Dicompressor implements java.lang.Runnable {
+public class Dicompressor implements java.lang.Runnable {
     final DicompressService service;
 
-    public DicompressService$Dicompressor(DicompressService service) {
+    public Dicompressor(DicompressService service) {
         this.service = service;
     }
 
