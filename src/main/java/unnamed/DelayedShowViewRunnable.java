@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
 final class DelayedShowViewRunnable implements Runnable
@@ -11,6 +13,6 @@ final class DelayedShowViewRunnable implements Runnable
     }
 
     public final void run() {
-        FragmentDictionaryDownload.getProgressLayout(owner.owner.fragment).setVisibility(0);
+        FragmentDictionaryDownload.getProgressLayout(owner.owner.fragment).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Deletes the installed dictionary titled as the listener's row, shows the outcome in the title,
  * then reloads the translator.
@@ -13,7 +15,7 @@ final class DeleteDictionaryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.request.downloadView.downloadButton.setVisibility(8);
+        this.request.downloadView.downloadButton.setVisibility(View.GONE);
         if (AppCore.getTranslator().deleteDictionary(AppCore.getTranslator().indexOfDictionary(this.request.downloadView.titleLabel.getText().toString()))) {
             this.request.downloadView.titleLabel.setText("پایگاه لغات با موفقیت حذف شد");
         } else {

@@ -17,9 +17,9 @@ public final class DictionaryDownloadClickListener implements View.OnClickListen
     @Override
     public final void onClick(View paramView)
     {
-        paramView.setVisibility(8);
+        paramView.setVisibility(View.GONE);
         DictionaryDownloadTask localDictionaryDownloadTask = new DictionaryDownloadTask(this.download);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             localDictionaryDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[]{false});
         else
             localDictionaryDownloadTask.execute(new Boolean[]{Boolean.valueOf(false)});

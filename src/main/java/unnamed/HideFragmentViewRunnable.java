@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
 final class HideFragmentViewRunnable implements Runnable
@@ -13,6 +15,6 @@ final class HideFragmentViewRunnable implements Runnable
 
     public final void run()
     {
-        FragmentDictionaryDownload.getMainLayout(this.owner.owner.fragment).setVisibility(FragmentDictionaryDownload.getMainLayout(owner.owner.fragment).INVISIBLE);
+        FragmentDictionaryDownload.getMainLayout(this.owner.owner.fragment).setVisibility(View.INVISIBLE);
     }
 }

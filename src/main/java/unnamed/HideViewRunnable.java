@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * Hides the download view's controls layout; 4 is View.INVISIBLE.
+ * Hides the download view's controls layout.
  */
 final class HideViewRunnable implements Runnable {
     private DownloadStatusListener owner;
@@ -12,6 +14,6 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.view.controlsLayout.setVisibility(4);
+        this.owner.view.controlsLayout.setVisibility(View.INVISIBLE);
     }
 }

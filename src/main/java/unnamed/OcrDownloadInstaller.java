@@ -29,7 +29,7 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
             {
                 Intent localIntent = new Intent("android.intent.action.VIEW");
                 localIntent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
-                localIntent.setFlags(268435456);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.fragment.startActivity(localIntent);
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
 final class ShowFragmentViewRunnable implements Runnable
@@ -11,6 +13,6 @@ final class ShowFragmentViewRunnable implements Runnable
     }
 
     public final void run() {
-        FragmentDictionaryDownload.getMainLayout(owner.task.fragment).setVisibility(FragmentDictionaryDownload.getMainLayout(owner.task.fragment).VISIBLE);
+        FragmentDictionaryDownload.getMainLayout(owner.task.fragment).setVisibility(View.VISIBLE);
     }
 }

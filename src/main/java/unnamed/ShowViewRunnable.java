@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * Shows the download view's start layout; 0 is View.VISIBLE.
+ * Shows the download view's start layout.
  */
 final class ShowViewRunnable implements Runnable {
     private DownloadStatusListener owner;
@@ -12,6 +14,6 @@ final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.view.startLayout.setVisibility(0);
+        this.owner.view.startLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -141,7 +141,7 @@ public class DicompressService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 11 and newer the work runs on the single-thread executor; older versions post it
         // to the main thread.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             executor.execute(new Dicompressor(this));
         } else {
             final Handler mainHandler = new Handler(Looper.getMainLooper());
