@@ -9,7 +9,7 @@ import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
 import java.io.File;
 
-public final class ApkDownloadCallback implements DownloadCallback2
+public final class ApkDownloadCallback implements DownloadOverwriteCallback
 {
 	private FragmentGeneralPreferences	preferences;
 

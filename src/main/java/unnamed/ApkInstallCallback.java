@@ -9,7 +9,7 @@ import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
 import java.io.File;
 
-public final class ApkInstallCallback implements DownloadCallback2
+public final class ApkInstallCallback implements DownloadOverwriteCallback
 {
 	private FragmentGeneralPreferences	preferences;
 

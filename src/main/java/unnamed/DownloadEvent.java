@@ -20,8 +20,8 @@ public final class DownloadEvent {
     public ProgressCallback progressCallback = null;
     public DownloadFinishedCallback finishedListener = null;
     public DownloadListener stopListener = null;
-    public DownloadProgressCallback2 pauseListener = null;
-    public DownloadCallback2 startCallback = null;
+    public DownloadPauseCallback pauseListener = null;
+    public DownloadOverwriteCallback startCallback = null;
     public final String title;
 
     private final DownloadManager manager;

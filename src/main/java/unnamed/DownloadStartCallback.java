@@ -6,7 +6,7 @@ import com.syderia.intellidict.controls.DownloadView;
  * Asks the overwrite listener whether the download should start. If it agrees, swaps the controls
  * for the start layout on the UI thread.
  */
-public final class DownloadStartCallback implements DownloadCallback2 {
+public final class DownloadStartCallback implements DownloadOverwriteCallback {
     final DownloadView view;
 
     public DownloadStartCallback(DownloadView view) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class HideProgressTask implements Runnable
 {
-    private DownloadProgressListener owner;
+    private DownloadPauseListener owner;
 
-    HideProgressTask(DownloadProgressListener downloadProgressListener) {
-        this.owner = downloadProgressListener;
+    HideProgressTask(DownloadPauseListener pauseListener) {
+        this.owner = pauseListener;
     }
 
     public final void run() {

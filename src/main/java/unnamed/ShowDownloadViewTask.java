@@ -4,10 +4,10 @@ import android.view.View;
 
 final class ShowDownloadViewTask implements Runnable
 {
-    private DownloadProgressListener owner;
+    private DownloadPauseListener owner;
 
-    ShowDownloadViewTask(DownloadProgressListener downloadProgressListener) {
-        this.owner = downloadProgressListener;
+    ShowDownloadViewTask(DownloadPauseListener pauseListener) {
+        this.owner = pauseListener;
     }
 
     public final void run() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.syderia.intellidict.R;
 
 import unnamed.DownloadStartCallback;
-import unnamed.DownloadStartClickListener;
-import unnamed.DownloadResumeClickListener;
+import unnamed.DownloadStopClickListener;
+import unnamed.DownloadPauseClickListener;
 import unnamed.HideProgressRunnable;
 import unnamed.ShowDownloadButtonRunnable;
 import unnamed.DownloadProgressCallback;
@@ -22,12 +22,12 @@ import unnamed.DownloadFinishCallback;
 import unnamed.NoOpDownloadViewListener;
 import unnamed.DownloadStatusListener;
 import unnamed.DownloadClickListener;
-import unnamed.DownloadProgressListener;
+import unnamed.DownloadPauseListener;
 import unnamed.DownloadEvent;
 import unnamed.DownloadCallback;
 import unnamed.DownloadFinishedCallback;
-import unnamed.DownloadCallback2;
-import unnamed.DownloadProgressCallback2;
+import unnamed.DownloadOverwriteCallback;
+import unnamed.DownloadPauseCallback;
 import unnamed.ProgressCallback;
 import unnamed.DownloadListener;
 import unnamed.DownloadViewListener;
@@ -61,9 +61,9 @@ public class DownloadView extends RelativeLayout {
 	/** The saved finished listener. */
 	private DownloadFinishedCallback savedFinishedListener = null;
 	/** The pause listener. */
-	private DownloadProgressCallback2 pauseListener = null;
+	private DownloadPauseCallback pauseListener = null;
 	/** The saved pause listener. */
-	private DownloadProgressCallback2 savedPauseListener = null;
+	private DownloadPauseCallback savedPauseListener = null;
 	/** The progress listener. */
 	private ProgressCallback progressListener = null;
 	/** The stop listener. */
@@ -71,7 +71,7 @@ public class DownloadView extends RelativeLayout {
 	/** The saved stop listener. */
 	private DownloadListener savedStopListener = null;
 	/** The overwrite listener. */
-	private DownloadCallback2 overwriteListener = null;
+	private DownloadOverwriteCallback overwriteListener = null;
 
 	/** The busy. */
 	private static boolean busy = false;
@@ -182,7 +182,7 @@ public class DownloadView extends RelativeLayout {
 	 *            the dv
 	 * @return the saved pause listener
 	 */
-	public static DownloadProgressCallback2 getSavedPauseListener(
+	public static DownloadPauseCallback getSavedPauseListener(
 			DownloadView dv) {
 		return dv.savedPauseListener;
 	}
@@ -194,7 +194,7 @@ public class DownloadView extends RelativeLayout {
 	 *            the dv
 	 * @return the pause listener
 	 */
-	public static DownloadProgressCallback2 getPauseListener(DownloadView dv) {
+	public static DownloadPauseCallback getPauseListener(DownloadView dv) {
 		return dv.pauseListener;
 	}
 
@@ -205,7 +205,7 @@ public class DownloadView extends RelativeLayout {
 	 *            the dv
 	 * @return the overwrite listener
 	 */
-	public static DownloadCallback2 getOverwriteListener(DownloadView dv) {
+	public static DownloadOverwriteCallback getOverwriteListener(DownloadView dv) {
 		return dv.overwriteListener;
 	}
 
@@ -262,7 +262,7 @@ public class DownloadView extends RelativeLayout {
 	 * @param listener
 	 *            the new on download pause listener
 	 */
-	public void setOnDownloadPauseListener(DownloadProgressCallback2 listener) {
+	public void setOnDownloadPauseListener(DownloadPauseCallback listener) {
 		this.pauseListener = listener;
 	}
 
@@ -293,7 +293,7 @@ public class DownloadView extends RelativeLayout {
 	 * @param listener
 	 *            the new on download overwrite listener
 	 */
-	public void setOnDownloadOverwriteListener(DownloadCallback2 listener) {
+	public void setOnDownloadOverwriteListener(DownloadOverwriteCallback listener) {
 		this.overwriteListener = listener;
 	}
 
@@ -323,9 +323,9 @@ public class DownloadView extends RelativeLayout {
 			startLayout = findViewById(R.id.layout_downloadStart);
 			downloadButton.setOnClickListener(downloadClickListener);
 			pauseButton
-					.setOnClickListener(new DownloadResumeClickListener(this));
+					.setOnClickListener(new DownloadPauseClickListener(this));
 			stopButton
-					.setOnClickListener(new DownloadStartClickListener(this));
+					.setOnClickListener(new DownloadStopClickListener(this));
 		}
 	}
 
@@ -392,7 +392,7 @@ public class DownloadView extends RelativeLayout {
 		savedStopListener = download.stopListener;
 		download.stopListener = new DownloadStatusListener(this);
 		savedPauseListener = download.pauseListener;
-		download.pauseListener = new DownloadProgressListener(this);
+		download.pauseListener = new DownloadPauseListener(this);
 		download.startCallback = new DownloadStartCallback(this);
 	}
 

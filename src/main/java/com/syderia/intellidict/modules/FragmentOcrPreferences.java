@@ -18,7 +18,7 @@ import unnamed.DownloadManager;
 import unnamed.OcrCheckedChangeListener;
 import unnamed.OcrDownloadInstaller;
 import unnamed.OcrHelpClickListener;
-import unnamed.OcrNoOpProgressListener;
+import unnamed.OcrOverwriteListener;
 import unnamed.OcrPrefLoadTask;
 import unnamed.OcrStreamErrorChecker;
 
@@ -86,7 +86,7 @@ public class FragmentOcrPreferences extends Fragment {
 		downloadView.setOnDownloadFinishedListener(new OcrDownloadInstaller(
 				this));
 		downloadView
-				.setOnDownloadOverwriteListener(new OcrNoOpProgressListener(
+				.setOnDownloadOverwriteListener(new OcrOverwriteListener(
 						this));
 
 		new Thread(new OcrPrefLoadTask(this)).start();

@@ -7,10 +7,10 @@ import com.syderia.intellidict.controls.DownloadView;
 /**
  * Cancels the current download, puts the start layout back and clears the shared busy flag.
  */
-public final class DownloadStartClickListener implements View.OnClickListener {
+public final class DownloadStopClickListener implements View.OnClickListener {
     private DownloadView view;
 
-    public DownloadStartClickListener(DownloadView view) {
+    public DownloadStopClickListener(DownloadView view) {
         this.view = view;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.syderia.intellidict.controls.DownloadView;
 
-public final class DownloadProgressListener implements DownloadProgressCallback2
+public final class DownloadPauseListener implements DownloadPauseCallback
 {
 	final DownloadView	view;
 
-	public DownloadProgressListener(DownloadView	view)
+	public DownloadPauseListener(DownloadView	view)
 	{
 		this.view = view;
 	}

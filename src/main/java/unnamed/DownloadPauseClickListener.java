@@ -8,10 +8,10 @@ import com.syderia.intellidict.controls.DownloadView;
  * Pauses rather than cancels the download, and restores the start layout and busy flag just as
  * cancelling does.
  */
-public final class DownloadResumeClickListener implements View.OnClickListener {
+public final class DownloadPauseClickListener implements View.OnClickListener {
     private DownloadView view;
 
-    public DownloadResumeClickListener(DownloadView view) {
+    public DownloadPauseClickListener(DownloadView view) {
         this.view = view;
     }
 

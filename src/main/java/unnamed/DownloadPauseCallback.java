@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when a download is paused, with the bytes kept and the bytes in all.
  */
-public interface DownloadProgressCallback2 {
+public interface DownloadPauseCallback {
     void onProgress(long current, long total);
 }
