@@ -19,8 +19,8 @@ public final class DownloadFinishCallback implements DownloadFinishedCallback {
             DownloadView.getSavedFinishedListener(this.view).onDownloadFinished(du, de);
         // The view changes go to the UI thread. They may not have run by the time the listeners
         // return.
-        DownloadView.getActivity(this.view).runOnUiThread(new HideDownloadButtonOnDoneRunnable(this));
-        DownloadView.getActivity(this.view).runOnUiThread(new ShowDownloadCancelOnDoneRunnable(this));
+        DownloadView.getActivity(this.view).runOnUiThread(new HideControlsOnDoneRunnable(this));
+        DownloadView.getActivity(this.view).runOnUiThread(new ShowStartLayoutOnDoneRunnable(this));
         // Cleared before the final listener runs, so that listener can start a new download.
         DownloadView.setBusy(false);
         if (DownloadView.getFinishedListener(this.view) != null)

@@ -24,8 +24,8 @@ public final class DownloadStartCallback implements DownloadOverwriteCallback {
                 // Both view changes go to the UI thread, because this callback may arrive on
                 // another thread.
                 DownloadView.getActivity(this.view)
-                        .runOnUiThread(new HideDownloadButtonRunnable(this));
-                DownloadView.getActivity(this.view).runOnUiThread(new ShowDownloadCancelRunnable(this));
+                        .runOnUiThread(new HideControlsOnSkipRunnable(this));
+                DownloadView.getActivity(this.view).runOnUiThread(new ShowStartLayoutOnSkipRunnable(this));
             }
         }
         return result;

@@ -15,8 +15,8 @@ import com.syderia.intellidict.R;
 import unnamed.DownloadStartCallback;
 import unnamed.DownloadStopClickListener;
 import unnamed.DownloadPauseClickListener;
-import unnamed.HideProgressRunnable;
-import unnamed.ShowDownloadButtonRunnable;
+import unnamed.HideStartLayoutRunnable;
+import unnamed.ShowControlsRunnable;
 import unnamed.DownloadProgressCallback;
 import unnamed.DownloadFinishCallback;
 import unnamed.NoOpDownloadViewListener;
@@ -375,8 +375,8 @@ public class DownloadView extends RelativeLayout {
 			download = value;
 		if (download != null) {
 			if (download.status.equals("started")) {
-				activity.runOnUiThread(new HideProgressRunnable(this));
-				activity.runOnUiThread(new ShowDownloadButtonRunnable(this));
+				activity.runOnUiThread(new HideStartLayoutRunnable(this));
+				activity.runOnUiThread(new ShowControlsRunnable(this));
 			} else {
 				download = value;
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the download controls after the download has finished.
  */
-final class HideDownloadButtonOnDoneRunnable implements Runnable {
+final class HideControlsOnDoneRunnable implements Runnable {
     private DownloadFinishCallback listener;
 
-    HideDownloadButtonOnDoneRunnable(DownloadFinishCallback listener) {
+    HideControlsOnDoneRunnable(DownloadFinishCallback listener) {
         this.listener = listener;
     }
 

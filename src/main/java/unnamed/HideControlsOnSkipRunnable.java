@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /**
- * Hides the download controls once the download has started.
+ * Hides the download controls when the file is already there and the download is skipped.
  */
-final class HideDownloadButtonRunnable implements Runnable {
+final class HideControlsOnSkipRunnable implements Runnable {
     private DownloadStartCallback listener;
 
-    HideDownloadButtonRunnable(DownloadStartCallback listener) {
+    HideControlsOnSkipRunnable(DownloadStartCallback listener) {
         this.listener = listener;
     }
 

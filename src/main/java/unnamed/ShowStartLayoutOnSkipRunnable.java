@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /**
- * Shows the start layout once the download has started.
+ * Shows the start layout when the file is already there and the download is skipped.
  */
-final class ShowDownloadCancelRunnable implements Runnable {
+final class ShowStartLayoutOnSkipRunnable implements Runnable {
     private DownloadStartCallback listener;
 
-    ShowDownloadCancelRunnable(DownloadStartCallback listener) {
+    ShowStartLayoutOnSkipRunnable(DownloadStartCallback listener) {
         this.listener = listener;
     }
 

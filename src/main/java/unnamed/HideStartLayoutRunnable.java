@@ -7,10 +7,10 @@ import com.syderia.intellidict.controls.DownloadView;
 /**
  * Hides the start layout. Posted by DownloadView.
  */
-public final class HideProgressRunnable implements Runnable {
+public final class HideStartLayoutRunnable implements Runnable {
     private DownloadView view;
 
-    public HideProgressRunnable(DownloadView view) {
+    public HideStartLayoutRunnable(DownloadView view) {
         this.view = view;
     }
 

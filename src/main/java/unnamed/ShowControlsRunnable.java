@@ -7,10 +7,10 @@ import com.syderia.intellidict.controls.DownloadView;
 /**
  * Shows the download controls again. Posted by DownloadView.
  */
-public final class ShowDownloadButtonRunnable implements Runnable {
+public final class ShowControlsRunnable implements Runnable {
     private DownloadView view;
 
-    public ShowDownloadButtonRunnable(DownloadView view) {
+    public ShowControlsRunnable(DownloadView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the start layout again after the download has finished.
  */
-final class ShowDownloadCancelOnDoneRunnable implements Runnable {
+final class ShowStartLayoutOnDoneRunnable implements Runnable {
     private DownloadFinishCallback listener;
 
-    ShowDownloadCancelOnDoneRunnable(DownloadFinishCallback listener) {
+    ShowStartLayoutOnDoneRunnable(DownloadFinishCallback listener) {
         this.listener = listener;
     }
 
