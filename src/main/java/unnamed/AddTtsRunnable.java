@@ -18,7 +18,7 @@ public final class AddTtsRunnable implements Runnable
 		{
 			String text = ConfigReader.getValue("ttsadd");
 			if (text.trim().length() > 0)
-				preferences.getActivity().runOnUiThread(new ShowTtsRunnable(this, text));
+				preferences.getActivity().runOnUiThread(new TtsAddressApplyRunnable(this, text));
 			return;
 		}
 		catch (Exception e)

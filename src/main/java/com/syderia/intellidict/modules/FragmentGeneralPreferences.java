@@ -27,13 +27,13 @@ import unnamed.AppSettings;
 import unnamed.DownloadEvent;
 import unnamed.DownloadManager;
 import unnamed.NotificationToggleListener;
-import unnamed.ModeZeroClickListener;
-import unnamed.SourceSpinnerListener;
+import unnamed.TransTypeZeroClickListener;
+import unnamed.ToLanguageSpinnerListener;
 import unnamed.SpeedSpinnerListener;
-import unnamed.SpinnerSelectionListener;
+import unnamed.FromLanguageSpinnerListener;
 import unnamed.SynthesisTask;
 import unnamed.ServerResponseValidator;
-import unnamed.TargetSpinnerListener;
+import unnamed.FontSizeSpinnerListener;
 import unnamed.TestButtonListener;
 import unnamed.TransTypeOneClickListener;
 import unnamed.TransTypeTwoClickListener;
@@ -95,7 +95,7 @@ public class FragmentGeneralPreferences extends Fragment
 
 		testButton.setOnClickListener(new TestButtonListener(this));
 
-		normalTranslationRadio.setOnClickListener(new ModeZeroClickListener(this));
+		normalTranslationRadio.setOnClickListener(new TransTypeZeroClickListener(this));
 		wordByWordRadio.setOnClickListener(new TransTypeOneClickListener(this));
 		googleTranslateRadio.setOnClickListener(new TransTypeTwoClickListener(this));
 
@@ -108,9 +108,9 @@ public class FragmentGeneralPreferences extends Fragment
 		langDownloadView.setOnDownloadFinishedListener(new ApkDownloadFinishListener(this));
 		langDownloadView.setOnDownloadOverwriteListener(new ApkDownloadCallback(this));
 
-		fromLangSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
-		toLangSpinner.setOnItemSelectedListener(new SourceSpinnerListener(this));
-		fontSizeSpinner.setOnItemSelectedListener(new TargetSpinnerListener(this));
+		fromLangSpinner.setOnItemSelectedListener(new FromLanguageSpinnerListener(this));
+		toLangSpinner.setOnItemSelectedListener(new ToLanguageSpinnerListener(this));
+		fontSizeSpinner.setOnItemSelectedListener(new FontSizeSpinnerListener(this));
 		speechSpeedSpinner.setOnItemSelectedListener(new SpeedSpinnerListener(this));
 
 		return rootView;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
-public final class SourceSpinnerListener implements AdapterView.OnItemSelectedListener {
+public final class ToLanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
 	private FragmentGeneralPreferences preferences;
 	
-	public SourceSpinnerListener(FragmentGeneralPreferences prefs){
+	public ToLanguageSpinnerListener(FragmentGeneralPreferences prefs){
 		preferences = prefs;
 	}
 

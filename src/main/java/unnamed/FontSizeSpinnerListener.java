@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
-public final class TargetSpinnerListener implements AdapterView.OnItemSelectedListener {
+public final class FontSizeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	private FragmentGeneralPreferences preferences;
 	
-	public TargetSpinnerListener(FragmentGeneralPreferences prefs){
+	public FontSizeSpinnerListener(FragmentGeneralPreferences prefs){
 		preferences = prefs;
 	}
 

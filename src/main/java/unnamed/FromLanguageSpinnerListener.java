@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
-public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
+public final class FromLanguageSpinnerListener implements AdapterView.OnItemSelectedListener
 {
 	private FragmentGeneralPreferences	preferences;
 
-	public SpinnerSelectionListener(FragmentGeneralPreferences	preferences)
+	public FromLanguageSpinnerListener(FragmentGeneralPreferences	preferences)
 	{
 		this.preferences = preferences;
 	}

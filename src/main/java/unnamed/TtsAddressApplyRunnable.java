@@ -1,13 +1,13 @@
 package unnamed;
 
-final class ShowTtsRunnable implements Runnable
+final class TtsAddressApplyRunnable implements Runnable
 {
 	private AddTtsRunnable owner;
 	private String text;
 
-	ShowTtsRunnable(AddTtsRunnable preferences, String text)
+	TtsAddressApplyRunnable(AddTtsRunnable owner, String text)
 	{
-		this.owner = preferences;
+		this.owner = owner;
 		this.text = text;
 	}
 
