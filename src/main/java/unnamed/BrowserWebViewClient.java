@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.syderia.IntelliDictBrowser.ui.components.CustomWebView;
+import com.syderia.intellidict.R;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -212,7 +213,7 @@ public final class BrowserWebViewClient extends WebViewClient
     		LayoutInflater inflater = LayoutInflater.from(view.getContext());
     	    View checkBoxView = inflater.inflate(Layouts.checkbox_layout, null);
     	    
-    	    CheckBox rememberBox = (CheckBox)checkBoxView.findViewById(Ids.remember_checkbox);
+    	    CheckBox rememberBox = (CheckBox)checkBoxView.findViewById(R.id.remember_checkbox);
     	    sslDialogBuilder.setView(checkBoxView);
     		
     	    sslDialogBuilder.setInverseBackgroundForced(true);    							
@@ -275,11 +276,11 @@ public final class BrowserWebViewClient extends WebViewClient
             final View v = factory.inflate(Layouts.http_authentication_dialog, null);
             if (username != null) 
             {
-                ((EditText) v.findViewById(Ids.username_edit)).setText(username);
+                ((EditText) v.findViewById(R.id.username_edit)).setText(username);
             }
             if (password != null) 
             {
-                ((EditText) v.findViewById(Ids.password_edit)).setText(password);
+                ((EditText) v.findViewById(R.id.password_edit)).setText(password);
             }
 
             AlertDialog dialog = new AlertDialog.Builder(this.host.getActivity())
@@ -298,7 +299,7 @@ public final class BrowserWebViewClient extends WebViewClient
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             dialog.show();
 
-            v.findViewById(Ids.username_edit).requestFocus();
+            v.findViewById(R.id.username_edit).requestFocus();
         }
     }
 	

@@ -6,6 +6,8 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebViewDatabase;
 import android.widget.EditText;
 
+import com.syderia.intellidict.R;
+
 /**
  * Positive button of the sign-in dialog: stores the typed credentials for the host and realm and
  * answers the request with them.
@@ -30,8 +32,8 @@ final class HttpAuthLoginListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        String username = ((EditText) dialogView.findViewById(Ids.username_edit)).getText().toString();
-        String password = ((EditText) dialogView.findViewById(Ids.password_edit)).getText().toString();
+        String username = ((EditText) dialogView.findViewById(R.id.username_edit)).getText().toString();
+        String password = ((EditText) dialogView.findViewById(R.id.password_edit)).getText().toString();
         WebViewDatabase.getInstance(dialogView.getContext())
                 .setHttpAuthUsernamePassword(host, realm, username, password);
         authHandler.proceed(username, password);
