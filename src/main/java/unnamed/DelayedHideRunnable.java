@@ -11,6 +11,6 @@ final class DelayedHideRunnable implements Runnable
     }
 
     public final void run() {
-        FragmentDictionaryDownload.getMainLayout(owner.fragment).postDelayed(new HideFragmentViewRunnable(this), 10);
+        FragmentDictionaryDownload.getLoadingLayout(owner.fragment).postDelayed(new HideFragmentViewRunnable(this), 10);
     }
 }

@@ -11,6 +11,6 @@ final class DelayedShowRunnable implements Runnable
     }
 
     public final void run() {
-        FragmentDictionaryDownload.getMainLayout(owner.fragment).postDelayed(new DelayedShowViewRunnable(this), 100);
+        FragmentDictionaryDownload.getLoadingLayout(owner.fragment).postDelayed(new DelayedShowViewRunnable(this), 100);
     }
 }

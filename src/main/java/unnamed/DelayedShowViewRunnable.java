@@ -13,6 +13,6 @@ final class DelayedShowViewRunnable implements Runnable
     }
 
     public final void run() {
-        FragmentDictionaryDownload.getProgressLayout(owner.owner.fragment).setVisibility(View.VISIBLE);
+        FragmentDictionaryDownload.getRetryButton(owner.owner.fragment).setVisibility(View.VISIBLE);
     }
 }

@@ -15,6 +15,6 @@ final class HideFragmentViewRunnable implements Runnable
 
     public final void run()
     {
-        FragmentDictionaryDownload.getMainLayout(this.owner.owner.fragment).setVisibility(View.INVISIBLE);
+        FragmentDictionaryDownload.getLoadingLayout(this.owner.owner.fragment).setVisibility(View.INVISIBLE);
     }
 }

@@ -13,6 +13,6 @@ final class ShowFragmentViewRunnable implements Runnable
     }
 
     public final void run() {
-        FragmentDictionaryDownload.getMainLayout(owner.task.fragment).setVisibility(View.VISIBLE);
+        FragmentDictionaryDownload.getLoadingLayout(owner.task.fragment).setVisibility(View.VISIBLE);
     }
 }

@@ -24,8 +24,8 @@ public class FragmentDictionaryDownload extends Fragment {
 
 	private Activity hostActivity;
 	private View contentView;
-	private View mainLayout;
-	private View progressLayout;
+	private View loadingLayout;
+	private View retryButton;
 	private ListView listView;
 
 	public static DictionaryDownloadItem[] getItems() {
@@ -58,12 +58,12 @@ public class FragmentDictionaryDownload extends Fragment {
 		return fragment.hostActivity;
 	}
 
-	public static View getMainLayout(FragmentDictionaryDownload fragment) {
-		return fragment.mainLayout;
+	public static View getLoadingLayout(FragmentDictionaryDownload fragment) {
+		return fragment.loadingLayout;
 	}
 
-	public static View getProgressLayout(FragmentDictionaryDownload fragment) {
-		return fragment.progressLayout;
+	public static View getRetryButton(FragmentDictionaryDownload fragment) {
+		return fragment.retryButton;
 	}
 
 	public static View getContentView(FragmentDictionaryDownload fragment) {
@@ -84,11 +84,11 @@ public class FragmentDictionaryDownload extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		contentView = inflater.inflate(R.layout.fragment_dictionary_download, container, false);
 		listView = (ListView) contentView.findViewById(R.id.list_dictionaryDownload);
-		mainLayout = contentView.findViewById(R.id.layout_dictionaryDownloadLoading);
-		progressLayout = contentView.findViewById(R.id.btn_dictionaryDownloadRetry);
+		loadingLayout = contentView.findViewById(R.id.layout_dictionaryDownloadLoading);
+		retryButton = contentView.findViewById(R.id.btn_dictionaryDownloadRetry);
 		DictionaryDownloadClickListener retry = new DictionaryDownloadClickListener(this);
-		progressLayout.setOnClickListener(retry);
-		retry.onClick(progressLayout);
+		retryButton.setOnClickListener(retry);
+		retry.onClick(retryButton);
 		return contentView;
 	}
 }
