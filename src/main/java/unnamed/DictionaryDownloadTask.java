@@ -15,7 +15,7 @@ public final class DictionaryDownloadTask extends AsyncTask {
     protected final Object doInBackground(Object[] arrayOfObject)
     {
         int i = 0;
-        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DictionaryDownloadStartRunnable(this));
+        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowLoadingRunnable(this));
         FragmentDictionaryDownload.setItems((DictionaryDownloadItem[])null);
         // try each source up to three times until a list is loaded
         for (int j = 0; ((!isCancelled()) && (FragmentDictionaryDownload.getItems() == null) && (FragmentDictionaryDownload.setItems(ConfigReader.loadFrom(new EncodedString("CtRcHBvYd8fMTExHuuvb2wv66zwXu2vw=f=").decode())) == null) && (j < 3)); j++);
@@ -29,10 +29,10 @@ public final class DictionaryDownloadTask extends AsyncTask {
         if (FragmentDictionaryDownload.getItems() == null)
         {
             FragmentDictionaryDownload.setItems(FragmentDictionaryDownload.getLocalItems(this.fragment));
-            FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowRunnable(this));
+            FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowRetryRunnable(this));
         }
         FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new RefreshAdapterRunnable(this));
-        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedHideRunnable(this));
+        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedHideLoadingRunnable(this));
         return true;
     }
 

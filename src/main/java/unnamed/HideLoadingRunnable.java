@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
-final class HideFragmentViewRunnable implements Runnable
+final class HideLoadingRunnable implements Runnable
 {
-    private DelayedHideRunnable owner;
+    private DelayedHideLoadingRunnable owner;
 
-    HideFragmentViewRunnable(DelayedHideRunnable delayedHideRunnable)
+    HideLoadingRunnable(DelayedHideLoadingRunnable delayedHideRunnable)
     {
         this.owner = delayedHideRunnable;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
-final class ShowFragmentViewRunnable implements Runnable
+final class ShowLoadingRunnable implements Runnable
 {
-    private DictionaryDownloadStartRunnable owner;
+    private DelayedShowLoadingRunnable owner;
 
-    ShowFragmentViewRunnable(DictionaryDownloadStartRunnable dictionaryDownloadStartRunnable) {
-        this.owner = dictionaryDownloadStartRunnable;
+    ShowLoadingRunnable(DelayedShowLoadingRunnable delayedShowLoadingRunnable) {
+        this.owner = delayedShowLoadingRunnable;
     }
 
     public final void run() {

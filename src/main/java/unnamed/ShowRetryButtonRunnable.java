@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
-final class DelayedShowViewRunnable implements Runnable
+final class ShowRetryButtonRunnable implements Runnable
 {
-    private DelayedShowRunnable owner;
+    private DelayedShowRetryRunnable owner;
 
-    DelayedShowViewRunnable(DelayedShowRunnable delayedShowRunnable) {
+    ShowRetryButtonRunnable(DelayedShowRetryRunnable delayedShowRunnable) {
         this.owner = delayedShowRunnable;
     }
 
