@@ -19,7 +19,7 @@ public final class ApkInstallFinishListener implements DownloadFinishedCallback
 	}
 
 	@Override
-	public final void onDownloadFinished(String	file, DownloadEvent	manager)
+	public final void onDownloadFinished(String	file, Download	download)
 	{
 		// A downloaded .zip is renamed to .apk before installing
 		File f = new File(file);		

@@ -4,14 +4,14 @@ package unnamed;
  * Shows a server-supplied error message. It returns false when the text must not be shown raw.
  */
 final class DownloadErrorCallback implements DownloadCallback{
-	private DownloadEvent decoder = null;
-	DownloadErrorCallback(DownloadListAdapter adapter, DownloadEvent event){
+	private Download download = null;
+	DownloadErrorCallback(DownloadListAdapter adapter, Download event){
 	}
 	@Override
 	public boolean onError(String result) {
 		boolean showResultAsText = true;;
 		try{
-			String decoded = DownloadEvent.decode(result, decoder);
+			String decoded = Download.decode(result, download);
 			// The message is the second field after splitting on "~#". A result with no separator
 			// throws and ends up in the catch.
 			String errorMessage = decoded.split("~#")[1];		

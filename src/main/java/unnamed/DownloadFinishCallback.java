@@ -14,9 +14,9 @@ public final class DownloadFinishCallback implements DownloadFinishedCallback {
     }
 
     @Override
-    public final void onDownloadFinished(String du, DownloadEvent de) {
+    public final void onDownloadFinished(String path, Download download) {
         if (DownloadView.getSavedFinishedListener(this.view) != null)
-            DownloadView.getSavedFinishedListener(this.view).onDownloadFinished(du, de);
+            DownloadView.getSavedFinishedListener(this.view).onDownloadFinished(path, download);
         // The view changes go to the UI thread. They may not have run by the time the listeners
         // return.
         DownloadView.getActivity(this.view).runOnUiThread(new HideControlsOnDoneRunnable(this));
@@ -24,6 +24,6 @@ public final class DownloadFinishCallback implements DownloadFinishedCallback {
         // Cleared before the final listener runs, so that listener can start a new download.
         DownloadView.setBusy(false);
         if (DownloadView.getFinishedListener(this.view) != null)
-            DownloadView.getFinishedListener(this.view).onDownloadFinished(du, de);
+            DownloadView.getFinishedListener(this.view).onDownloadFinished(path, download);
     }
 }

@@ -20,7 +20,7 @@ final class DownloadFinishedListener implements DownloadFinishedCallback{
 		this.view = downloadView;
 	}
 	@Override
-	public void onDownloadFinished(String path,DownloadEvent source) {
+	public void onDownloadFinished(String path,Download download) {
 		InstallDictionaryTask task = new InstallDictionaryTask(adapter2,view);
 		// Posted to the UI thread because onFinished may run on a worker thread.
 		adapter2.activity.runOnUiThread(new InstallingStatusRunnable(this));

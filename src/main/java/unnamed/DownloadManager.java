@@ -21,7 +21,7 @@ public final class DownloadManager {
     /**
      * A download of url saved under the last segment of fileName, else of url (without its query).
      */
-    public DownloadEvent createDownload(String title, String fileName, String url) {
-        return new DownloadEvent(this, title, fileName, url);
+    public Download createDownload(String title, String fileName, String url) {
+        return new Download(this, title, fileName, url);
     }
 }

@@ -16,13 +16,13 @@ public final class DownloadStatusListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(String message, DownloadEvent decoder, Object sender) {
+    public final void onDownloadEvent(String message, Download download, Object sender) {
         DownloadView.setBusy(false);
         if (DownloadView.getSavedStopListener(view) != null) {
-            DownloadView.getSavedStopListener(view).onDownloadEvent(message, decoder, view);
+            DownloadView.getSavedStopListener(view).onDownloadEvent(message, download, view);
         }
         if (DownloadView.getStopListener(view) != null) {
-            DownloadView.getStopListener(view).onDownloadEvent(message, decoder, sender);
+            DownloadView.getStopListener(view).onDownloadEvent(message, download, sender);
         }
         // The hide is posted before the show, so the controls go invisible before the start layout
         // appears.

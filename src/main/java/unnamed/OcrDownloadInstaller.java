@@ -16,7 +16,7 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
         this.fragment=paramFragment;
     }
     @Override
-    public final void onDownloadFinished(String paramString, DownloadEvent downloadEvent)
+    public final void onDownloadFinished(String paramString, Download download)
     {
             File localFile = new File(paramString);
             // the package is downloaded as .zip and installed as .apk

@@ -9,7 +9,7 @@ final class OcrPrefApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.loadTask.fragment.downloadEvent.load(this.loadTask.fragment.downloadUrl);
+        this.loadTask.fragment.ocrDownload.load(this.loadTask.fragment.downloadUrl);
     }
 
 }

@@ -14,7 +14,7 @@ public final class OcrStreamErrorChecker implements DownloadCallback {
     {
         try
         {
-            AppCore.showMessageDialog(DownloadEvent.decode(paramString, this.fragment.downloadEvent).split("~#")[1]);
+            AppCore.showMessageDialog(Download.decode(paramString, this.fragment.ocrDownload).split("~#")[1]);
             if (!paramString.contains("unexpected end of stream"))
                 return true;
         }

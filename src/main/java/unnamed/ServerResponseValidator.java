@@ -17,7 +17,7 @@ public final class ServerResponseValidator implements DownloadCallback{
 	public final boolean onError(String modifiedUrl) {
 		try {
 			// decode error code
-			String errCode = DownloadEvent.decode(modifiedUrl, preferences.ttsDownload);
+			String errCode = Download.decode(modifiedUrl, preferences.ttsDownload);
 			
 			// The decoded text must contain "~#"; the part after it is shown, otherwise the
 			// exception path returns false.

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppCore;
 import unnamed.DictionaryDownloadTask;
-import unnamed.DownloadEvent;
+import unnamed.Download;
 import unnamed.DownloadManager;
 
 // The drawer's download tab against the local server: list, download + install, delete, resume,
@@ -198,7 +198,7 @@ public class DictionaryDownloadTest {
     // a row given its running download again tells the download's and the row's listeners once each
     @Test
     public void runningDownloadGivenAgainIsToldOnceWhenFinished() throws Exception {
-        DownloadEvent download = new DownloadManager(activity, AppCore.getExternalFilesDirectory()).createDownload(TITLE, "", server.url() + "/dics/Travel.zip");
+        Download download = new DownloadManager(activity, AppCore.getExternalFilesDirectory()).createDownload(TITLE, "", server.url() + "/dics/Travel.zip");
         int[] told = new int[2];
         download.finishedListener = (path, event) -> told[0]++;
         DownloadView row = new DownloadView(activity);

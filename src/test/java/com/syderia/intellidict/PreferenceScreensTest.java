@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowApplication;
 import unnamed.AppCore;
 import unnamed.AppSettings;
 import unnamed.DictionaryLoader;
-import unnamed.DownloadEvent;
+import unnamed.Download;
 
 // The rules of the preference screens.
 @RunWith(AppTestRunner.class)
@@ -118,15 +118,15 @@ public class PreferenceScreensTest {
         return Robolectric.buildActivity(FragmentDialogActivity.class, intent).setup().get();
     }
 
-    private static String address(DownloadEvent download) throws Exception {
-        java.lang.reflect.Field url = DownloadEvent.class.getDeclaredField("url");
+    private static String address(Download download) throws Exception {
+        java.lang.reflect.Field url = Download.class.getDeclaredField("url");
         url.setAccessible(true);
         return (String) url.get(download);
     }
 
     // once the screen has the server's address, the row downloads the file with a filling bar and
     // hands it on: without the install permission the folder holding it is opened with the message
-    private void downloadAndHandOn(DownloadEvent download, DownloadView row, String message) throws Exception {
+    private void downloadAndHandOn(Download download, DownloadView row, String message) throws Exception {
         LookupTest.waitFor(() -> address(download).startsWith(server.url()));
         row.downloadButton.performClick();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -140,7 +140,7 @@ public class PreferenceScreensTest {
     }
 
     // the saved .zip renamed to .apk in its own folder
-    private static File apk(DownloadEvent download) {
+    private static File apk(Download download) {
         File zip = new File(download.getPath());
         return new File(zip.getParent(), zip.getName().toLowerCase().replace(".zip", ".apk"));
     }
@@ -149,7 +149,7 @@ public class PreferenceScreensTest {
     public void ocrPluginDownloadIsHandedOn() throws Exception {
         FragmentDialogActivity screen = openWithPlugin("com.syderia.intellidict.modules.FragmentOcrPreferences", "OcrPlugin.zip");
         FragmentOcrPreferences ocr = (FragmentOcrPreferences) screen.getSupportFragmentManager().getFragments().get(0);
-        downloadAndHandOn(ocr.downloadEvent, (DownloadView) screen.findViewById(R.id.downloadView_ocr),
+        downloadAndHandOn(ocr.ocrDownload, (DownloadView) screen.findViewById(R.id.downloadView_ocr),
                 screen.getString(R.string.ocr_pref_dl_msg));
     }
 
@@ -170,7 +170,7 @@ public class PreferenceScreensTest {
         DownloadView engine = (DownloadView) screen.findViewById(R.id.downloadView1);
         AppCore.sessionFlag = true;
         LookupTest.waitFor(() -> address(general.ttsDownload).startsWith(server.url()));
-        for (DownloadEvent download : new DownloadEvent[] {general.ttsDownload, general.langDownload})
+        for (Download download : new Download[] {general.ttsDownload, general.langDownload})
             Files.write(new File(download.getPath()).toPath(), new byte[10]);
         engine.downloadButton.performClick();
         ((DownloadView) screen.findViewById(R.id.downloadView2)).downloadButton.performClick();

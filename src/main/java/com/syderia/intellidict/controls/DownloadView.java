@@ -23,7 +23,7 @@ import unnamed.NoOpDownloadViewListener;
 import unnamed.DownloadStatusListener;
 import unnamed.DownloadClickListener;
 import unnamed.DownloadPauseListener;
-import unnamed.DownloadEvent;
+import unnamed.Download;
 import unnamed.DownloadCallback;
 import unnamed.DownloadFinishedCallback;
 import unnamed.DownloadOverwriteCallback;
@@ -55,7 +55,7 @@ public class DownloadView extends RelativeLayout {
 	/** The start layout. */
 	public View startLayout = null;
 	/** The download. */
-	private DownloadEvent download = null;
+	private Download download = null;
 	/** The finished listener. */
 	private DownloadFinishedCallback finishedListener = null;
 	/** The saved finished listener. */
@@ -115,7 +115,7 @@ public class DownloadView extends RelativeLayout {
 	 *            the dv
 	 * @return the download
 	 */
-	public static DownloadEvent getDownload(DownloadView dv) {
+	public static Download getDownload(DownloadView dv) {
 		return dv.download;
 	}
 
@@ -369,8 +369,8 @@ public class DownloadView extends RelativeLayout {
 	 * @param value
 	 *            the new download
 	 */
-	public void setDownload(DownloadEvent value) {
-		DownloadEvent previous = download;
+	public void setDownload(Download value) {
+		Download previous = download;
 		if (download == null)
 			download = value;
 		if (download != null) {

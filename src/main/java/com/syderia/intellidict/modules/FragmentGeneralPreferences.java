@@ -24,7 +24,7 @@ import unnamed.ApkInstallCallback;
 import unnamed.ApkInstallFinishListener;
 import unnamed.AppCore;
 import unnamed.AppSettings;
-import unnamed.DownloadEvent;
+import unnamed.Download;
 import unnamed.DownloadManager;
 import unnamed.NotificationToggleListener;
 import unnamed.TransTypeZeroClickListener;
@@ -58,8 +58,8 @@ public class FragmentGeneralPreferences extends Fragment
 
 
 	private DownloadManager downloadHelper = null;
-	public DownloadEvent ttsDownload = null;
-	public DownloadEvent langDownload = null;
+	public Download ttsDownload = null;
+	public Download langDownload = null;
 
 	private boolean populating = false;
 

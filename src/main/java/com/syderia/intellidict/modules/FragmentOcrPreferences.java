@@ -13,7 +13,7 @@ import com.syderia.intellidict.controls.DownloadView;
 
 import unnamed.AppCore;
 import unnamed.AppSettings;
-import unnamed.DownloadEvent;
+import unnamed.Download;
 import unnamed.DownloadManager;
 import unnamed.OcrCheckedChangeListener;
 import unnamed.OcrDownloadInstaller;
@@ -30,7 +30,7 @@ public class FragmentOcrPreferences extends Fragment {
 
 	private DownloadManager downloader = null;
 
-	public DownloadEvent downloadEvent = null;
+	public Download ocrDownload = null;
 
 	public String downloadUrl = "https://dictionary-app.example/downloads/OcrPlugin.zip";
 
@@ -80,9 +80,9 @@ public class FragmentOcrPreferences extends Fragment {
 
 		downloader.callback = new OcrStreamErrorChecker(this);
 
-		downloadEvent = downloader.createDownload("OCR Plugin", "",
+		ocrDownload = downloader.createDownload("OCR Plugin", "",
 				downloadUrl);
-		downloadView.setDownload(downloadEvent);
+		downloadView.setDownload(ocrDownload);
 		downloadView.setOnDownloadFinishedListener(new OcrDownloadInstaller(
 				this));
 		downloadView

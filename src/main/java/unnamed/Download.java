@@ -15,7 +15,7 @@ import java.net.URL;
  * One download: status is "started", "paused", "stopped" or "finished". The work runs on its own
  * thread; the listeners are told on the main thread.
  */
-public final class DownloadEvent {
+public final class Download {
     public String status = "stopped";
     public ProgressCallback progressCallback = null;
     public DownloadFinishedCallback finishedListener = null;
@@ -31,7 +31,7 @@ public final class DownloadEvent {
     private volatile long total = 0;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    DownloadEvent(DownloadManager manager, String title, String fileName, String url) {
+    Download(DownloadManager manager, String title, String fileName, String url) {
         this.manager = manager;
         this.title = title;
         this.fileName = fileName;
@@ -39,7 +39,7 @@ public final class DownloadEvent {
     }
 
     /** The text of a server answer as it was sent. */
-    public static String decode(String text, DownloadEvent e) {
+    public static String decode(String text, Download e) {
         return text;
     }
 
@@ -161,7 +161,7 @@ public final class DownloadEvent {
                 @Override
                 public void run() {
                     if (finishedListener != null)
-                        finishedListener.onDownloadFinished(path, DownloadEvent.this);
+                        finishedListener.onDownloadFinished(path, Download.this);
                 }
             });
         } catch (IOException e) {
@@ -191,7 +191,7 @@ public final class DownloadEvent {
                 if (fatal)
                     file.delete();
                 if (stopListener != null)
-                    stopListener.onDownloadEvent(text, DownloadEvent.this, manager);
+                    stopListener.onDownloadEvent(text, Download.this, manager);
             }
         });
     }
@@ -201,7 +201,7 @@ public final class DownloadEvent {
             @Override
             public void run() {
                 if (stopListener != null)
-                    stopListener.onDownloadEvent(text, DownloadEvent.this, manager);
+                    stopListener.onDownloadEvent(text, Download.this, manager);
             }
         });
     }
