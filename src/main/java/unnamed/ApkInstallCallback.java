@@ -19,7 +19,7 @@ public final class ApkInstallCallback implements DownloadOverwriteCallback
 	}
 
 	@Override
-	public final boolean onDownloadStarted(String	file, long	code)
+	public final boolean onDownloadStarted(String	file, long	length)
 	{
 		// A downloaded .zip is renamed to .apk before installing
 		File f = new File(file);		
@@ -38,7 +38,7 @@ public final class ApkInstallCallback implements DownloadOverwriteCallback
 		}
 		else
 		{
-			String perm = this.preferences.getActivity().getString(
+			String message = this.preferences.getActivity().getString(
 					R.string.apk_dl_finished_alert);
 			try
 			{
@@ -48,7 +48,7 @@ public final class ApkInstallCallback implements DownloadOverwriteCallback
 			{				
 				e.printStackTrace();
 			}
-			AppCore.showMessageDialog(perm);		     
+			AppCore.showMessageDialog(message);		     
 		}
 		return true;
 	}

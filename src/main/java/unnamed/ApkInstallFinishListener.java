@@ -38,7 +38,7 @@ public final class ApkInstallFinishListener implements DownloadFinishedCallback
 		}
 		else
 		{
-			String perm = this.preferences.getActivity().getString(
+			String message = this.preferences.getActivity().getString(
 					R.string.apk_dl_finished_alert);
 			try
 			{
@@ -48,7 +48,7 @@ public final class ApkInstallFinishListener implements DownloadFinishedCallback
 			{				
 				e.printStackTrace();
 			}
-			AppCore.showMessageDialog(perm);		     
+			AppCore.showMessageDialog(message);		     
 		}
 	}
 }

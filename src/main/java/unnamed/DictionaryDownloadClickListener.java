@@ -8,20 +8,20 @@ import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 
 public final class DictionaryDownloadClickListener implements View.OnClickListener {
 
-    private FragmentDictionaryDownload download;
+    private FragmentDictionaryDownload fragment;
 
-    public DictionaryDownloadClickListener(FragmentDictionaryDownload paramFragment){
-        this.download=paramFragment;
+    public DictionaryDownloadClickListener(FragmentDictionaryDownload fragment){
+        this.fragment=fragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        paramView.setVisibility(View.GONE);
-        DictionaryDownloadTask localDictionaryDownloadTask = new DictionaryDownloadTask(this.download);
+        v.setVisibility(View.GONE);
+        DictionaryDownloadTask task = new DictionaryDownloadTask(this.fragment);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            localDictionaryDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[]{false});
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[]{false});
         else
-            localDictionaryDownloadTask.execute(new Boolean[]{Boolean.valueOf(false)});
+            task.execute(new Boolean[]{Boolean.valueOf(false)});
     }
 }

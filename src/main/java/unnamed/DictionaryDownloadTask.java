@@ -7,12 +7,12 @@ import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 public final class DictionaryDownloadTask extends AsyncTask {
 
     final FragmentDictionaryDownload fragment;
-    public DictionaryDownloadTask(FragmentDictionaryDownload paramFragment){
-        this.fragment =paramFragment;
+    public DictionaryDownloadTask(FragmentDictionaryDownload fragment){
+        this.fragment =fragment;
     }
 
     @Override
-    protected final Object doInBackground(Object[] arrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
         int i = 0;
         FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowLoadingRunnable(this));

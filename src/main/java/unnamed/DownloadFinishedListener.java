@@ -12,18 +12,18 @@ import com.syderia.intellidict.controls.DownloadView;
 final class DownloadFinishedListener implements DownloadFinishedCallback{
 
 	private DownloadView downloadView;
-	private DownloadListAdapter adapter2;
+	private DownloadListAdapter adapter;
 	final DownloadView view;
 	DownloadFinishedListener(DownloadListAdapter adapter,DownloadView view){
-		adapter2 = adapter;
+		this.adapter = adapter;
 		downloadView = view;
 		this.view = downloadView;
 	}
 	@Override
 	public void onDownloadFinished(String path,Download download) {
-		InstallDictionaryTask task = new InstallDictionaryTask(adapter2,view);
+		InstallDictionaryTask task = new InstallDictionaryTask(adapter,view);
 		// Posted to the UI thread because onFinished may run on a worker thread.
-		adapter2.activity.runOnUiThread(new InstallingStatusRunnable(this));
+		adapter.activity.runOnUiThread(new InstallingStatusRunnable(this));
 
 		
 		// From Honeycomb on, execute() runs tasks serially. The pool executor lets several

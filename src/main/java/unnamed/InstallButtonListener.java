@@ -32,7 +32,7 @@ public final class InstallButtonListener implements View.OnClickListener
 			installation.context.startService(svc);
 			return;
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
 			return;
 		}

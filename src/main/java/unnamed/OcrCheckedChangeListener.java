@@ -6,13 +6,13 @@ import com.syderia.intellidict.modules.FragmentOcrPreferences;
 
 public final class OcrCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public OcrCheckedChangeListener(FragmentOcrPreferences paramFragment){
+    public OcrCheckedChangeListener(FragmentOcrPreferences fragment){
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        AppSettings.setOCRLight(paramBoolean);
+        AppSettings.setOCRLight(isChecked);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,38 +13,38 @@ public final class OcrDownloadInstaller implements DownloadFinishedCallback {
 
 
     private FragmentOcrPreferences fragment;
-    public OcrDownloadInstaller(FragmentOcrPreferences paramFragment){
-        this.fragment=paramFragment;
+    public OcrDownloadInstaller(FragmentOcrPreferences fragment){
+        this.fragment=fragment;
     }
     @Override
-    public final void onDownloadFinished(String paramString, Download download)
+    public final void onDownloadFinished(String path, Download download)
     {
-            File localFile = new File(paramString);
+            File file = new File(path);
             // the package is downloaded as .zip and installed as .apk
-            if (paramString.toLowerCase().contains(".zip"))
+            if (path.toLowerCase().contains(".zip"))
             {
-                localFile.renameTo(new File(localFile.getParent(), localFile.getName().toLowerCase().replace(".zip", ".apk")));
-                localFile = new File(localFile.getParent(), localFile.getName().toLowerCase().replace(".zip", ".apk"));
+                file.renameTo(new File(file.getParent(), file.getName().toLowerCase().replace(".zip", ".apk")));
+                file = new File(file.getParent(), file.getName().toLowerCase().replace(".zip", ".apk"));
             }
-            if (AppCore.hasPermission(this.fragment.activity, "android.permission.INSTALL_PACKAGES"))
+            if (AppCore.hasPermission(this.fragment.activity, Manifest.permission.INSTALL_PACKAGES))
             {
-                Intent localIntent = new Intent("android.intent.action.VIEW");
-                localIntent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.fragment.startActivity(localIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.fragment.startActivity(intent);
                 return;
             }
 
-            String str = this.fragment.getActivity().getString(R.string.ocr_pref_dl_msg);
+            String message = this.fragment.getActivity().getString(R.string.ocr_pref_dl_msg);
             try
             {
                 AppCore.openFolder(this.fragment.activity, AppCore.getIntelliDictFolder());
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                localException.printStackTrace();
+                e.printStackTrace();
             }
-            AppCore.showMessageDialog(str);
+            AppCore.showMessageDialog(message);
 
     }
 }

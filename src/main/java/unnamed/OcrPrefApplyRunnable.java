@@ -3,8 +3,8 @@ package unnamed;
 final class OcrPrefApplyRunnable implements Runnable {
 
     private OcrPrefLoadTask loadTask;
-    OcrPrefApplyRunnable(OcrPrefLoadTask paramLoadTask){
-        this.loadTask=paramLoadTask;
+    OcrPrefApplyRunnable(OcrPrefLoadTask loadTask){
+        this.loadTask=loadTask;
     }
 
     @Override

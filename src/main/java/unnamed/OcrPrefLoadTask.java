@@ -5,8 +5,8 @@ import com.syderia.intellidict.modules.FragmentOcrPreferences;
 public final class OcrPrefLoadTask implements Runnable {
 
     final FragmentOcrPreferences fragment;
-    public OcrPrefLoadTask(FragmentOcrPreferences paramFragment){
-        this.fragment=paramFragment;
+    public OcrPrefLoadTask(FragmentOcrPreferences fragment){
+        this.fragment=fragment;
     }
 
     @Override
@@ -14,13 +14,13 @@ public final class OcrPrefLoadTask implements Runnable {
     {
         try
         {
-            String str = ConfigReader.getValue("ocradd");
-            if (str.trim().length() > 0)
-                this.fragment.downloadUrl = str;
+            String url = ConfigReader.getValue("ocradd");
+            if (url.trim().length() > 0)
+                this.fragment.downloadUrl = url;
             this.fragment.getActivity().runOnUiThread(new OcrPrefApplyRunnable(this));
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }

@@ -5,20 +5,20 @@ import com.syderia.intellidict.modules.FragmentOcrPreferences;
 public final class OcrStreamErrorChecker implements DownloadCallback {
     private FragmentOcrPreferences fragment;
 
-    public OcrStreamErrorChecker(FragmentOcrPreferences paramFragment){
-        this.fragment=paramFragment;
+    public OcrStreamErrorChecker(FragmentOcrPreferences fragment){
+        this.fragment=fragment;
     }
 
     @Override
-    public final boolean onError(String paramString)
+    public final boolean onError(String text)
     {
         try
         {
-            AppCore.showMessageDialog(Download.decode(paramString, this.fragment.ocrDownload).split("~#")[1]);
-            if (!paramString.contains("unexpected end of stream"))
+            AppCore.showMessageDialog(Download.decode(text, this.fragment.ocrDownload).split("~#")[1]);
+            if (!text.contains("unexpected end of stream"))
                 return true;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return false;

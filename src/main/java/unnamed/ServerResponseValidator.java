@@ -14,17 +14,17 @@ public final class ServerResponseValidator implements DownloadCallback{
 	}
 	
 	@Override
-	public final boolean onError(String modifiedUrl) {
+	public final boolean onError(String response) {
 		try {
 			// decode error code
-			String errCode = Download.decode(modifiedUrl, preferences.ttsDownload);
+			String errCode = Download.decode(response, preferences.ttsDownload);
 			
 			// The decoded text must contain "~#"; the part after it is shown, otherwise the
 			// exception path returns false.
 			AppCore.showMessageDialog(errCode.split("~#")[1]);
 
 			// The stream-end check runs on the raw response, not on the decoded text.
-			if (modifiedUrl.contains("unexpected end of stream"))
+			if (response.contains("unexpected end of stream"))
 				return false;
 			else
 				return true;
