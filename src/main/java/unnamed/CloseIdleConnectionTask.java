@@ -21,7 +21,7 @@ final class CloseIdleConnectionTask extends TimerTask {
         synchronized (this.owner) {
             try {
                 for (int i = 0; i < this.owner.cursors.size(); i++) {
-                    Cursor c = (Cursor) this.owner.cursors.get(i);
+                    Cursor c = this.owner.cursors.get(i);
                     if (c != null) {
                         try {
                             if (!c.isClosed()) {

@@ -56,7 +56,7 @@ public final class DictionaryDb {
         if (force) {
             try {
                 for (int i = 0; i < this.cursors.size(); i++) {
-                    Cursor c = (Cursor) this.cursors.get(i);
+                    Cursor c = this.cursors.get(i);
                     if (c != null) {
                         try {
                             if (!c.isClosed()) {

@@ -16,7 +16,7 @@ public final class DictionaryDownloadTask extends AsyncTask {
     {
         int i = 0;
         FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowLoadingRunnable(this));
-        FragmentDictionaryDownload.setItems((DictionaryDownloadItem[])null);
+        FragmentDictionaryDownload.setItems(null);
         // try each source up to three times until a list is loaded
         for (int j = 0; ((!isCancelled()) && (FragmentDictionaryDownload.getItems() == null) && (FragmentDictionaryDownload.setItems(ConfigReader.loadFrom(new EncodedString("CtRcHBvYd8fMTExHuuvb2wv66zwXu2vw=f=").decode())) == null) && (j < 3)); j++);
         for (int k = 0; ((!isCancelled()) && (FragmentDictionaryDownload.getItems() == null) && (FragmentDictionaryDownload.setItems(ConfigReader.loadDefault()) == null) && (k < 3)); k++);
@@ -25,7 +25,7 @@ public final class DictionaryDownloadTask extends AsyncTask {
             i++;
         }
         if ((FragmentDictionaryDownload.getItems() != null) && (FragmentDictionaryDownload.getItems().length <= 0))
-            FragmentDictionaryDownload.setItems((DictionaryDownloadItem[])null);
+            FragmentDictionaryDownload.setItems(null);
         if (FragmentDictionaryDownload.getItems() == null)
         {
             FragmentDictionaryDownload.setItems(FragmentDictionaryDownload.getLocalItems(this.fragment));

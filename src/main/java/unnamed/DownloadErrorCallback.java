@@ -9,7 +9,7 @@ final class DownloadErrorCallback implements DownloadCallback{
 	}
 	@Override
 	public boolean onError(String result) {
-		boolean showResultAsText = true;;
+		boolean showResultAsText = true;
 		try{
 			String decoded = Download.decode(result, download);
 			// The message is the second field after splitting on "~#". A result with no separator

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
 import com.syderia.intellidict.controls.DownloadView;
 
 /**
@@ -27,8 +25,6 @@ public final class DownloadStatusListener implements DownloadListener {
         // The hide is posted before the show, so the controls go invisible before the start layout
         // appears.
         DownloadView.getActivity(view).runOnUiThread(new HideViewRunnable(this));
-        Activity activity = DownloadView.getActivity(view);
-        Runnable showViewRunnable = new ShowViewRunnable(this);
-        activity.runOnUiThread(showViewRunnable);
+        DownloadView.getActivity(view).runOnUiThread(new ShowViewRunnable(this));
     }
 }

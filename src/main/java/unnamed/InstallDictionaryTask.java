@@ -34,7 +34,7 @@ final class InstallDictionaryTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Boolean) result);
+        super.onPostExecute(result);
         this.host.activity.runOnUiThread(new HideProgressDialogRunnable(this));
     }
 
