@@ -9,7 +9,7 @@ import com.syderia.intellidict.modules.FragmentGeneralPreferences;
 
 import java.io.File;
 
-public final class ApkInstallCallback implements DownloadCallback2
+public final class ApkInstallCallback implements DownloadOverwriteCallback
 {
 	private FragmentGeneralPreferences	preferences;
 
@@ -19,7 +19,7 @@ public final class ApkInstallCallback implements DownloadCallback2
 	}
 
 	@Override
-	public final boolean onDownloadStarted(String	file, long	code)
+	public final boolean onDownloadStarted(String	file, long	length)
 	{
 		// A downloaded .zip is renamed to .apk before installing
 		File f = new File(file);		
@@ -38,7 +38,7 @@ public final class ApkInstallCallback implements DownloadCallback2
 		}
 		else
 		{
-			String perm = this.preferences.getActivity().getString(
+			String message = this.preferences.getActivity().getString(
 					R.string.apk_dl_finished_alert);
 			try
 			{
@@ -48,7 +48,7 @@ public final class ApkInstallCallback implements DownloadCallback2
 			{				
 				e.printStackTrace();
 			}
-			AppCore.showMessageDialog(perm);		     
+			AppCore.showMessageDialog(message);		     
 		}
 		return true;
 	}

@@ -7,16 +7,16 @@ import com.syderia.intellidict.modules.FragmentDictionaryDownload;
 public final class DictionaryDownloadTask extends AsyncTask {
 
     final FragmentDictionaryDownload fragment;
-    public DictionaryDownloadTask(FragmentDictionaryDownload paramFragment){
-        this.fragment =paramFragment;
+    public DictionaryDownloadTask(FragmentDictionaryDownload fragment){
+        this.fragment =fragment;
     }
 
     @Override
-    protected final Object doInBackground(Object[] arrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
         int i = 0;
-        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DictionaryDownloadStartRunnable(this));
-        FragmentDictionaryDownload.setItems((DictionaryDownloadItem[])null);
+        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowLoadingRunnable(this));
+        FragmentDictionaryDownload.setItems(null);
         // try each source up to three times until a list is loaded
         for (int j = 0; ((!isCancelled()) && (FragmentDictionaryDownload.getItems() == null) && (FragmentDictionaryDownload.setItems(ConfigReader.loadFrom(new EncodedString("CtRcHBvYd8fMTExHuuvb2wv66zwXu2vw=f=").decode())) == null) && (j < 3)); j++);
         for (int k = 0; ((!isCancelled()) && (FragmentDictionaryDownload.getItems() == null) && (FragmentDictionaryDownload.setItems(ConfigReader.loadDefault()) == null) && (k < 3)); k++);
@@ -25,14 +25,14 @@ public final class DictionaryDownloadTask extends AsyncTask {
             i++;
         }
         if ((FragmentDictionaryDownload.getItems() != null) && (FragmentDictionaryDownload.getItems().length <= 0))
-            FragmentDictionaryDownload.setItems((DictionaryDownloadItem[])null);
+            FragmentDictionaryDownload.setItems(null);
         if (FragmentDictionaryDownload.getItems() == null)
         {
             FragmentDictionaryDownload.setItems(FragmentDictionaryDownload.getLocalItems(this.fragment));
-            FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowRunnable(this));
+            FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedShowRetryRunnable(this));
         }
         FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new RefreshAdapterRunnable(this));
-        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedHideRunnable(this));
+        FragmentDictionaryDownload.getHostActivity(this.fragment).runOnUiThread(new DelayedHideLoadingRunnable(this));
         return true;
     }
 

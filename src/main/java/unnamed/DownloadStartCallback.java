@@ -6,7 +6,7 @@ import com.syderia.intellidict.controls.DownloadView;
  * Asks the overwrite listener whether the download should start. If it agrees, swaps the controls
  * for the start layout on the UI thread.
  */
-public final class DownloadStartCallback implements DownloadCallback2 {
+public final class DownloadStartCallback implements DownloadOverwriteCallback {
     final DownloadView view;
 
     public DownloadStartCallback(DownloadView view) {
@@ -24,8 +24,8 @@ public final class DownloadStartCallback implements DownloadCallback2 {
                 // Both view changes go to the UI thread, because this callback may arrive on
                 // another thread.
                 DownloadView.getActivity(this.view)
-                        .runOnUiThread(new HideDownloadButtonRunnable(this));
-                DownloadView.getActivity(this.view).runOnUiThread(new ShowDownloadCancelRunnable(this));
+                        .runOnUiThread(new HideControlsOnSkipRunnable(this));
+                DownloadView.getActivity(this.view).runOnUiThread(new ShowStartLayoutOnSkipRunnable(this));
             }
         }
         return result;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
 import com.syderia.intellidict.controls.DownloadView;
 
 /**
@@ -16,19 +14,17 @@ public final class DownloadStatusListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadEvent(String message, DownloadEvent decoder, Object sender) {
+    public final void onDownloadEvent(String message, Download download, Object sender) {
         DownloadView.setBusy(false);
         if (DownloadView.getSavedStopListener(view) != null) {
-            DownloadView.getSavedStopListener(view).onDownloadEvent(message, decoder, view);
+            DownloadView.getSavedStopListener(view).onDownloadEvent(message, download, view);
         }
         if (DownloadView.getStopListener(view) != null) {
-            DownloadView.getStopListener(view).onDownloadEvent(message, decoder, sender);
+            DownloadView.getStopListener(view).onDownloadEvent(message, download, sender);
         }
         // The hide is posted before the show, so the controls go invisible before the start layout
         // appears.
         DownloadView.getActivity(view).runOnUiThread(new HideViewRunnable(this));
-        Activity activity = DownloadView.getActivity(view);
-        Runnable showViewRunnable = new ShowViewRunnable(this);
-        activity.runOnUiThread(showViewRunnable);
+        DownloadView.getActivity(view).runOnUiThread(new ShowViewRunnable(this));
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 final class OcrPrefApplyRunnable implements Runnable {
 
     private OcrPrefLoadTask loadTask;
-    OcrPrefApplyRunnable(OcrPrefLoadTask paramLoadTask){
-        this.loadTask=paramLoadTask;
+    OcrPrefApplyRunnable(OcrPrefLoadTask loadTask){
+        this.loadTask=loadTask;
     }
 
     @Override
     public final void run() {
-        this.loadTask.fragment.downloadEvent.load(this.loadTask.fragment.downloadUrl);
+        this.loadTask.fragment.ocrDownload.load(this.loadTask.fragment.downloadUrl);
     }
 
 }
