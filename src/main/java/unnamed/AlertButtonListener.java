@@ -41,7 +41,7 @@ final class AlertButtonListener
                 index = 1;
                 break;
             }
-            alert.buttonPressed$7c869bf8 = results[index];
+            alert.buttonPressed = results[index];
             PDFActivity.getCore(task.activity).replyToAlert(alert);
             task.activity.createAlertWaiter();
         }

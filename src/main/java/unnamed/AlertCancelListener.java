@@ -25,7 +25,7 @@ final class AlertCancelListener
         PDFActivity.setAlertDialog(task.activity, null);
         if(PDFActivity.areAlertsActive(task.activity))
         {
-            alert.buttonPressed$7c869bf8 = ButtonResult.NONE;
+            alert.buttonPressed = ButtonResult.NONE;
             PDFActivity.getCore(task.activity).replyToAlert(alert);
             task.activity.createAlertWaiter();
         }

@@ -42,7 +42,7 @@ public final class AlertTask extends AlertWaitTask
         int resultMap[] = ButtonMaps.resultMap;
         // groupMap turns the 1-based group value into a case: 1 is OK_CANCEL, 2 is OK, 3 is
         // YES_NO_CANCEL and 4 is YES_NO. Any other value adds no buttons.
-        switch(ButtonMaps.groupMap[pdfalert.buttonGroupType$66b004f1 - 1])
+        switch(ButtonMaps.groupMap[pdfalert.buttonGroupType - 1])
         {
         case 1:
             PDFActivity.getAlertDialog(activity).setButton(-2, activity.getString(IdResources.cancel), alertbuttonlistener);

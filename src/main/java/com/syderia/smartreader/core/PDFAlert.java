@@ -6,6 +6,6 @@ package com.syderia.smartreader.core;
 public class PDFAlert {
     public String title;
     public String message;
-    public int buttonGroupType$66b004f1;
-    public int buttonPressed$7c869bf8;
+    public int buttonGroupType;
+    public int buttonPressed;
 }
