@@ -122,7 +122,7 @@ public final class WordLookupHandler implements LookupCallbacks {
             QueryResult db = AppCore.translate(clickedText, null, 1);
             Handler hd = new Handler();
             // Posted to this thread's Handler, so this must be called on a looper thread.
-            hd.post(new LookupRunnable2(this, db));
+            hd.post(new LookupToastRunnable(this, db));
         } else {
             // The text is set before the window opens so the new window can read it.
             AirWindow.pendingText = clickedText;

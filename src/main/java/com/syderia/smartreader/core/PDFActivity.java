@@ -43,7 +43,7 @@ import unnamed.ExitListener;
 import unnamed.FadeInEndListener;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
-import unnamed.HideViewRunnable2;
+import unnamed.InfoHideRunnable;
 import unnamed.NextPageListener;
 import unnamed.OutlineClickListener;
 import unnamed.PageSelectionCallback;
@@ -417,7 +417,7 @@ public class PDFActivity extends Activity {
         }
         mInfoView.setText(message);
         mInfoView.setVisibility(View.VISIBLE);
-        mInfoView.postDelayed(new HideViewRunnable2(this), 500);
+        mInfoView.postDelayed(new InfoHideRunnable(this), 500);
     }
 
     private void showButtons() {

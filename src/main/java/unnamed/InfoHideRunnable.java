@@ -7,7 +7,7 @@ import com.syderia.smartreader.core.PDFActivity;
 /**
  * Hides the info view with INVISIBLE, so its layout space is kept.
  */
-public final class HideViewRunnable2
+public final class InfoHideRunnable
     implements Runnable
 {
 
@@ -17,7 +17,7 @@ public final class HideViewRunnable2
         PDFActivity.getInfoView(activity).setVisibility(View.INVISIBLE);
     }
 
-    public HideViewRunnable2(PDFActivity pdfactivity)
+    public InfoHideRunnable(PDFActivity pdfactivity)
     {
         activity = pdfactivity;
     }

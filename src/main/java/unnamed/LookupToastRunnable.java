@@ -6,12 +6,12 @@ import com.syderia.intellidict.R;
  * Shows the lookup result as a toast, or a "word not found" message when the result is null or
  * empty.
  */
-final class LookupRunnable2 implements Runnable {
+final class LookupToastRunnable implements Runnable {
     private WordLookupHandler owner;
     private QueryResult result;
     private QueryResult current;
 
-    LookupRunnable2(WordLookupHandler wordLookupHandler, QueryResult result)
+    LookupToastRunnable(WordLookupHandler wordLookupHandler, QueryResult result)
     {
         this.owner = wordLookupHandler;
         this.result = result;
