@@ -3,13 +3,13 @@ package unnamed;
 import com.syderia.smartreader.CategoryBar;
 
 /**
- * Counters and times kept for a category bar.
+ * Counters and values kept for a category bar.
  */
 public final class CategoryBarStats {
     public int count;
-    public long totalTime;
-    public long firstTime;
-    public long lastTime;
+    public long target;
+    public long current;
+    public long step;
 
     public CategoryBarStats(CategoryBar categoryBar)
     {

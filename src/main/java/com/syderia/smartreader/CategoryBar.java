@@ -26,9 +26,9 @@ public class CategoryBar extends View {
     public static void onTimerTick(CategoryBar bar) {
         boolean done = true;
         for (CategoryBarStats s : bar.stats) {
-            if (s.firstTime < s.totalTime) {
-                s.firstTime = Math.min(s.totalTime, s.firstTime + s.lastTime);
-                if (s.firstTime < s.totalTime) {
+            if (s.current < s.target) {
+                s.current = Math.min(s.target, s.current + s.step);
+                if (s.current < s.target) {
                     done = false;
                 }
             }
