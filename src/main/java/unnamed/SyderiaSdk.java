@@ -46,46 +46,46 @@ public final class SyderiaSdk
      * Stores the options first, because initSession writes them into the saved "last_init"
      * snapshot.
      */
-    public static void init(String paramString1, String paramString2, Context paramContext, boolean paramBoolean1, String paramString3, boolean paramBoolean2, boolean paramBoolean3) throws JSONException
+    public static void init(String server, String applicationId, Context paramContext, boolean autoBlacklistIds, String groupName, boolean queued, boolean debugMode) throws JSONException
     {
-        queuedNotifications = paramBoolean2;
-        debug = paramBoolean3;
-        group = paramString3;
-        autoBlacklist = paramBoolean1;
-        initSession(paramString1, paramString2, paramContext);
+        queuedNotifications = queued;
+        debug = debugMode;
+        group = groupName;
+        autoBlacklist = autoBlacklistIds;
+        initSession(server, applicationId, paramContext);
     }
 
     /**
      * Uses cached app data when the last server check is under five minutes old. Otherwise it
      * starts an asynchronous fetch and leaves initialized false until AppListCallback succeeds.
      */
-    private static void initSession(String paramString1, String paramString2, Context paramContext) throws JSONException
+    private static void initSession(String server, String applicationId, Context paramContext) throws JSONException
     {
         // Stays false until the cached app loads or the server responds, so the calls guarded by
         // it do nothing in between.
         initialized = false;
-        serverUrl = paramString1;
+        serverUrl = server;
         context = paramContext;
-        appId = paramString2;
+        appId = applicationId;
         prefs = context.getSharedPreferences("Syderia", 0);
-        JSONObject localJSONObject1 = new JSONObject();
-        localJSONObject1.put("server", serverUrl);
-        localJSONObject1.put("appid", appId);
-        localJSONObject1.put("autoblacklist", autoBlacklist);
-        localJSONObject1.put("debug", debug);
-        localJSONObject1.put("group", group);
-        localJSONObject1.put("qeuednotification", queuedNotifications);
+        JSONObject settings = new JSONObject();
+        settings.put("server", serverUrl);
+        settings.put("appid", appId);
+        settings.put("autoblacklist", autoBlacklist);
+        settings.put("debug", debug);
+        settings.put("group", group);
+        settings.put("qeuednotification", queuedNotifications);
         app = new App();
         app.AppId = appId;
         // This snapshot is what restoreSession reads to re-run init in a fresh process. The
         // "qeuednotification" key spelling must match there.
-        prefs.edit().putString("last_init", localJSONObject1.toString()).commit();
-        ApiClientFactory.setServer(paramString1);
+        prefs.edit().putString("last_init", settings.toString()).commit();
+        ApiClientFactory.setServer(server);
         // A value of 0 when the check never ran makes the age large, so the server branch is
         // taken.
-        long l1 = prefs.getLong("last_app_check", 0L);
+        long lastCheck = prefs.getLong("last_app_check", 0L);
         // the cached application data is reused for five minutes after the last server check
-        if ((System.currentTimeMillis() - l1) / 1000L / 60L < 5L)
+        if ((System.currentTimeMillis() - lastCheck) / 1000L / 60L < 5L)
         {
             String str = prefs.getString("application", "");
             if (str.trim().length() > 0)
@@ -96,16 +96,16 @@ public final class SyderiaSdk
                 app.AppId = appId;
                 try
                 {
-                    String str2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                    String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                     // A new app version name counts as a new installation, because the
                     // registration flag is stored under the version name.
-                    if (!str2.equals(app.Version))
+                    if (!versionName.equals(app.Version))
                         setInstallRegistered(false);
                     // A missing or empty LastVersion means no update is known, so only a
                     // non-blank value that differs raises the flag.
-                    if ((app.LastVersion != null) && (app.LastVersion.trim().length() > 0) && (!str2.equals(app.LastVersion)))
+                    if ((app.LastVersion != null) && (app.LastVersion.trim().length() > 0) && (!versionName.equals(app.LastVersion)))
                         updateAvailable = true;
-                    app.Version = str2;
+                    app.Version = versionName;
                     app.Group = prefs.getString("group", "");
                     initialized = true;
                     // A changed group forces re-registration so the server sees the new group.
@@ -133,12 +133,12 @@ public final class SyderiaSdk
                 // Stamped before the request is sent, so a failed fetch still blocks another fetch
                 // for five minutes.
                 prefs.edit().putLong("last_app_check", System.currentTimeMillis()).commit();
-                JSONObject localJSONObject2 = new JSONObject();
-                localJSONObject2.put("appid", appId);
+                JSONObject query = new JSONObject();
+                query.put("appid", appId);
                 ApiRequest localApiRequest = ApiClientFactory.create("apps");
-                String str3 = localJSONObject2.toString();
+                String queryText = query.toString();
                 AppListCallback localAppListCallback = new AppListCallback();
-                new JsonListRequest<>(localApiRequest, localAppListCallback, App.class).execute(new String[]{str3});
+                new JsonListRequest<>(localApiRequest, localAppListCallback, App.class).execute(new String[]{queryText});
             }
             catch (Exception localException1)
             {
@@ -234,7 +234,7 @@ public final class SyderiaSdk
     {
         if (initialized)
         {
-            String str4 = Build.BRAND + " " + Build.MODEL;
+            String device = Build.BRAND + " " + Build.MODEL;
             TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
             try
             {
@@ -245,15 +245,15 @@ public final class SyderiaSdk
             {
             }
             Date localDate = new Date(System.currentTimeMillis());
-            String str5 = "android " + Build.VERSION.SDK_INT;
+            String os = "android " + Build.VERSION.SDK_INT;
             // The date is sent as day/month/year text in the device's local time.
-            Installation localInstallation = new Installation(Installation.getToken(context), appId, app.Version, DateFormat.format("dd/MM/yyyy", localDate).toString(), str4, "", group, str5);
+            Installation localInstallation = new Installation(Installation.getToken(context), appId, app.Version, DateFormat.format("dd/MM/yyyy", localDate).toString(), device, "", group, os);
             try
             {
                 ApiRequest localApiRequest = ApiClientFactory.create("installations");
                 InstallationCallback localInstallationCallback = new InstallationCallback();
-                String str6 = new Gson().toJson(localInstallation);
-                new JsonRequest(localApiRequest, localInstallationCallback).execute(new String[]{str6, "{\"register\":\"true\"}"});
+                String installationJson = new Gson().toJson(localInstallation);
+                new JsonRequest(localApiRequest, localInstallationCallback).execute(new String[]{installationJson, "{\"register\":\"true\"}"});
             }
             catch (Exception localException2)
             {
@@ -418,27 +418,27 @@ public final class SyderiaSdk
             for (int j = 0; j < paramJSONArray.length(); j++)
                 try
                 {
-                    JSONObject localJSONObject1 = (JSONObject)paramJSONArray.get(i);
-                    JSONObject localJSONObject2 = (JSONObject)paramJSONArray.get(j);
-                    String str1;
-                    if ((localJSONObject1.has("order")) && (!localJSONObject1.isNull("order")))
-                        str1 = localJSONObject1.getString("order");
+                    JSONObject first = (JSONObject)paramJSONArray.get(i);
+                    JSONObject second = (JSONObject)paramJSONArray.get(j);
+                    String firstOrder;
+                    if ((first.has("order")) && (!first.isNull("order")))
+                        firstOrder = first.getString("order");
                     else
-                        str1 = "0";
-                    String str2;
-                    if ((localJSONObject2.has("order")) && (!localJSONObject2.isNull("order")))
-                        str2 = localJSONObject2.getString("order");
+                        firstOrder = "0";
+                    String secondOrder;
+                    if ((second.has("order")) && (!second.isNull("order")))
+                        secondOrder = second.getString("order");
                     else
-                        str2 = "0";
-                    if (str1.trim().length() <= 0)
-                        str1 = "0";
-                    int k = Integer.parseInt(str1);
-                    if (str2.trim().length() <= 0)
-                        str2 = "0";
-                    if (k < Integer.parseInt(str2))
+                        secondOrder = "0";
+                    if (firstOrder.trim().length() <= 0)
+                        firstOrder = "0";
+                    int k = Integer.parseInt(firstOrder);
+                    if (secondOrder.trim().length() <= 0)
+                        secondOrder = "0";
+                    if (k < Integer.parseInt(secondOrder))
                     {
-                        paramJSONArray.put(j, localJSONObject1);
-                        paramJSONArray.put(i, localJSONObject2);
+                        paramJSONArray.put(j, first);
+                        paramJSONArray.put(i, second);
                     }
                 }
                 catch (Exception localException)
