@@ -28,10 +28,10 @@ final class AppListCallback
         SyderiaSdk.app.AppId = SyderiaSdk.appId;
         try
         {
-          String str = SyderiaSdk.context.getPackageManager().getPackageInfo(SyderiaSdk.context.getPackageName(), 0).versionName;
-          SyderiaSdk.app.Version = str;
+          String versionName = SyderiaSdk.context.getPackageManager().getPackageInfo(SyderiaSdk.context.getPackageName(), 0).versionName;
+          SyderiaSdk.app.Version = versionName;
           // A missing or empty LastVersion in the server data means no update is known.
-          if ((SyderiaSdk.app.LastVersion != null) && (SyderiaSdk.app.LastVersion.trim().length() > 0) && (!str.equals(SyderiaSdk.app.LastVersion)))
+          if ((SyderiaSdk.app.LastVersion != null) && (SyderiaSdk.app.LastVersion.trim().length() > 0) && (!versionName.equals(SyderiaSdk.app.LastVersion)))
             SyderiaSdk.updateAvailable = true;
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -47,8 +47,8 @@ final class AppListCallback
         }
         // Caches the app for the five-minute reuse window in initSession. Only after that is the
         // session marked initialized.
-        String str1 = new Gson().toJson(SyderiaSdk.app);
-        SyderiaSdk.prefs.edit().putString("application", str1).commit();
+        String appJson = new Gson().toJson(SyderiaSdk.app);
+        SyderiaSdk.prefs.edit().putString("application", appJson).commit();
         SyderiaSdk.initialized = true;
         if (!SyderiaSdk.isInstallRegistered())
           SyderiaSdk.registerInstallation();

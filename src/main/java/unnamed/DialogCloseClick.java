@@ -8,9 +8,9 @@ public final class DialogCloseClick implements View.OnClickListener
 {
     private MessageDialogActivity activity;
 
-    public DialogCloseClick(MessageDialogActivity a)
+    public DialogCloseClick(MessageDialogActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

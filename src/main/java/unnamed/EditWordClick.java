@@ -12,10 +12,10 @@ public final class EditWordClick implements View.OnClickListener
     private MessageDialogActivity activity;
     private String url;
 
-    public EditWordClick(MessageDialogActivity a, String u)
+    public EditWordClick(MessageDialogActivity activity, String url)
     {
-        activity = a;
-        url = u;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class IconLoadTask
   {
     try
     {
-      long l1 = System.currentTimeMillis();
+      long start = System.currentTimeMillis();
       UrlImageViewHelper.loadUrlDrawable(this.context, this.url, 604800000L);
-      Log.e("Process Icon Load : ", (System.currentTimeMillis() - l1) / 1000L + "s");
+      Log.e("Process Icon Load : ", (System.currentTimeMillis() - start) / 1000L + "s");
     }
     catch (Exception localException)
     {

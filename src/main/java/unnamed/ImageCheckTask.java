@@ -13,31 +13,31 @@ import org.json.JSONObject;
 public final class ImageCheckTask extends ContextInitializer
 {
     @Override
-    public final synchronized void initialize(Context paramContext)
+    public final synchronized void initialize(Context context)
     {
         try
         {
-            String str = paramContext.getSharedPreferences("Syderia", 0).getString(LinkBuilder.NOTIFICATIONS, "");
-            if (str.trim().length() <= 0)
+            String saved = context.getSharedPreferences("Syderia", 0).getString(LinkBuilder.NOTIFICATIONS, "");
+            if (saved.trim().length() <= 0)
                 return;
-            JSONArray localJSONArray = new JSONArray(str);
-            Handler localHandler = new Handler(Looper.getMainLooper());
-            for (int i = 0; i < localJSONArray.length(); i++)
+            JSONArray notifications = new JSONArray(saved);
+            Handler handler = new Handler(Looper.getMainLooper());
+            for (int i = 0; i < notifications.length(); i++)
             {
-                JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-                if (localJSONObject == null)
+                JSONObject notification = notifications.optJSONObject(i);
+                if (notification == null)
                     continue;
-                String image = localJSONObject.optString("image", "");
+                String image = notification.optString("image", "");
                 if (image.trim().length() > 0)
-                    localHandler.post(new ImageLoadTask(paramContext, image));
-                String icon = localJSONObject.optString("icon", "");
+                    handler.post(new ImageLoadTask(context, image));
+                String icon = notification.optString("icon", "");
                 if (icon.trim().length() > 0)
-                    localHandler.post(new IconLoadTask(paramContext, icon));
+                    handler.post(new IconLoadTask(context, icon));
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

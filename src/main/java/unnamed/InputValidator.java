@@ -6,5 +6,5 @@ package unnamed;
 public interface InputValidator
 {
 
-    public abstract boolean validate(String s);
+    public abstract boolean validate(String text);
 }

@@ -7,7 +7,7 @@ import com.syderia.intellidict.MessageDialogActivity;
 
 public final class MessageDialogItemClick implements AdapterView.OnItemClickListener
 {
-    public MessageDialogItemClick(MessageDialogActivity a)
+    public MessageDialogItemClick(MessageDialogActivity activity)
     {
     }
 

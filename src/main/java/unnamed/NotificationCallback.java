@@ -31,28 +31,28 @@ final class NotificationCallback
   {
     if ((paramResponseInfo != null) && (paramResponseInfo.body != null) && (paramResponseInfo.body.trim().length() > 0))
     {
-      String str1 = paramResponseInfo.body;
+      String data = paramResponseInfo.body;
       try
       {
         // Sorting by "order" happens before saving, so stored and broadcast data share the same
         // order.
-        str1 = SyderiaSdk.sortByOrder(new JSONArray(str1)).toString();
+        data = SyderiaSdk.sortByOrder(new JSONArray(data)).toString();
       }
       catch (Exception localException)
       {
         // the data is kept unsorted when it is not a JSON array
       }
       // An empty fetch keeps the queue; a new one is delivered by the next ServiceCheckTask.
-      if (!str1.equals("[]"))
+      if (!data.equals("[]"))
       {
-        LinkBuilder.saveNotifications(SyderiaSdk.context, str1);
+        LinkBuilder.saveNotifications(SyderiaSdk.context, data);
         ServiceCheckTask.checked = false;
       }
       if (!SyderiaSdk.queuedNotifications)
       {
         Intent localIntent = new Intent();
         localIntent.setAction("com.syderia.sdk.notification");
-        localIntent.putExtra("data", str1);
+        localIntent.putExtra("data", data);
         // The value 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
         localIntent.setFlags(32);
         SyderiaSdk.context.sendBroadcast(localIntent);

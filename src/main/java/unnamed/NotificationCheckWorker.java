@@ -15,9 +15,9 @@ public final class NotificationCheckWorker extends ContextInitializer
         if (LinkBuilder.isEnabled(paramContext))
         {
             SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("Syderia", 0);
-            long l1 = localSharedPreferences.getLong("last_notifi_check", 0L);
+            long lastCheck = localSharedPreferences.getLong("last_notifi_check", 0L);
             // check at most once every five minutes
-            if (((System.currentTimeMillis() - l1) / 1000L / 60L >= 5L) && (SyderiaSdk.restoreSession(paramContext)))
+            if (((System.currentTimeMillis() - lastCheck) / 1000L / 60L >= 5L) && (SyderiaSdk.restoreSession(paramContext)))
             {
                 SyderiaSdk.checkNotifications();
                 // Stamped only after a check is started, so a failed restore leaves the next run

@@ -15,9 +15,9 @@ final class SizeCalcTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object params[])
     {
-        String s = (String)params[0];
+        String path = (String)params[0];
         total = 0L;
-        addSizes(s);
+        addSizes(path);
         return null;
     }
 
@@ -25,11 +25,11 @@ final class SizeCalcTask extends AsyncTask
      * Recursive walk that stops early once cancelled. listFiles gives null for folders that can't
      * be listed, and those are skipped.
      */
-    private void addSizes(String s)
+    private void addSizes(String path)
     {
         if(!isCancelled())
         {
-            File file = new File(s);
+            File file = new File(path);
             if(file.isDirectory())
             {
                 File children[] = file.listFiles();

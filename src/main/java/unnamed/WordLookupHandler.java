@@ -119,10 +119,10 @@ public final class WordLookupHandler implements LookupCallbacks {
         }
 
         if (AppSettings.isShowType()) {
-            QueryResult db = AppCore.translate(clickedText, null, 1);
+            QueryResult result = AppCore.translate(clickedText, null, 1);
             Handler hd = new Handler();
             // Posted to this thread's Handler, so this must be called on a looper thread.
-            hd.post(new LookupToastRunnable(this, db));
+            hd.post(new LookupToastRunnable(this, result));
         } else {
             // The text is set before the window opens so the new window can read it.
             AirWindow.pendingText = clickedText;
@@ -141,11 +141,11 @@ public final class WordLookupHandler implements LookupCallbacks {
             boolean currentActivityNull = AppCore.currentActivity == null;
 
             if (currentActivityNull) {
-                Intent intent1 = new Intent(context, EmptyActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.addFlags(Intent.FLAG_FROM_BACKGROUND);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, EmptyActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+                context.startActivity(intent);
             }
         } catch (java.lang.Exception e) {
         }

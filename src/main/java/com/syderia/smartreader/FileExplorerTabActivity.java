@@ -79,10 +79,10 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
         TabLayout tabLayout = (TabLayout) findViewById(IdResources.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
-        final Typeface t = Typeface.createFromAsset(getAssets(), "fonts/IRANSans.ttf");
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/IRANSans.ttf");
         // Applies the same asset font used as the app default to the tab titles, with 25 as the
         // size argument.
-        applyFontToTabLayout(tabLayout, t, 25);
+        applyFontToTabLayout(tabLayout, typeface, 25);
     }
 
     /**
@@ -151,7 +151,7 @@ public class FileExplorerTabActivity extends AppCompatActivity implements PageNa
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem arg0) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Returning false leaves the selection unhandled.
         return false;
     }

@@ -55,15 +55,15 @@ public class FragmentContactUs extends Fragment {
 		lastSendTime = time;
 	}
 
-	public static void sendMessage(FragmentContactUs f) {
-		new Handler(Looper.getMainLooper()).post(new ContactUsShowProgressTask(f));
-		f.timeoutTimer = new Timer();
-		f.timeoutTimer.schedule(new ContactUsInternetTimeoutTask(f), 30000L);
+	public static void sendMessage(FragmentContactUs fragment) {
+		new Handler(Looper.getMainLooper()).post(new ContactUsShowProgressTask(fragment));
+		fragment.timeoutTimer = new Timer();
+		fragment.timeoutTimer.schedule(new ContactUsInternetTimeoutTask(fragment), 30000L);
 		new SupportMessage(SyderiaSdk.getApp().AppId,
-				MessageType.values()[f.topicSpinner.getSelectedItemPosition()],
-				Installation.getToken(f.context), f.messageText.getText().toString(),
+				MessageType.values()[fragment.topicSpinner.getSelectedItemPosition()],
+				Installation.getToken(fragment.context), fragment.messageText.getText().toString(),
 				DateFormat.format("dd/MM/yyyy", new Date(System.currentTimeMillis())).toString())
-				.send(new ContactUsSuccessTask(f), new ContactUsFailureTask(f));
+				.send(new ContactUsSuccessTask(fragment), new ContactUsFailureTask(fragment));
 	}
 
 	// Overrides

@@ -61,8 +61,8 @@ public class FragmentMessageDetails extends Fragment {
 				R.layout.fragment_message_details, container, false);
 
 		// Extract the Persian font to the files directory
-		File f = new File(activity.getFilesDir(), "IRANSans.ttf");
-		if (!f.exists())
+		File fontFile = new File(activity.getFilesDir(), "IRANSans.ttf");
+		if (!fontFile.exists())
 			copyAssetToFilesDir(activity, "IRANSans.ttf");
 
 		try {
@@ -130,9 +130,9 @@ public class FragmentMessageDetails extends Fragment {
 					String htmlBody = RawResourceReader.readText(activity,
 							R.raw.message).replace("#######", Message.Answer);
 
-					String tf = new File(activity.getFilesDir(), "IRANSans.ttf")
+					String fontPath = new File(activity.getFilesDir(), "IRANSans.ttf")
 							.getAbsolutePath();
-					htmlBody = htmlBody.replace("@@@@@@@", "file://" + tf);
+					htmlBody = htmlBody.replace("@@@@@@@", "file://" + fontPath);
 
 					answerWebView.setVisibility(View.VISIBLE);
 					answerWebView.getSettings().setDefaultTextEncodingName(

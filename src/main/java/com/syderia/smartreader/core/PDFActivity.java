@@ -100,113 +100,113 @@ public class PDFActivity extends Activity {
     private final PointF mSelStart = new PointF();
     private final PointF mSelEnd = new PointF();
 
-    public static PDFCore getCore(PDFActivity a) {
-        return a.core;
+    public static PDFCore getCore(PDFActivity activity) {
+        return activity.core;
     }
 
-    public static AlertDialog.Builder getAlertBuilder(PDFActivity a) {
-        return a.mAlertBuilder;
+    public static AlertDialog.Builder getAlertBuilder(PDFActivity activity) {
+        return activity.mAlertBuilder;
     }
 
-    public static AlertDialog getAlertDialog(PDFActivity a) {
-        return a.mAlertDialog;
+    public static AlertDialog getAlertDialog(PDFActivity activity) {
+        return activity.mAlertDialog;
     }
 
-    public static void setAlertDialog(PDFActivity a, AlertDialog dialog) {
-        a.mAlertDialog = dialog;
+    public static void setAlertDialog(PDFActivity activity, AlertDialog dialog) {
+        activity.mAlertDialog = dialog;
     }
 
-    public static boolean areAlertsActive(PDFActivity a) {
-        return a.mAlertsActive;
+    public static boolean areAlertsActive(PDFActivity activity) {
+        return activity.mAlertsActive;
     }
 
-    public static View getTopBarView(PDFActivity a) {
-        return a.mTopBar;
+    public static View getTopBarView(PDFActivity activity) {
+        return activity.mTopBar;
     }
 
-    public static View getBottomBarView(PDFActivity a) {
-        return a.mBottomBar;
+    public static View getBottomBarView(PDFActivity activity) {
+        return activity.mBottomBar;
     }
 
-    public static View getSearchBarView(PDFActivity a) {
-        return a.mSearchBar;
+    public static View getSearchBarView(PDFActivity activity) {
+        return activity.mSearchBar;
     }
 
-    public static TextView getPageLabelView(PDFActivity a) {
-        return a.mPageLabel;
+    public static TextView getPageLabelView(PDFActivity activity) {
+        return activity.mPageLabel;
     }
 
-    public static TextView getInfoView(PDFActivity a) {
-        return a.mInfoView;
+    public static TextView getInfoView(PDFActivity activity) {
+        return activity.mInfoView;
     }
 
-    public static EditText getPasswordView(PDFActivity a) {
-        return a.mPasswordView;
+    public static EditText getPasswordView(PDFActivity activity) {
+        return activity.mPasswordView;
     }
 
-    public static void changePage(PDFActivity a, int delta) {
-        int index = a.mDocView.getDisplayedViewIndex() + delta;
-        index = Math.max(0, Math.min(a.core.countPages() - 1, index));
-        a.mDocView.setDisplayedViewIndex(index);
+    public static void changePage(PDFActivity activity, int delta) {
+        int index = activity.mDocView.getDisplayedViewIndex() + delta;
+        index = Math.max(0, Math.min(activity.core.countPages() - 1, index));
+        activity.mDocView.setDisplayedViewIndex(index);
     }
 
-    public static boolean isModeOn(PDFActivity a) {
-        return a.mModeOn;
+    public static boolean isModeOn(PDFActivity activity) {
+        return activity.mModeOn;
     }
 
-    public static void setModeOn(PDFActivity a, boolean on) {
-        a.mModeOn = on;
-        a.modeButton().setSelected(on);
-        a.showInfo(a.getString(on ? R.string.touch_translate_activated : R.string.touch_translate_deactivated));
+    public static void setModeOn(PDFActivity activity, boolean on) {
+        activity.mModeOn = on;
+        activity.modeButton().setSelected(on);
+        activity.showInfo(activity.getString(on ? R.string.touch_translate_activated : R.string.touch_translate_deactivated));
     }
 
-    public static void beginSelection(PDFActivity a) {
-        a.mSelecting = true;
-        a.mHighlightView.setVisibility(View.VISIBLE);
+    public static void beginSelection(PDFActivity activity) {
+        activity.mSelecting = true;
+        activity.mHighlightView.setVisibility(View.VISIBLE);
     }
 
-    public static View getStartHandle(PDFActivity a) {
-        return a.mStartHandle;
+    public static View getStartHandle(PDFActivity activity) {
+        return activity.mStartHandle;
     }
 
-    public static View getEndHandle(PDFActivity a) {
-        return a.mEndHandle;
+    public static View getEndHandle(PDFActivity activity) {
+        return activity.mEndHandle;
     }
 
-    public static View getSelectionMenu(PDFActivity a) {
-        return a.mSelectionMenu;
+    public static View getSelectionMenu(PDFActivity activity) {
+        return activity.mSelectionMenu;
     }
 
-    public static View getSelectionButton(PDFActivity a) {
-        return a.mSelectionButton;
+    public static View getSelectionButton(PDFActivity activity) {
+        return activity.mSelectionButton;
     }
 
-    public static View getHighlightView(PDFActivity a) {
-        return a.mHighlightView;
+    public static View getHighlightView(PDFActivity activity) {
+        return activity.mHighlightView;
     }
 
-    public static ReaderView getDocView(PDFActivity a) {
-        return a.mDocView;
+    public static ReaderView getDocView(PDFActivity activity) {
+        return activity.mDocView;
     }
 
-    public static int getOffsetX(PDFActivity a) {
-        return a.mOffsetX;
+    public static int getOffsetX(PDFActivity activity) {
+        return activity.mOffsetX;
     }
 
-    public static int getOffsetY(PDFActivity a) {
-        return a.mOffsetY;
+    public static int getOffsetY(PDFActivity activity) {
+        return activity.mOffsetY;
     }
 
-    public static void setOffsetX(PDFActivity a, int x) {
-        a.mOffsetX = x;
+    public static void setOffsetX(PDFActivity activity, int x) {
+        activity.mOffsetX = x;
     }
 
-    public static void setOffsetY(PDFActivity a, int y) {
-        a.mOffsetY = y;
+    public static void setOffsetY(PDFActivity activity, int y) {
+        activity.mOffsetY = y;
     }
 
-    public static void setHighlightRect(PDFActivity a, int l, int t, int r, int b) {
-        a.mHighlightRect.set(l, t, r, b);
+    public static void setHighlightRect(PDFActivity activity, int l, int t, int r, int b) {
+        activity.mHighlightRect.set(l, t, r, b);
     }
 
     private View modeButton() {
