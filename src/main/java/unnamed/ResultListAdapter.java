@@ -21,7 +21,7 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
     private int backgroundColor = -1;
     private Context context;
     private List<RecordRow> items;
-    private int textSize = -1;
+    private int textColor = -1;
 
     /**
      * particular is ignored.
@@ -33,11 +33,11 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
     }
 
     /**
-     * The value stored as textSize is used as a text color; -1 keeps the default white.
+     * A textColor of -1 keeps the default white.
      */
     public ResultListAdapter(Context context, List<RecordRow> objects, boolean particular, int textColor) {
         this(context, objects, false);
-        this.textSize = textColor;
+        this.textColor = textColor;
     }
 
     @Override
@@ -60,9 +60,9 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
                 // -1 is 0xFFFFFFFF, opaque white, which is the default.
                 holder.title.setTextColor(-1);
                 holder.description.setTextColor(-1);
-                if (this.textSize != -1) {
-                    holder.title.setTextColor(this.textSize);
-                    holder.description.setTextColor(this.textSize);
+                if (this.textColor != -1) {
+                    holder.title.setTextColor(this.textColor);
+                    holder.description.setTextColor(this.textColor);
                 }
                 row.setTag(holder);
             }
