@@ -33,11 +33,11 @@ final class AlertButtonListener
             // 2, matching the slots AlertTask filled.
             switch(i)
             {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 index = 2;
                 break;
 
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 index = 1;
                 break;
             }

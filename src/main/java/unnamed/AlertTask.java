@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+
 import com.syderia.smartreader.core.PDFActivity;
 import com.syderia.smartreader.core.PDFAlert;
 
@@ -45,21 +47,21 @@ public final class AlertTask extends AlertWaitTask
         switch(ButtonMaps.groupMap[pdfalert.buttonGroupType - 1])
         {
         case 1:
-            PDFActivity.getAlertDialog(activity).setButton(-2, activity.getString(IdResources.cancel), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(IdResources.cancel), alertbuttonlistener);
             results[1] = ButtonResult.CANCEL;
             // falls through to add the OK button
         case 2:
-            PDFActivity.getAlertDialog(activity).setButton(-1, activity.getString(IdResources.okay), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(IdResources.okay), alertbuttonlistener);
             results[0] = ButtonResult.OK;
             break;
         case 3:
-            PDFActivity.getAlertDialog(activity).setButton(-3, activity.getString(IdResources.cancel), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_NEUTRAL, activity.getString(IdResources.cancel), alertbuttonlistener);
             results[2] = ButtonResult.CANCEL;
             // falls through to add the yes/no buttons
         case 4:
-            PDFActivity.getAlertDialog(activity).setButton(-1, activity.getString(IdResources.yes), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(IdResources.yes), alertbuttonlistener);
             results[0] = ButtonResult.YES;
-            PDFActivity.getAlertDialog(activity).setButton(-2, activity.getString(IdResources.no), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(IdResources.no), alertbuttonlistener);
             results[1] = ButtonResult.NO;
             break;
         default:

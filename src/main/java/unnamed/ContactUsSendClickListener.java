@@ -28,7 +28,7 @@ public final class ContactUsSendClickListener implements View.OnClickListener {
                 {
                     if ((System.currentTimeMillis() - FragmentContactUs.getLastSendTime()) / 1000L < 60L)
                     {
-                        Toast.makeText(fragment.context, R.string.contact_us_retry_alert, 1).show();
+                        Toast.makeText(fragment.context, R.string.contact_us_retry_alert, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

@@ -52,8 +52,8 @@ public final class FileInfoDialog extends AlertDialog {
         // The view and the button are set before super.onCreate, so they are in place when the
         // dialog builds its content.
         setView(layout);
-        // -2 is the negative button. A null listener just closes the dialog.
-        setButton(-2, context.getString(AppUtils.confirm_know), (android.content.DialogInterface.OnClickListener)null);
+        // A null listener just closes the dialog.
+        setButton(BUTTON_NEGATIVE, context.getString(AppUtils.confirm_know), (android.content.DialogInterface.OnClickListener)null);
         super.onCreate(savedInstanceState);
     }
 

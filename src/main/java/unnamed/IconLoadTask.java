@@ -29,7 +29,7 @@ public final class IconLoadTask
     try
     {
       long start = System.currentTimeMillis();
-      UrlImageViewHelper.loadUrlDrawable(this.context, this.url, 604800000L);
+      UrlImageViewHelper.loadUrlDrawable(this.context, this.url, AppCore.oneWeekMillis);
       Log.e("Process Icon Load : ", (System.currentTimeMillis() - start) / 1000L + "s");
     }
     catch (Exception localException)

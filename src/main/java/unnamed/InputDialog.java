@@ -21,10 +21,9 @@ public final class InputDialog extends AlertDialog
         input = (EditText)view.findViewById(IdResources.input_text);
         input.setText(text);
         setView(view);
-        // -1 is the positive button and -2 the negative one. A null listener just closes the
-        // dialog.
-        setButton(-1, context.getString(0x104000a), new InputConfirmListener(this));
-        setButton(-2, context.getString(0x1040000), (android.content.DialogInterface.OnClickListener)null);
+        // A null listener just closes the dialog.
+        setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), new InputConfirmListener(this));
+        setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (android.content.DialogInterface.OnClickListener)null);
         super.onCreate(savedInstanceState);
     }
 

@@ -53,8 +53,7 @@ final class NotificationCallback
         Intent localIntent = new Intent();
         localIntent.setAction("com.syderia.sdk.notification");
         localIntent.putExtra("data", data);
-        // The value 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
-        localIntent.setFlags(32);
+        localIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         SyderiaSdk.context.sendBroadcast(localIntent);
       }
       if ((this.markRead) && (paramList != null))

@@ -18,7 +18,7 @@ public final class OpenUriClickListener implements View.OnClickListener {
 		if (FragmentMessageDetails.Message.Uri != null)
 			try {
 				Intent localIntent = new Intent(
-						"android.intent.action.VIEW",
+						Intent.ACTION_VIEW,
 						Uri.parse(FragmentMessageDetails.Message.Uri));
 				details.startActivity(localIntent);
 			} catch (Exception localException) {

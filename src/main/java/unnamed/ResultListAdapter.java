@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.text.Html;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,11 +80,11 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
                 // image.
                 info = (PersianDictionary) item.getField("dict").value;
                 holder.image.setImageBitmap(info.image);
-                holder.image.setVisibility(0);
+                holder.image.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 info = AppCore.getTranslator().getSelected();
                 // Hidden here; a row with a "dict" field shows it again when recycled.
-                holder.image.setVisibility(8);
+                holder.image.setVisibility(View.GONE);
             }
             String text = item.getField("m").toString();
             boolean hasExtra = false;
@@ -98,11 +100,10 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
                 holder.title.setText(text);
             }
             if (AppCore.indexOfPersianLetter(text) >= 0) {
-                // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
-                holder.title.setGravity(5);
+                holder.title.setGravity(Gravity.RIGHT);
                 AppCore.applyPersianFont(holder.title);
             } else {
-                holder.title.setGravity(3);
+                holder.title.setGravity(Gravity.LEFT);
             }
             String desc = item.getField("w").toString();
             if (hasExtra) {
@@ -110,14 +111,14 @@ public final class ResultListAdapter extends ArrayAdapter<RecordRow> {
             } else {
                 holder.description.setText(desc);
             }
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP; a font-size setting that is not numeric throws
+            // A font-size setting that is not numeric throws
             // and skips the rest of the bind.
-            holder.description.setTextSize(2, (float) Integer.parseInt(AppSettings.getFontSize()));
+            holder.description.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(AppSettings.getFontSize()));
             if (AppCore.indexOfPersianLetter(desc) >= 0) {
                 AppCore.applyPersianFont(holder.description);
-                holder.description.setGravity(5);
+                holder.description.setGravity(Gravity.RIGHT);
             } else {
-                holder.description.setGravity(3);
+                holder.description.setGravity(Gravity.LEFT);
             }
         } catch (Exception ex) {
         }

@@ -14,7 +14,7 @@ public final class SaveAndExitListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        if(i == -1)
+        if(i == DialogInterface.BUTTON_POSITIVE)
             PDFActivity.getCore(activity).save();
         activity.finish();
     }

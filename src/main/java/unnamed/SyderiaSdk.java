@@ -235,7 +235,7 @@ public final class SyderiaSdk
         if (initialized)
         {
             String device = Build.BRAND + " " + Build.MODEL;
-            TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
+            TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             try
             {
                 // the result is not used
