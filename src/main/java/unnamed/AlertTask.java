@@ -41,7 +41,6 @@ public final class AlertTask extends AlertWaitTask
         PDFActivity.setAlertDialog(activity, PDFActivity.getAlertBuilder(activity).create());
         PDFActivity.getAlertDialog(activity).setTitle(pdfalert.title);
         PDFActivity.getAlertDialog(activity).setMessage(pdfalert.message);
-        int resultMap[] = ButtonMaps.resultMap;
         // groupMap turns the 1-based group value into a case: 1 is OK_CANCEL, 2 is OK, 3 is
         // YES_NO_CANCEL and 4 is YES_NO. Any other value adds no buttons.
         switch(ButtonMaps.groupMap[pdfalert.buttonGroupType - 1])

@@ -13,14 +13,12 @@ public final class IconLoadTask
   implements Runnable
 {
   private Context context;
-  private String source;
   private String url;
 
   public IconLoadTask(Context paramContext, String paramString)
   {
     this.context = paramContext;
-    this.source = paramString;
-    this.url = this.source;
+    this.url = paramString;
   }
 
   @Override

@@ -13,14 +13,12 @@ public final class ImageLoadTask
   implements Runnable
 {
   private Context context;
-  private String source;
   private String url;
 
   public ImageLoadTask(Context paramContext, String paramString)
   {
     this.context = paramContext;
-    this.source = paramString;
-    this.url = this.source;
+    this.url = paramString;
   }
 
   @Override

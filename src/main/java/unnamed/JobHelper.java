@@ -72,8 +72,7 @@ public class JobHelper {
 				j.params.interval = interval;
 			}
 
-			int threadSpace = JobConstants.DEFAULT_THREAD_SPACE;
-			j.params.threadSpace = threadSpace;
+			j.params.threadSpace = JobConstants.DEFAULT_THREAD_SPACE;
 
 			if (delay <= 0) {
 				throw new IllegalArgumentException("Delay must greater than 0.");
@@ -82,12 +81,11 @@ public class JobHelper {
 				j.params.delay = delay;
 			}
 
-			JobManager jm = jobManager;
 			JobManager.prepare(j);
-			if (jm.scheduler == null) {
-				jm.pendingJobs.put(j.params.identity, j);
+			if (jobManager.scheduler == null) {
+				jobManager.pendingJobs.put(j.params.identity, j);
 			} else {
-				jm.scheduler.schedule(j);
+				jobManager.scheduler.schedule(j);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,9 +17,9 @@ public final class JsonListRequest<T> extends AsyncTask<String,String,ResponseIn
   private List result;
 
 
-  public JsonListRequest(ApiRequest resource,ResponseCallback callback,Class t) {
+  public JsonListRequest(ApiRequest resource,ResponseCallback callback,Class type) {
     this.resource = resource;
-    this.type = t;
+    this.type = type;
     this.callback = callback;
   }
 
@@ -35,11 +35,9 @@ private ResponseInfo fetch(String... value)
       // For JSONObject the list may be null on failure; for other types getObjectsAs gives an
       // empty list.
       if( type == JSONObject.class ) {
-        List jsonResult = resource.getJsonObjects(request, result);
-        this.result= jsonResult;
+        this.result = resource.getJsonObjects(request, result);
       } else {
-        List tResult = resource.getObjectsAs(request, result,type);
-        this.result= tResult;
+        this.result = resource.getObjectsAs(request, result,type);
         
       }
     } catch (Exception e) {

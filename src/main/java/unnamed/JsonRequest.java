@@ -81,11 +81,11 @@ public final class JsonRequest extends AsyncTask<String,String,ResponseInfo> {
 
         if( response.statusCode >= 400 ) {
           if( callback != null ) {
-            callback.onFailur(jsonArray, (ResponseInfo) response);
+            callback.onFailur(jsonArray, response);
           }   
         } else {
           if( callback != null ) {
-            callback.onSuccess(jsonArray, (ResponseInfo) response);
+            callback.onSuccess(jsonArray, response);
           }
 
         }
@@ -94,7 +94,7 @@ public final class JsonRequest extends AsyncTask<String,String,ResponseInfo> {
     } else {
       // A null response, e.g. from a failed post, is reported as a failure with a null list.
       if( callback != null ) {
-        callback.onFailur(null, (ResponseInfo) response);
+        callback.onFailur(null, response);
       }
     }
     super.onPostExecute(response);

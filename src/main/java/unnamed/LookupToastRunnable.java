@@ -9,21 +9,19 @@ import com.syderia.intellidict.R;
 final class LookupToastRunnable implements Runnable {
     private WordLookupHandler owner;
     private QueryResult result;
-    private QueryResult current;
 
     LookupToastRunnable(WordLookupHandler wordLookupHandler, QueryResult result)
     {
         this.owner = wordLookupHandler;
         this.result = result;
-        this.current = this.result;
     }
 
     @Override
     public final void run()
     {
         // Null and empty results are both treated as "not found".
-        if (this.current != null && this.current.size() > 0) {
-            TranslationToast.showResult(this.current, this.owner.context);
+        if (this.result != null && this.result.size() > 0) {
+            TranslationToast.showResult(this.result, this.owner.context);
         } else {
             TranslationToast.show2(
                     this.owner.context.getString(R.string.word_not_found),

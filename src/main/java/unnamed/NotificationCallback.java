@@ -14,13 +14,11 @@ import org.json.JSONObject;
 final class NotificationCallback
   implements ResponseCallback<JSONObject>
 {
-  private boolean forceRefresh;
   private boolean markRead;
 
   NotificationCallback(boolean paramBoolean)
   {
-    this.forceRefresh = paramBoolean;
-    this.markRead = this.forceRefresh;
+    this.markRead = paramBoolean;
   }
 
   @Override

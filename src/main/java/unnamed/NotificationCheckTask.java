@@ -8,13 +8,11 @@ import java.util.TimerTask;
  */
 final class NotificationCheckTask extends TimerTask
 {
-  private boolean forceCheck;
-  private boolean initialForce;
+  private boolean markRead;
 
   NotificationCheckTask(boolean paramBoolean)
   {
-    this.forceCheck = paramBoolean;
-    this.initialForce = this.forceCheck;
+    this.markRead = paramBoolean;
   }
 
   @Override
@@ -22,6 +20,6 @@ final class NotificationCheckTask extends TimerTask
   {
     SyderiaSdk.retryCount = 1 + SyderiaSdk.retryCount;
     if (SyderiaSdk.retryCount <= 10)
-      SyderiaSdk.fetchNotifications(this.initialForce);
+      SyderiaSdk.fetchNotifications(this.markRead);
   }
 }

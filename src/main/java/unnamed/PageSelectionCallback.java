@@ -96,12 +96,11 @@ public final class PageSelectionCallback
             // 80 before scaling.
             int highlightTop = (int)((float)pageView.getTop() + scale * (startRect.top - startRect.height()));
             
-            PDFActivity pdfactivity = activity;
             int highlightRight = (int)((float)pageView.getLeft() + scale * endRect.right);
             int highlightBottom = (int)((float)pageView.getTop() + scale * endRect.bottom);
             // The highlight spans from the start rect's left to the end rect's right in view
             // pixels. invalidate makes it redraw.
-            PDFActivity.setHighlightRect(pdfactivity, highlightLeft, highlightTop, highlightRight, highlightBottom);
+            PDFActivity.setHighlightRect(activity, highlightLeft, highlightTop, highlightRight, highlightBottom);
             PDFActivity.getHighlightView(activity).invalidate();
         }
         catch(Exception exception)

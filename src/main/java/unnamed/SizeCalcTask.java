@@ -46,8 +46,7 @@ final class SizeCalcTask extends AsyncTask
             {
                 // Each posted total includes every file counted so far, so the last message holds
                 // the full sum.
-                long current = total;
-                total = current + file.length();
+                total += file.length();
                 // report the running total to the dialog
                 Message message = new Message();
                 message.what = 100;

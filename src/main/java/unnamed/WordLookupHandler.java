@@ -120,9 +120,8 @@ public final class WordLookupHandler implements LookupCallbacks {
 
         if (AppSettings.isShowType()) {
             QueryResult result = AppCore.translate(clickedText, null, 1);
-            Handler hd = new Handler();
             // Posted to this thread's Handler, so this must be called on a looper thread.
-            hd.post(new LookupToastRunnable(this, result));
+            new Handler().post(new LookupToastRunnable(this, result));
         } else {
             // The text is set before the window opens so the new window can read it.
             AirWindow.pendingText = clickedText;
@@ -138,9 +137,7 @@ public final class WordLookupHandler implements LookupCallbacks {
     public final void launchEmptyActivity(Context context)
     {
         try {
-            boolean currentActivityNull = AppCore.currentActivity == null;
-
-            if (currentActivityNull) {
+            if (AppCore.currentActivity == null) {
                 Intent intent = new Intent(context, EmptyActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
