@@ -43,9 +43,8 @@ public class JobHelper {
 	public static void scheduleJob(ContextInitializer init, ConditionTrigger condition, long interval, long delay) {
 		try {
 			Job j = new Job(true,init);
-			ConditionTrigger c = condition;
 
-			if (c.getClass().getCanonicalName() == null) {
+			if (condition.getClass().getCanonicalName() == null) {
 				j.persistable = false;
 				if (j.params.persistAfterReboot) {
 					throw new IllegalArgumentException("Do not use anonymous class as Condition");
@@ -53,7 +52,7 @@ public class JobHelper {
 				Log.w("Job", "Job with anonymous Condition class can not be persist as file, so we will lose it while service restarting.");
 			}
 
-			if ((c.getClass().getModifiers() & Modifier.PUBLIC) == 0) {
+			if ((condition.getClass().getModifiers() & Modifier.PUBLIC) == 0) {
 				j.persistable = false;
 				if (j.params.persistAfterReboot) {
 					throw new IllegalArgumentException("Condition must be PUBLIC and STATIC.");
@@ -61,9 +60,9 @@ public class JobHelper {
 				Log.w("Job", "If you want this Job can be persist, please keep Condition class as PUBLIC and STATIC. So we can recover it from service restarting.");
 			}
 
-			j.params.conditions.add(c.getClass().getName());
-			j.conditionInstances.add(c);
-			j.conditionStates.put(c.getKey(), false);
+			j.params.conditions.add(condition.getClass().getName());
+			j.conditionInstances.add(condition);
+			j.conditionStates.put(condition.getKey(), false);
 
 			if (interval <= 0) {
 				throw new IllegalArgumentException("Delay must greater than 0.");

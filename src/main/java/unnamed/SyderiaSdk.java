@@ -140,18 +140,18 @@ public final class SyderiaSdk
                 AppListCallback localAppListCallback = new AppListCallback();
                 new JsonListRequest<>(localApiRequest, localAppListCallback, App.class).execute(new String[]{queryText});
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
-                localException1.printStackTrace();
+                e.printStackTrace();
             }
         }
         try
         {
             scheduler = new JobHelper(context);
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-            localException2.printStackTrace();
+            e.printStackTrace();
         }
         try
         {
@@ -162,9 +162,9 @@ public final class SyderiaSdk
             JobHelper.scheduleJob(new ServiceCheckTask(), new ServiceCheckFilter(), 900000L, 60000L);
             JobHelper.scheduleJob(new ImageCheckTask(), new ImageCheckFilter(), 1860000L, 960000L);
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
-            localException3.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -175,10 +175,10 @@ public final class SyderiaSdk
      */
     public static boolean restoreSession(Context paramContext)
     {
-        boolean bool;
+        boolean restored;
         if (initialized)
         {
-            bool = true;
+            restored = true;
         }
         else
         {
@@ -187,7 +187,7 @@ public final class SyderiaSdk
                 String str = paramContext.getSharedPreferences("Syderia", 0).getString("last_init", "");
                 if (str.trim().length() <= 0)
                 {
-                    bool = false;
+                    restored = false;
                 }
                 else
                 {
@@ -209,21 +209,21 @@ public final class SyderiaSdk
                     if ((server.trim().length() > 0) && (savedAppId.trim().length() > 0))
                     {
                         init(server, savedAppId, paramContext, savedAutoBlacklist, savedGroup, savedQueued, savedDebug);
-                        bool = true;
+                        restored = true;
                     }
                     else
                     {
-                        bool = false;
+                        restored = false;
                     }
                 }
             }
             catch (Exception localException)
             {
                 localException.printStackTrace();
-                bool = false;
+                restored = false;
             }
         }
-        return bool;
+        return restored;
     }
 
     /**
@@ -255,9 +255,9 @@ public final class SyderiaSdk
                 String installationJson = new Gson().toJson(localInstallation);
                 new JsonRequest(localApiRequest, localInstallationCallback).execute(new String[]{installationJson, "{\"register\":\"true\"}"});
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-                localException2.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -322,7 +322,7 @@ public final class SyderiaSdk
      * While the installation is unregistered, it registers and retries after 10 s through
      * NotificationCheckTask. That retry is capped by retryCount at 10 attempts per process.
      */
-    public static void fetchNotifications(boolean paramBoolean)
+    public static void fetchNotifications(boolean markRead)
     {
         if (initialized)
         {
@@ -339,12 +339,12 @@ public final class SyderiaSdk
                         timer = null;
                     }
                 }
-                catch (Exception localException1)
+                catch (Exception e)
                 {
                 }
                 // try again once the installation has had time to register
                 timer = new Timer();
-                timer.schedule(new NotificationCheckTask(paramBoolean), 10000L);
+                timer.schedule(new NotificationCheckTask(markRead), 10000L);
             }
             else
             {
@@ -366,11 +366,11 @@ public final class SyderiaSdk
                     catch (JSONException localJSONException)
                     {
                     }
-                    ApiClientFactory.create("handler-notification").getAsync(localJSONObject.toString(), new NotificationCallback(paramBoolean));
+                    ApiClientFactory.create("handler-notification").getAsync(localJSONObject.toString(), new NotificationCallback(markRead));
                 }
-                catch (Exception localException2)
+                catch (Exception e)
                 {
-                    localException2.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
@@ -432,10 +432,10 @@ public final class SyderiaSdk
                         secondOrder = "0";
                     if (firstOrder.trim().length() <= 0)
                         firstOrder = "0";
-                    int k = Integer.parseInt(firstOrder);
+                    int firstValue = Integer.parseInt(firstOrder);
                     if (secondOrder.trim().length() <= 0)
                         secondOrder = "0";
-                    if (k < Integer.parseInt(secondOrder))
+                    if (firstValue < Integer.parseInt(secondOrder))
                     {
                         paramJSONArray.put(j, first);
                         paramJSONArray.put(i, second);
