@@ -33,15 +33,15 @@ final class AlertButtonListener
             // 2, matching the slots AlertTask filled.
             switch(i)
             {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 index = 2;
                 break;
 
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 index = 1;
                 break;
             }
-            alert.buttonPressed$7c869bf8 = results[index];
+            alert.buttonPressed = results[index];
             PDFActivity.getCore(task.activity).replyToAlert(alert);
             task.activity.createAlertWaiter();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+
 import com.syderia.smartreader.core.PDFActivity;
 import com.syderia.smartreader.core.PDFAlert;
 
@@ -39,27 +41,26 @@ public final class AlertTask extends AlertWaitTask
         PDFActivity.setAlertDialog(activity, PDFActivity.getAlertBuilder(activity).create());
         PDFActivity.getAlertDialog(activity).setTitle(pdfalert.title);
         PDFActivity.getAlertDialog(activity).setMessage(pdfalert.message);
-        int resultMap[] = ButtonMaps.resultMap;
         // groupMap turns the 1-based group value into a case: 1 is OK_CANCEL, 2 is OK, 3 is
         // YES_NO_CANCEL and 4 is YES_NO. Any other value adds no buttons.
-        switch(ButtonMaps.groupMap[pdfalert.buttonGroupType$66b004f1 - 1])
+        switch(ButtonMaps.groupMap[pdfalert.buttonGroupType - 1])
         {
         case 1:
-            PDFActivity.getAlertDialog(activity).setButton(-2, activity.getString(IdResources.cancel), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(IdResources.cancel), alertbuttonlistener);
             results[1] = ButtonResult.CANCEL;
             // falls through to add the OK button
         case 2:
-            PDFActivity.getAlertDialog(activity).setButton(-1, activity.getString(IdResources.okay), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(IdResources.okay), alertbuttonlistener);
             results[0] = ButtonResult.OK;
             break;
         case 3:
-            PDFActivity.getAlertDialog(activity).setButton(-3, activity.getString(IdResources.cancel), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_NEUTRAL, activity.getString(IdResources.cancel), alertbuttonlistener);
             results[2] = ButtonResult.CANCEL;
             // falls through to add the yes/no buttons
         case 4:
-            PDFActivity.getAlertDialog(activity).setButton(-1, activity.getString(IdResources.yes), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(IdResources.yes), alertbuttonlistener);
             results[0] = ButtonResult.YES;
-            PDFActivity.getAlertDialog(activity).setButton(-2, activity.getString(IdResources.no), alertbuttonlistener);
+            PDFActivity.getAlertDialog(activity).setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(IdResources.no), alertbuttonlistener);
             results[1] = ButtonResult.NO;
             break;
         default:

@@ -13,14 +13,12 @@ public final class IconLoadTask
   implements Runnable
 {
   private Context context;
-  private String source;
   private String url;
 
   public IconLoadTask(Context paramContext, String paramString)
   {
     this.context = paramContext;
-    this.source = paramString;
-    this.url = this.source;
+    this.url = paramString;
   }
 
   @Override
@@ -28,9 +26,9 @@ public final class IconLoadTask
   {
     try
     {
-      long l1 = System.currentTimeMillis();
-      UrlImageViewHelper.loadUrlDrawable(this.context, this.url, 604800000L);
-      Log.e("Process Icon Load : ", (System.currentTimeMillis() - l1) / 1000L + "s");
+      long start = System.currentTimeMillis();
+      UrlImageViewHelper.loadUrlDrawable(this.context, this.url, AppCore.oneWeekMillis);
+      Log.e("Process Icon Load : ", (System.currentTimeMillis() - start) / 1000L + "s");
     }
     catch (Exception localException)
     {

@@ -14,13 +14,11 @@ import org.json.JSONObject;
 final class NotificationCallback
   implements ResponseCallback<JSONObject>
 {
-  private boolean forceRefresh;
   private boolean markRead;
 
   NotificationCallback(boolean paramBoolean)
   {
-    this.forceRefresh = paramBoolean;
-    this.markRead = this.forceRefresh;
+    this.markRead = paramBoolean;
   }
 
   @Override
@@ -31,30 +29,29 @@ final class NotificationCallback
   {
     if ((paramResponseInfo != null) && (paramResponseInfo.body != null) && (paramResponseInfo.body.trim().length() > 0))
     {
-      String str1 = paramResponseInfo.body;
+      String data = paramResponseInfo.body;
       try
       {
         // Sorting by "order" happens before saving, so stored and broadcast data share the same
         // order.
-        str1 = SyderiaSdk.sortByOrder(new JSONArray(str1)).toString();
+        data = SyderiaSdk.sortByOrder(new JSONArray(data)).toString();
       }
       catch (Exception localException)
       {
         // the data is kept unsorted when it is not a JSON array
       }
       // An empty fetch keeps the queue; a new one is delivered by the next ServiceCheckTask.
-      if (!str1.equals("[]"))
+      if (!data.equals("[]"))
       {
-        LinkBuilder.saveNotifications(SyderiaSdk.context, str1);
+        LinkBuilder.saveNotifications(SyderiaSdk.context, data);
         ServiceCheckTask.checked = false;
       }
       if (!SyderiaSdk.queuedNotifications)
       {
         Intent localIntent = new Intent();
         localIntent.setAction("com.syderia.sdk.notification");
-        localIntent.putExtra("data", str1);
-        // The value 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
-        localIntent.setFlags(32);
+        localIntent.putExtra("data", data);
+        localIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         SyderiaSdk.context.sendBroadcast(localIntent);
       }
       if ((this.markRead) && (paramList != null))

@@ -119,10 +119,9 @@ public final class WordLookupHandler implements LookupCallbacks {
         }
 
         if (AppSettings.isShowType()) {
-            QueryResult db = AppCore.translate(clickedText, null, 1);
-            Handler hd = new Handler();
+            QueryResult result = AppCore.translate(clickedText, null, 1);
             // Posted to this thread's Handler, so this must be called on a looper thread.
-            hd.post(new LookupRunnable2(this, db));
+            new Handler().post(new LookupToastRunnable(this, result));
         } else {
             // The text is set before the window opens so the new window can read it.
             AirWindow.pendingText = clickedText;
@@ -138,14 +137,12 @@ public final class WordLookupHandler implements LookupCallbacks {
     public final void launchEmptyActivity(Context context)
     {
         try {
-            boolean currentActivityNull = AppCore.currentActivity == null;
-
-            if (currentActivityNull) {
-                Intent intent1 = new Intent(context, EmptyActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.addFlags(Intent.FLAG_FROM_BACKGROUND);
-                context.startActivity(intent1);
+            if (AppCore.currentActivity == null) {
+                Intent intent = new Intent(context, EmptyActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+                context.startActivity(intent);
             }
         } catch (java.lang.Exception e) {
         }
