@@ -6,9 +6,9 @@ import com.syderia.intellidict.modules.FragmentTranslationPro;
  * Second half of the pro tab's bottom-then-top scroll.
  */
 final class ScrollProToTopRunnable implements Runnable {
-    private ScrollToBottomRunnable2 owner;
+    private ScrollProToBottomRunnable owner;
 
-    ScrollProToTopRunnable(ScrollToBottomRunnable2 owner) {
+    ScrollProToTopRunnable(ScrollProToBottomRunnable owner) {
         this.owner = owner;
     }
 

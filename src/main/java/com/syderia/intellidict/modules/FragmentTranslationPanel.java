@@ -36,10 +36,10 @@ import unnamed.ParcelUtils;
 import unnamed.SpeechButtonClickListener;
 import unnamed.TranslateClickListener;
 import unnamed.TranslationErrorListener;
-import unnamed.TranslationSaveClickListener;
+import unnamed.SpeakTextClickListener;
 import unnamed.TranslationSourceClickListener;
 import unnamed.TranslationWebViewClient;
-import unnamed.TranslationWebViewClient2;
+import unnamed.WordLinkWebViewClient;
 import unnamed.WebBridge;
 
 /**
@@ -138,7 +138,7 @@ public class FragmentTranslationPanel extends Fragment {
 				btnCopy.setOnClickListener(new CopyResultClickListener(this));
 
 				btnSpeech = rootView.findViewById(R.id.button_speech);
-				btnSpeech.setOnClickListener(new TranslationSaveClickListener(this));
+				btnSpeech.setOnClickListener(new SpeakTextClickListener(this));
 
 				btnMic = rootView.findViewById(R.id.button_mic);
 				btnMic.setOnClickListener(new SpeechButtonClickListener(this));
@@ -170,7 +170,7 @@ public class FragmentTranslationPanel extends Fragment {
 				transPanel.getSettings().setJavaScriptEnabled(true);
 				transPanel.getSettings().setSupportZoom(true);
 				transPanel.getSettings().setBuiltInZoomControls(true);
-				transPanel.setWebViewClient(new TranslationWebViewClient2(this));
+				transPanel.setWebViewClient(new WordLinkWebViewClient(this));
 				transPanel.addJavascriptInterface(webBridge, new EncodedString("UhD7CGq7Gir6OeoKIP=").decode());
 				// The view fields used by reload() must be assigned before this call.
 				reload();

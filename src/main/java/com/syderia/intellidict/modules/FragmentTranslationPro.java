@@ -15,7 +15,7 @@ import unnamed.HelpShowTypeClickListener;
 import unnamed.HelpTransTypeClickListener;
 import unnamed.OptionSelectedListener;
 import unnamed.ProSelectionListener;
-import unnamed.ScrollToBottomRunnable2;
+import unnamed.ScrollProToBottomRunnable;
 
 /**
  * Translation mode and result show mode settings panel
@@ -82,10 +82,10 @@ public class FragmentTranslationPro extends Fragment {
 
 	/**
 	 * The scroll is posted with a 500 ms delay so that the layout settles first. It runs
-	 * ScrollToBottomRunnable2 against this fragment.
+	 * ScrollProToBottomRunnable against this fragment.
 	 */
 	public void fullScroll(){
-		scrollView.postDelayed(new ScrollToBottomRunnable2(this), 500L);
+		scrollView.postDelayed(new ScrollProToBottomRunnable(this), 500L);
 	}
 
 	// static accessors used by the listener classes

@@ -21,9 +21,9 @@ import unnamed.UpgradeClickListener;
 import unnamed.UpdateBannerRunnable;
 import unnamed.SetAdapterRunnable;
 import unnamed.HideListRunnable;
-import unnamed.ShowFragmentViewRunnable2;
+import unnamed.ShowResultProgressRunnable;
 import unnamed.ShowListRunnable;
-import unnamed.HideFragmentViewRunnable2;
+import unnamed.HideResultProgressRunnable;
 import unnamed.AppCore;
 
 /**
@@ -105,7 +105,7 @@ public class FragmentTranslationResult extends Fragment {
 
         // Both swaps use the same 10 ms delay so the list and the progress view change together.
         resultList.postDelayed(new HideListRunnable(this), 10);
-        progressView.postDelayed(new ShowFragmentViewRunnable2(this), 10);
+        progressView.postDelayed(new ShowResultProgressRunnable(this), 10);
     }
 
     public void hideProgress() {
@@ -113,7 +113,7 @@ public class FragmentTranslationResult extends Fragment {
         // The same 100 ms delay as reloadList, so the list reappears no earlier than its new
         // adapter is set.
         resultList.postDelayed(new ShowListRunnable(this), 100);
-        progressView.postDelayed(new HideFragmentViewRunnable2(this), 100);
+        progressView.postDelayed(new HideResultProgressRunnable(this), 100);
     }
 
     public static RecyclerView getResultList(FragmentTranslationResult instance) {

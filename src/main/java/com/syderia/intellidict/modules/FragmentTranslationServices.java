@@ -21,8 +21,8 @@ import java.util.Enumeration;
 
 import unnamed.TranslationToggleListener;
 import unnamed.AirServiceToggleListener;
-import unnamed.AddressToggleListener;
-import unnamed.IntelligenceHelpClickListener2;
+import unnamed.WebServiceToggleListener;
+import unnamed.IntelligentServiceHelpClickListener;
 import unnamed.FloatingHelpClickListener;
 import unnamed.WebHelpClickListener;
 import unnamed.ScrollServicesToBottomRunnable;
@@ -93,7 +93,7 @@ public class FragmentTranslationServices extends Fragment {
         else airSwitch.setChecked(false);
 
         webServiceSwitch = (SwitchButton) rootView.findViewById(R.id.switch_webservice);
-        webServiceSwitch.setOnCheckedChangeListener(new AddressToggleListener(this));
+        webServiceSwitch.setOnCheckedChangeListener(new WebServiceToggleListener(this));
 
         if (ServiceController.isWebServiceRunning(hostContext)) webServiceSwitch.setChecked(true);
         else webServiceSwitch.setChecked(false);
@@ -101,7 +101,7 @@ public class FragmentTranslationServices extends Fragment {
         scrollView = (ScrollView) rootView.findViewById(R.id.main_scroll);
 
         intelligentHelpButton = rootView.findViewById(R.id.btn_intelligent_help);
-        intelligentHelpButton.setOnClickListener(new IntelligenceHelpClickListener2(this));
+        intelligentHelpButton.setOnClickListener(new IntelligentServiceHelpClickListener(this));
 
         airHelpButton = rootView.findViewById(R.id.btn_air_help);
         airHelpButton.setOnClickListener(new FloatingHelpClickListener(this));

@@ -16,7 +16,7 @@ import com.syderia.intellidict.R;
 import com.syderia.smartreader.FileExplorerTabActivity;
 
 import unnamed.TransPanelClickListener;
-import unnamed.TranslationPanelClickListener2;
+import unnamed.TextTranslationClickListener;
 import unnamed.OcrClickListener;
 import unnamed.BrowserClickListener;
 import unnamed.BrowserToggleClickListener;
@@ -24,10 +24,10 @@ import unnamed.FileExplorerClickListener;
 import unnamed.FileExplorerToggleClickListener;
 import unnamed.TranslationHelpClickListener;
 import unnamed.TextTranslationHelpClickListener;
-import unnamed.OcrHelpClickListener2;
+import unnamed.OcrToolHelpClickListener;
 import unnamed.WebDictHelpClickListener;
 import unnamed.SmartReaderHelpClickListener;
-import unnamed.ScrollTarget;
+import unnamed.ScrollToolsToBottomRunnable;
 
 /**
  * Fragment that launches the translation tools and lets the user enable or disable the browser and
@@ -64,7 +64,7 @@ public class FragmentTranslationTools extends Fragment {
         transPanelButton.setOnClickListener(new TransPanelClickListener(this));
 
         textTransButton = (Button) rootView.findViewById(R.id.button_texttrans);
-        textTransButton.setOnClickListener(new TranslationPanelClickListener2(this));
+        textTransButton.setOnClickListener(new TextTranslationClickListener(this));
 
         ocrButton = (Button) rootView.findViewById(R.id.button_ocr);
         ocrButton.setOnClickListener(new OcrClickListener(this));
@@ -101,7 +101,7 @@ public class FragmentTranslationTools extends Fragment {
         textTransHelpView.setOnClickListener(new TextTranslationHelpClickListener(this));
 
         ocrHelpView = rootView.findViewById(R.id.btn_ocr_help);
-        ocrHelpView.setOnClickListener(new OcrHelpClickListener2(this));
+        ocrHelpView.setOnClickListener(new OcrToolHelpClickListener(this));
 
         webDictHelpView = rootView.findViewById(R.id.btn_webdict_help);
         webDictHelpView.setOnClickListener(new WebDictHelpClickListener(this));
@@ -135,7 +135,7 @@ public class FragmentTranslationTools extends Fragment {
 
     public void fullScroll() {
         // Delayed by 500 ms so the scroll happens after the layout is done.
-        scrollView.postDelayed(new ScrollTarget(this) , 500);
+        scrollView.postDelayed(new ScrollToolsToBottomRunnable(this) , 500);
     }
 
     public static ScrollView getScrollView(FragmentTranslationTools tools) {

@@ -7,10 +7,10 @@ import com.syderia.intellidict.modules.FragmentTranslationResult;
 /**
  * Shows the progress view of the result fragment.
  */
-public final class ShowFragmentViewRunnable2 implements Runnable {
+public final class ShowResultProgressRunnable implements Runnable {
     private FragmentTranslationResult fragment;
 
-    public ShowFragmentViewRunnable2(FragmentTranslationResult fragment) {
+    public ShowResultProgressRunnable(FragmentTranslationResult fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.syderia.intellidict.modules.FragmentTranslationPanel;
 /**
  * Intercepts every link in the translation web view; nothing is loaded by the view itself.
  */
-public final class TranslationWebViewClient2
+public final class WordLinkWebViewClient
         extends WebViewClient {
     private FragmentTranslationPanel panel;
 
-    public TranslationWebViewClient2(FragmentTranslationPanel fragment) {
+    public WordLinkWebViewClient(FragmentTranslationPanel fragment) {
         this.panel = fragment;
     }
 

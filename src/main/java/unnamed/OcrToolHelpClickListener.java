@@ -5,11 +5,11 @@ import android.view.View;
 import com.syderia.intellidict.R;
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 
-public final class OcrHelpClickListener2 implements View.OnClickListener {
+public final class OcrToolHelpClickListener implements View.OnClickListener {
 
     private FragmentTranslationTools tools;
 
-    public OcrHelpClickListener2(FragmentTranslationTools paramFragment){
+    public OcrToolHelpClickListener(FragmentTranslationTools paramFragment){
         this.tools=paramFragment;
     }
 

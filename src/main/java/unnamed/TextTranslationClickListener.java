@@ -6,10 +6,10 @@ import android.view.View;
 import com.syderia.intellidict.FragmentDialogActivity;
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 
-public final class TranslationPanelClickListener2 implements View.OnClickListener {
+public final class TextTranslationClickListener implements View.OnClickListener {
 	private FragmentTranslationTools tools;
 	
-    public TranslationPanelClickListener2(FragmentTranslationTools tools) {
+    public TextTranslationClickListener(FragmentTranslationTools tools) {
 		this.tools = tools;
 	}
 	

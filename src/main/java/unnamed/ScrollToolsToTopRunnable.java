@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 
-final class ScrollToTopRunnable2 implements Runnable {
-	private ScrollTarget target;
+final class ScrollToolsToTopRunnable implements Runnable {
+	private ScrollToolsToBottomRunnable target;
 
-	ScrollToTopRunnable2(ScrollTarget target) {
+	ScrollToolsToTopRunnable(ScrollToolsToBottomRunnable target) {
 		this.target = target;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.syderia.intellidict.modules.FragmentTranslationPanel;
 
-public final class TranslationSaveClickListener implements View.OnClickListener {
+public final class SpeakTextClickListener implements View.OnClickListener {
 
     private FragmentTranslationPanel panel;
-    public TranslationSaveClickListener(FragmentTranslationPanel paramFragment){
+    public SpeakTextClickListener(FragmentTranslationPanel paramFragment){
         this.panel =paramFragment;
     }
 

@@ -8,10 +8,10 @@ import com.syderia.intellidict.modules.FragmentTranslationServices;
 /**
  * Opens the help message of the clipboard translation.
  */
-public final class IntelligenceHelpClickListener2 implements View.OnClickListener {
+public final class IntelligentServiceHelpClickListener implements View.OnClickListener {
     private FragmentTranslationServices services;
 
-    public IntelligenceHelpClickListener2(FragmentTranslationServices services) {
+    public IntelligentServiceHelpClickListener(FragmentTranslationServices services) {
         this.services = services;
     }
 

@@ -5,10 +5,10 @@ import com.syderia.intellidict.modules.FragmentTranslationTools;
 /**
  * Scrolls the tools tab to the bottom, then back to the top half a second later.
  */
-public final class ScrollTarget implements Runnable {
+public final class ScrollToolsToBottomRunnable implements Runnable {
 	final FragmentTranslationTools tools;
 
-	public ScrollTarget(FragmentTranslationTools tools) {
+	public ScrollToolsToBottomRunnable(FragmentTranslationTools tools) {
 		this.tools = tools;
 	}
 
@@ -17,6 +17,6 @@ public final class ScrollTarget implements Runnable {
 		FragmentTranslationTools.getScrollView(tools).smoothScrollTo(0,
 				FragmentTranslationTools.getScrollView(tools).getBottom());
 		FragmentTranslationTools.getScrollView(tools).postDelayed(
-				new ScrollToTopRunnable2(this), 500);
+				new ScrollToolsToTopRunnable(this), 500);
 	}
 }

@@ -9,10 +9,10 @@ import com.syderia.intellidict.modules.FragmentTranslationServices;
  * Switch of the LAN web service: saves the choice, starts or stops the service and shows the
  * address it answers on.
  */
-public final class AddressToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class WebServiceToggleListener implements CompoundButton.OnCheckedChangeListener {
     private FragmentTranslationServices services;
 
-    public AddressToggleListener(FragmentTranslationServices services) {
+    public WebServiceToggleListener(FragmentTranslationServices services) {
         this.services = services;
     }
 

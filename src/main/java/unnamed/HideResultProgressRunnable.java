@@ -7,10 +7,10 @@ import com.syderia.intellidict.modules.FragmentTranslationResult;
 /**
  * Hides the progress view of the result fragment.
  */
-public final class HideFragmentViewRunnable2 implements Runnable {
+public final class HideResultProgressRunnable implements Runnable {
     private FragmentTranslationResult fragment;
 
-    public HideFragmentViewRunnable2(FragmentTranslationResult fragment) {
+    public HideResultProgressRunnable(FragmentTranslationResult fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.syderia.intellidict.modules.FragmentTranslationPro;
 /**
  * Scrolls the pro tab to the bottom, then back to the top half a second later.
  */
-public final class ScrollToBottomRunnable2 implements Runnable {
+public final class ScrollProToBottomRunnable implements Runnable {
     final FragmentTranslationPro pro;
 
-    public ScrollToBottomRunnable2(FragmentTranslationPro pro) {
+    public ScrollProToBottomRunnable(FragmentTranslationPro pro) {
         this.pro = pro;
     }
 
