@@ -77,7 +77,7 @@ public final class AppCore
         fontIransans = Typeface.createFromAsset(appContext.getAssets(), "fonts/IRANSans.ttf");
         fontBnazanin = Typeface.createFromAsset(appContext.getAssets(), "fonts/BNAZANIN.TTF");
 
-        if(Build.VERSION.SDK_INT >= 9)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             Thread t = new Thread(new AnalyticsInitializer(this, c));
             t.start();
@@ -116,7 +116,7 @@ public final class AppCore
 
     public static void sendAnalyticsEvent(String category, String action, String label, long value)
     {
-        if(Build.VERSION.SDK_INT >= 9)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             try
             {
@@ -201,7 +201,7 @@ public final class AppCore
     public static String getStorageDirectory()
     {
         String status = Environment.getExternalStorageState();
-        return status.equals("mounted") ? Environment.getExternalStorageDirectory().getAbsolutePath() : AppCore.appContext.getFilesDir().getAbsolutePath();
+        return status.equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : AppCore.appContext.getFilesDir().getAbsolutePath();
     }
 
     public static String getIntelliDictFolder()

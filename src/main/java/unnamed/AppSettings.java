@@ -15,8 +15,8 @@ public final class AppSettings
 
     public AppSettings(final Context appContext) {
         AppSettings.appContext = appContext;
-        // Mode 0 is MODE_PRIVATE. One shared editor serves all setters.
-        AppSettings.editor = (AppSettings.prefs = appContext.getSharedPreferences("prefs", 0)).edit();
+        // One shared editor serves all setters.
+        AppSettings.editor = (AppSettings.prefs = appContext.getSharedPreferences("prefs", Context.MODE_PRIVATE)).edit();
     }
 
     /**

@@ -50,7 +50,7 @@ final class CardMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 listener.card.card.getContext().startActivity(chooserIntent);
                 break;
             case R.id.action_card_settings_copy:
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) listener.card.card.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     android.content.ClipData clip = android.content.ClipData.newPlainText("", listener.card.description.getText().toString());

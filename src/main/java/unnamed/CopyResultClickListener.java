@@ -18,11 +18,11 @@ public final class CopyResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        if (Build.VERSION.SDK_INT>=11){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
             ClipboardManager clipMan = (ClipboardManager) FragmentTranslationPanel.getHostContext(panel).getSystemService(Context.CLIPBOARD_SERVICE);
             clipMan.setPrimaryClip(ClipData.newPlainText("", FragmentTranslationPanel.getResultBox(panel).getText().toString()));
         }else{
-        ((android.text.ClipboardManager) FragmentTranslationPanel.getHostContext(panel).getSystemService("clipboard")).setText(FragmentTranslationPanel.getResultBox(panel).getText().toString());
+        ((android.text.ClipboardManager) FragmentTranslationPanel.getHostContext(panel).getSystemService(Context.CLIPBOARD_SERVICE)).setText(FragmentTranslationPanel.getResultBox(panel).getText().toString());
         }
         panel.showToast("نتیجه ترجمه در حافظه موقت کپی شد");
     }

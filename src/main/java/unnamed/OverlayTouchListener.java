@@ -52,7 +52,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_DOWN. Record the start point and time, and the icon size so it can be
             // restored after enlarging.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downTime = System.currentTimeMillis();
                 // A long press fires after 600 ms unless UP removes it first.
                 this.handler.postDelayed(this.longPressTask, 600L);
@@ -66,7 +66,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_MOVE. The new position is the start offset plus the finger's travel since
             // DOWN.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 final int moveDeltaX = rawX - this.window.downX;
                 final int moveDeltaY = rawY - this.window.downY;
                 int offsetX = this.window.offsetX + moveDeltaX;
@@ -116,7 +116,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_UP. Always hide the bubble panel, restore the icon and cancel a pending long
             // press.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.panelShown = false;
                 this.window.bubblePanel.setVisibility(View.GONE);
                 this.window.icon.getLayoutParams().height = this.savedHeight;

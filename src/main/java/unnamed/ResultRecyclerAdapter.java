@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +88,9 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
                 h.title.setText(text);
             }
             if (AppCore.indexOfPersianLetter(text) >= 0) {
-                // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
-                h.title.setGravity(5);
+                h.title.setGravity(Gravity.RIGHT);
             } else {
-                h.title.setGravity(3);
+                h.title.setGravity(Gravity.LEFT);
             }
             String desc = item.getField("w").toString();
             if (hasExtra) {
@@ -97,13 +98,13 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
             } else {
                 h.description.setText(desc);
             }
-            // Unit 2 is sp; a font-size setting that is not numeric throws, and the catch leaves
+            // A font-size setting that is not numeric throws, and the catch leaves
             // the description unsized.
-            h.description.setTextSize(2, (float) Integer.parseInt(AppSettings.getFontSize()));
+            h.description.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(AppSettings.getFontSize()));
             if (AppCore.indexOfPersianLetter(desc) >= 0) {
-                h.description.setGravity(5);
+                h.description.setGravity(Gravity.RIGHT);
             } else {
-                h.description.setGravity(3);
+                h.description.setGravity(Gravity.LEFT);
             }
         } catch (Exception e4) {
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
                     .setTitle(context.getString(R.string.select_wordbook)).setCancelable(true)
                     .create();
             // shown as a system alert window
-            dialog.getWindow().setType(2003);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.show();
         } else {
             AlertDialog dialog = new AlertDialog.Builder(context)
@@ -62,7 +63,7 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
                     .setPositiveButton(context.getString(R.string.yes), new WordBookLaunchListener(holder, context))
                     .setNegativeButton(context.getString(R.string.no), new CloseDialogListener(holder))
                     .setCancelable(true).create();
-            dialog.getWindow().setType(2003);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.show();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +16,8 @@ public final class SimpleListViewHolder {
     public SimpleListViewHolder(SimpleListAdapter simpleListAdapter, View view) {
         this.textView = (TextView) view.findViewById(R.id.textView_list_item);
         this.textView.setText("");
-        // 17 is Gravity.CENTER.
-        this.textView.setGravity(17);
+        this.textView.setGravity(Gravity.CENTER);
         this.textView.setTextSize(20.0f);
-        // -16777216 is 0xFF000000, opaque black.
-        this.textView.setTextColor(-16777216);
+        this.textView.setTextColor(Color.BLACK);
     }
 }

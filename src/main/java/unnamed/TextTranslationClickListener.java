@@ -18,8 +18,8 @@ public final class TextTranslationClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		Intent localIntent = new Intent(tools.getActivity(),
 				FragmentDialogActivity.class);
-		localIntent.addFlags(268435456).addFlags(67108864)
-				.addFlags(4);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+				.addFlags(Intent.FLAG_FROM_BACKGROUND);
 		localIntent.putExtra(
 				"fragment",
 				"com.syderia.intellidict.modules.FragmentTranslationPanel");

@@ -340,8 +340,7 @@ public class FragmentTranslationPanel extends Fragment {
 		switch (requestCode) {
 		case 101:
 
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				ArrayList<String> thingsYouSaid = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// Only the first match is used, and the old result is cleared so it does not sit

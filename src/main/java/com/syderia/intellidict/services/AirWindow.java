@@ -140,7 +140,7 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
         ensureEmptyActivity();
 
         titleView = (TextView) windowFrame.findViewById(R.id.title);
-        titleView.setTextColor(Color.parseColor("#000000"));
+        titleView.setTextColor(Color.BLACK);
 
         // Inflated into layout directly, so mainContent is the frame itself and all lookups below
         // search inside it.
