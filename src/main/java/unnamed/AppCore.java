@@ -215,14 +215,12 @@ public final class AppCore
 
     public static String getExternalFilesDirectory()
     {
-        String sysDir = getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files";
-        return sysDir;
+        return getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files";
     }
 
     public static String getFlashcardsDirectory()
     {
-        String flashcardsFolder = getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files/flashcards";
-        return flashcardsFolder;
+        return getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files/flashcards";
     }
 
     public static boolean hasSystemFile()
@@ -275,8 +273,7 @@ public final class AppCore
     {   
         try
         {
-            float r = AppSettings.getSpeechSpeed();
-            tts.setSpeechRate(r);                
+            tts.setSpeechRate(AppSettings.getSpeechSpeed());
             tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
         }
         catch(Exception e){}

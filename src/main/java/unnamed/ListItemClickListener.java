@@ -22,6 +22,6 @@ final class ListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Throws if the ListView has no item click listener.
-        this.adapter.listView.getOnItemClickListener().onItemClick(this.adapter.listView, view, this.position, (long) this.position);
+        this.adapter.listView.getOnItemClickListener().onItemClick(this.adapter.listView, view, this.position, this.position);
     }
 }

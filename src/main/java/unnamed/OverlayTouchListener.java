@@ -62,7 +62,6 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                 this.window.downY = rawY;
                 this.window.offsetX = layoutParams.x;
                 this.window.offsetY = layoutParams.y;
-                final FloatWindowManager window = this.window;
                 return true;
             // ACTION_MOVE. The new position is the start offset plus the finger's travel since
             // DOWN.

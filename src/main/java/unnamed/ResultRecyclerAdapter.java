@@ -49,7 +49,7 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder h = (ResultViewHolder) holder;
-        RecordRow item = (RecordRow) this.items.get(position);
+        RecordRow item = this.items.get(position);
         PersianDictionary info = null;
         try {
             info = (PersianDictionary) item.getField("dict").value;
@@ -67,7 +67,7 @@ public final class ResultRecyclerAdapter extends RecyclerView.Adapter {
             h.position = position;
             h.image.setImageBitmap(info.image);
             h.info = info;
-            Integer color = (Integer) backgroundColors.get(Integer.valueOf(position));
+            Integer color = backgroundColors.get(Integer.valueOf(position));
             if (color == null) {
                 // Positions without a stored color get 0, which is transparent.
                 color = Integer.valueOf(0);

@@ -22,7 +22,7 @@ public final class SimpleListAdapter extends ArrayAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (RecordRow) this.items.get(i);
+        return this.items.get(i);
     }
 
     public SimpleListAdapter(Activity activity, List<RecordRow> items, ListView listView) {
@@ -56,7 +56,7 @@ public final class SimpleListAdapter extends ArrayAdapter {
             if (this.items.size() <= 0) {
                 return row;
             }
-            RecordRow item = (RecordRow) this.items.get(position);
+            RecordRow item = this.items.get(position);
             try {
                 // A missing "m" field throws here and leaves the previous text on a recycled row.
                 holder.textView.setText(item.getField("m").toString());
@@ -70,7 +70,7 @@ public final class SimpleListAdapter extends ArrayAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

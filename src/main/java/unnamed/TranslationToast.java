@@ -124,18 +124,18 @@ public final class TranslationToast implements Runnable
     public static void show2(CharSequence txt, Context c)
     {
         context = c;
-        try { TranslationToast toast = new TranslationToast(txt); toast.run(); } catch(Exception e){}
+        try { new TranslationToast(txt).run(); } catch(Exception e){}
     }
 
     public static void showWithDuration(CharSequence txt, Context c, int dur)
     {
         context = c;
-        try { TranslationToast toast = new TranslationToast(txt, dur); toast.run(); } catch(Exception e){}
+        try { new TranslationToast(txt, dur).run(); } catch(Exception e){}
     }
 
     public static void showResult(QueryResult db, Context c)
     {
         context = c;
-        try { TranslationToast toast = new TranslationToast(db); toast.run(); } catch(Exception e){}
+        try { new TranslationToast(db).run(); } catch(Exception e){}
     }
 }

@@ -125,12 +125,12 @@ public class FragmentTranslationServices extends Fragment {
 
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
-                NetworkInterface intf = (NetworkInterface) en.nextElement();
+                NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
 
                     if (inetAddress.isLoopbackAddress() == false && inetAddress instanceof Inet4Address) {
-                        String addr = inetAddress.getHostAddress().toString();
+                        String addr = inetAddress.getHostAddress();
                         if (addr.length() > 8) {
                             if (addr.substring(0, 7).equals("192.168")) ip = addr;
                             else ip = (ip == null) ? addr : ip;

@@ -210,11 +210,10 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
                 300, getResources().getDisplayMetrics());
         // Width 250 dp, height 300 dp, position left to the windowing system via MIN_VALUE,
         // minimum size 250 dp square.
-        IntelliWindow$IntelliWindowLayoutParams params = new IntelliWindow$IntelliWindowLayoutParams(this,
+        return new IntelliWindow$IntelliWindowLayoutParams(this,
                 flags, dip_30, dip_40,
                 Integer.MIN_VALUE, Integer.MIN_VALUE,
                 dip_30, dip_30);
-        return params;
     }
 
     @Override

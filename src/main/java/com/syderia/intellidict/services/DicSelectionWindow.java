@@ -57,8 +57,7 @@ public class DicSelectionWindow extends IntelliWindow {
     public final int getWindowFlags(int flags) {
         // Keeps the base flags and adds modality, so the window blocks interaction with others
         // while open.
-        int m = super.getWindowFlags(flags);
-        return m | WindowFlags.FLAG_MODAL;
+        return super.getWindowFlags(flags) | WindowFlags.FLAG_MODAL;
     }
 
     @Override
@@ -93,11 +92,10 @@ public class DicSelectionWindow extends IntelliWindow {
         int dip_30 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 250, getResources().getDisplayMetrics());
         // Size -1 by -1 at position 0,0, with a 250 dp square minimum.
-        IntelliWindow$IntelliWindowLayoutParams params = new IntelliWindow$IntelliWindowLayoutParams(this,
+        return new IntelliWindow$IntelliWindowLayoutParams(this,
                 flags, -1, -1,
                 0, 0,
                 dip_30, dip_30);
-        return params;
     }
 
     @Override
