@@ -21,7 +21,7 @@ final class AirTranslateTask extends TimerTask {
     public final void run() {
         AppCore.translate(this.text, this.window, 100);
         try {
-            AirWindow.setPresenter(this.window, new HistoryStore()).addHistory(this.text, "");
+            AirWindow.setHistory(this.window, new HistoryStore()).addHistory(this.text, "");
         } catch (Exception e) {
         }
     }

@@ -54,7 +54,7 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
     private View translatorLayout;
     private ImageView clearButton;
     private ImageButton speechButton;
-    private HistoryStore presenter;
+    private HistoryStore history;
     private Context baseContext;
     private Timer timer;
 
@@ -69,9 +69,9 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
      * Static accessors let the listener classes reach private fields; the setters return the
      * assigned value.
      */
-    public static HistoryStore setPresenter(AirWindow window, HistoryStore presenter) {
-        window.presenter = presenter;
-        return presenter;
+    public static HistoryStore setHistory(AirWindow window, HistoryStore history) {
+        window.history = history;
+        return history;
     }
 
     public static Timer setTimer(AirWindow window, Timer timer) {
@@ -91,8 +91,8 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
         return window.timer;
     }
 
-    public static HistoryStore getPresenter(AirWindow window) {
-        return window.presenter;
+    public static HistoryStore getHistory(AirWindow window) {
+        return window.history;
     }
 
     public static Context getOriginalContext(AirWindow window) {
@@ -166,7 +166,7 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
     }
 
     @Override
-    public final boolean onWindowShow(int flags, Window w) {
+    public final boolean onWindowShow(int id, Window w) {
         try {
             // Blank or whitespace-only pending text counts as a normal open, and is left in place
             // rather than cleared.
@@ -182,17 +182,17 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
             }
         } catch (Exception ignored) {
         }
-        return super.onWindowShow(flags, w);
+        return super.onWindowShow(id, w);
     }
 
     @Override
-    public final boolean onWindowHide(int flags, Window w) {
-        return super.onWindowHide(flags, w);
+    public final boolean onWindowHide(int id, Window w) {
+        return super.onWindowHide(id, w);
     }
 
     @Override
-    public final boolean onWindowClose(int flags, Window w) {
-        return super.onWindowClose(flags, w);
+    public final boolean onWindowClose(int id, Window w) {
+        return super.onWindowClose(id, w);
     }
 
     @Override
@@ -201,32 +201,31 @@ public class AirWindow extends IntelliWindow implements TranslationListener {
     }
 
     @Override
-    public final IntelliWindow$IntelliWindowLayoutParams getWindowParams(int flags) {
-        // Despite the names, these are 250 dp and 300 dp; on a density 2.0 screen that is 500 and
-        // 600 pixels.
-        int dip_30 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+    public final IntelliWindow$IntelliWindowLayoutParams getWindowParams(int id) {
+        // 250 dp and 300 dp; on a density 2.0 screen that is 500 and 600 pixels.
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 250, getResources().getDisplayMetrics());
-        int dip_40 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 300, getResources().getDisplayMetrics());
         // Width 250 dp, height 300 dp, position left to the windowing system via MIN_VALUE,
         // minimum size 250 dp square.
         return new IntelliWindow$IntelliWindowLayoutParams(this,
-                flags, dip_30, dip_40,
+                id, width, height,
                 Integer.MIN_VALUE, Integer.MIN_VALUE,
-                dip_30, dip_30);
+                width, width);
     }
 
     @Override
-    public final int getWindowFlags(int flags) {
+    public final int getWindowFlags(int id) {
         return WindowFlags.FLAG_DECORATION | WindowFlags.FLAG_MOVABLE | WindowFlags.FLAG_RESIZABLE
                 | WindowFlags.FLAG_BRING_TO_FRONT;
     }
 
     @Override
-    public final boolean onKeyEvent(int flags, KeyEvent event) {
+    public final boolean onKeyEvent(int id, KeyEvent event) {
         boolean handled = false;
         // Only window id 0 reacts to Back, matching the id used when AirService shows it.
-        if (flags == 0 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (id == 0 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             closeWindow(0);
             handled = true;
         }

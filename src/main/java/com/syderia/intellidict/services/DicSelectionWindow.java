@@ -54,10 +54,10 @@ public class DicSelectionWindow extends IntelliWindow {
     }
 
     @Override
-    public final int getWindowFlags(int flags) {
+    public final int getWindowFlags(int id) {
         // Keeps the base flags and adds modality, so the window blocks interaction with others
         // while open.
-        return super.getWindowFlags(flags) | WindowFlags.FLAG_MODAL;
+        return super.getWindowFlags(id) | WindowFlags.FLAG_MODAL;
     }
 
     @Override
@@ -87,23 +87,23 @@ public class DicSelectionWindow extends IntelliWindow {
     }
 
     @Override
-    public final IntelliWindow$IntelliWindowLayoutParams getWindowParams(int flags) {
+    public final IntelliWindow$IntelliWindowLayoutParams getWindowParams(int id) {
         // 250 dp, e.g. 500 pixels at density 2.0, used as both minimum width and height.
-        int dip_30 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int minSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 250, getResources().getDisplayMetrics());
         // Size -1 by -1 at position 0,0, with a 250 dp square minimum.
         return new IntelliWindow$IntelliWindowLayoutParams(this,
-                flags, -1, -1,
+                id, -1, -1,
                 0, 0,
-                dip_30, dip_30);
+                minSize, minSize);
     }
 
     @Override
-    public final boolean onKeyEvent(int flags, KeyEvent event) {
+    public final boolean onKeyEvent(int id, KeyEvent event) {
         boolean handled = false;
         // Only window id 5 closes on Back; handled stays false, so the event is still reported as
         // unconsumed.
-        if (flags == 5 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (id == 5 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             closeWindow(5);
         }
         return handled;
