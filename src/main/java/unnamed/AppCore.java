@@ -269,7 +269,7 @@ public final class AppCore
         catch(Exception e){}
     }
 
-    public static void speak2(final String txt)
+    public static void speak(final String txt)
     {   
         try
         {
@@ -330,14 +330,14 @@ public final class AppCore
         boolean result = true;
         try
         {
-            ZipFile zipFile2 = new ZipFile(zipFile);
+            ZipFile zip = new ZipFile(zipFile);
 
-            Enumeration<? extends ZipEntry> entries = zipFile2.entries();
+            Enumeration<? extends ZipEntry> entries = zip.entries();
 
             while(entries.hasMoreElements())
             {
                 ZipEntry entry = entries.nextElement();
-                InputStream entryStream = zipFile2.getInputStream(entry);
+                InputStream entryStream = zip.getInputStream(entry);
 
                 File file = new File(zipDir + "/" + entry.getName());
                 if (!file.getCanonicalPath().startsWith(new File(zipDir).getCanonicalPath() + File.separator))
@@ -395,8 +395,8 @@ public final class AppCore
     public static boolean isNetworkConnected(Context context)
     {
         ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo2 = connMgr.getActiveNetworkInfo();
-        if(networkInfo2 != null && networkInfo2.getState() == NetworkInfo.State.CONNECTED)  return true; else return false;
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        if(networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED)  return true; else return false;
     }
 
     public static Timer resetTimer(Timer timer)

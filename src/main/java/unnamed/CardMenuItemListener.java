@@ -37,7 +37,7 @@ final class CardMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 break;
             case R.id.action_card_settings_speech:
                 AppCore.setTtsLanguage(listener.card.info.language);
-                AppCore.speak2(listener.card.title.getText().toString());
+                AppCore.speak(listener.card.title.getText().toString());
                 break;
             case R.id.action_card_settings_share:
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);

@@ -17,7 +17,7 @@ final class DelayedLookupTask extends TimerTask {
 	public final void run() {
 		if (AppSettings.isUsingTTS()) {
 			AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-			AppCore.speak2(query);
+			AppCore.speak(query);
 		}
 		if (AppSettings.getTranslationType() == 2) {
 			new Thread(new LookupRunnable(owner, query)).start();

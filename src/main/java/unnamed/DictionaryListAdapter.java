@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Adapter for the dictionary list. Each row shows a dictionary, highlights it when its subtitle
- * contains the saved search query, and, in mode 0, shows a checkbox that toggles whether the
+ * contains the saved active dictionary name, and, in mode 0, shows a checkbox that toggles whether the
  * dictionary is active.
  */
 public final class DictionaryListAdapter extends BaseAdapter
@@ -32,7 +32,7 @@ public final class DictionaryListAdapter extends BaseAdapter
 			super();
 			this.context = context;
 			this.dictionaries = list;	
-			searchQuery = AppSettings.getActiveDictionary();
+			activeDictionary = AppSettings.getActiveDictionary();
 			// Active dictionaries are loaded before any row is bound, because getView asks the
 			// translator whether each dictionary is active.
 			AppCore.getTranslator().loadActiveDictionaries();
@@ -51,7 +51,7 @@ public final class DictionaryListAdapter extends BaseAdapter
 			super();
 			this.context = context;
 			this.dictionaries = list;	
-			searchQuery = AppSettings.getActiveDictionary();
+			activeDictionary = AppSettings.getActiveDictionary();
 			overrideTextColor = Color.BLACK;
 			AppCore.getTranslator().loadActiveDictionaries();
 			instance = this;
@@ -62,7 +62,7 @@ public final class DictionaryListAdapter extends BaseAdapter
 		private List<PersianDictionary> dictionaries;
 		
 		private int defaultTextColor;
-		private String searchQuery = "";
+		private String activeDictionary = "";
 		
 		/**
 		 * -1 means no override. Any other value replaces the text colors chosen by the highlight
@@ -110,8 +110,8 @@ public final class DictionaryListAdapter extends BaseAdapter
 				holder.title.setText(dictionary.title);
 				holder.description.setText(dictionary.subtitle);	
 				holder.image.setImageBitmap(dictionary.image);
-				// With an empty query every subtitle contains it, so every row is highlighted.
-				if(dictionary.subtitle.contains(searchQuery))
+				// With an empty name every subtitle contains it, so every row is highlighted.
+				if(dictionary.subtitle.contains(activeDictionary))
 				{
 					selectedView.setBackgroundColor(context.getResources().getColor(R.color.app_color_dictionary_Active));
 					holder.title.setTextColor(context.getResources().getColor(R.color.app_color_dictionary_Active_text));
@@ -164,10 +164,10 @@ public final class DictionaryListAdapter extends BaseAdapter
 		}
 
 		@Override
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
 			// An index outside the list still throws; only null and empty lists return null.
-			return dictionaries != null ? dictionaries.size() > 0 ? dictionaries.get(arg0) : null : null;
+			return dictionaries != null ? dictionaries.size() > 0 ? dictionaries.get(position) : null : null;
 		}
 
 		@Override

@@ -21,7 +21,7 @@ public final class IntelligenceTestClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         if (AppSettings.isShowType()) {
-            TranslationToast.show2(this.preferences.getActivity().getString(R.string.intelli_pref_code_showtest1), this.preferences.activity);
+            TranslationToast.show(this.preferences.getActivity().getString(R.string.intelli_pref_code_showtest1), this.preferences.activity);
         } else {
             Intent intent = new Intent(this.preferences.activity, MessageDialogActivity.class);
             // The dialog activity reads its text from the restxt extra.

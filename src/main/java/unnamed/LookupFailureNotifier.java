@@ -12,7 +12,7 @@ final class LookupFailureNotifier implements Runnable {
     public final void run() {
         try {
             MainActivity main = (MainActivity) AppCore.currentActivity;
-            TranslationToast.show2(main.getString(R.string.word_not_found), main);
+            TranslationToast.show(main.getString(R.string.word_not_found), main);
             new OpenTabRunnable(main, "download").run();
         } catch (Exception e) {
         }

@@ -25,7 +25,7 @@ final class LookupRunnable2 implements Runnable {
         if (this.current != null && this.current.size() > 0) {
             TranslationToast.showResult(this.current, this.owner.context);
         } else {
-            TranslationToast.show2(
+            TranslationToast.show(
                     this.owner.context.getString(R.string.word_not_found),
                     this.owner.context);
         }

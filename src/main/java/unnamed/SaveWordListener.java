@@ -10,29 +10,29 @@ import java.util.ArrayList;
 
 final class SaveWordListener implements DialogInterface.OnClickListener
     {
-    	private ArrayList words;
+    	private ArrayList bookNames;
     	private ResultViewHolder card;
-    	private WordBookManager wordBook;
+    	private WordBookManager bookManager;
     	private Context context;
 
-		SaveWordListener(ResultViewHolder resultsViewHolder, ArrayList words, WordBookManager wordBook, Context context)
+		SaveWordListener(ResultViewHolder resultsViewHolder, ArrayList bookNames, WordBookManager bookManager, Context context)
     	{
     		this.card = resultsViewHolder;
-    		this.words = words;
-    		this.wordBook = wordBook;
+    		this.bookNames = bookNames;
+    		this.bookManager = bookManager;
     		this.context = context;
 		}
 
 		public final void onClick(DialogInterface dialog, int which)
     	{
-			String selectedWord = (String) words.get(which);
-			Wordbook book = wordBook.getWordBook(selectedWord);
+			String bookName = (String) bookNames.get(which);
+			Wordbook book = bookManager.getWordBook(bookName);
 			book.words.add(new WordEntry(card.title.getText()
 					.toString(), card.description.getText().toString()));
 			try
 			{
 				book.save();
-				String wordSaved = context.getString(R.string.word_saved).replace("@", selectedWord);
+				String wordSaved = context.getString(R.string.word_saved).replace("@", bookName);
 				Toast.makeText(context, wordSaved, Toast.LENGTH_LONG).show();
 			}
 			catch (Exception e2)

@@ -22,7 +22,7 @@ public final class SearchSpeechClickListener implements View.OnClickListener {
         if ((FragmentMainFooter.getTranslationEditText(this.footer).getText().toString().trim().length() > 0)) {
             // Text-to-speech language follows the current translator configuration.
             AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-            AppCore.speak2(FragmentMainFooter.getTranslationEditText(this.footer).getText().toString());
+            AppCore.speak(FragmentMainFooter.getTranslationEditText(this.footer).getText().toString());
         } else if (this.footer.checkVoiceRecognition()) {
             if (AppCore.isNetworkConnected(FragmentMainFooter.getActivityOf(this.footer))) {
                 PopupMenu popup = new PopupMenu(FragmentMainFooter.getActivityOf(this.footer), view);

@@ -110,11 +110,11 @@ public final class ServiceLoopRunnable implements Runnable {
 
                     // text already processed carries a trailing \0\0 marker
                     if (!text.contains("\0\0")) {
-                        int counter = IntelligentService.countMatches(service, copiedData.toString());
+                        int wordCount = IntelligentService.countWords(service, copiedData.toString());
 
                         // More than 3 words in a dictionary mode (translation type below 2) open the
                         // full translation panel instead of the quick result.
-                        if (counter > 3 && AppSettings.getTranslationType() < 2) {
+                        if (wordCount > 3 && AppSettings.getTranslationType() < 2) {
                             Intent intent = new Intent(Intent.ACTION_MAIN)
                                     .addCategory(Intent.CATEGORY_LAUNCHER)
                                     .setClass(service,
@@ -178,7 +178,7 @@ public final class ServiceLoopRunnable implements Runnable {
                             if (AppSettings.isUsingTTS()) {
                                 AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
 
-                                AppCore.speak2(text);
+                                AppCore.speak(text);
                             }
 
                             if (AppSettings.isShowType()) {

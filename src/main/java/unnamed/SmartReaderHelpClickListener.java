@@ -7,8 +7,8 @@ import com.syderia.intellidict.modules.FragmentTranslationTools;
 public final class SmartReaderHelpClickListener implements View.OnClickListener {
 	private FragmentTranslationTools tools;
 
-	public SmartReaderHelpClickListener(FragmentTranslationTools tools2) {
-		this.tools = tools2;
+	public SmartReaderHelpClickListener(FragmentTranslationTools tools) {
+		this.tools = tools;
 	}
 
 	@Override

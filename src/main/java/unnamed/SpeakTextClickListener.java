@@ -14,7 +14,7 @@ public final class SpeakTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-        AppCore.speak2(FragmentTranslationPanel.getTranslationBox(panel).getText().toString());
+        AppCore.speak(FragmentTranslationPanel.getTranslationBox(panel).getText().toString());
     }
 
 }

@@ -19,7 +19,7 @@ public final class SpeechClickListener implements View.OnClickListener {
         String text = this.window.translationInput.getText().toString();
         if (text.trim().length() > 0) {
             AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-            AppCore.speak2(text);
+            AppCore.speak(text);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class TestButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// In test mode a toast is shown; otherwise a dialog activity shows the second message.
 		if (AppSettings.isShowType()) {
-			TranslationToast.show2(preferences.getActivity().getString(R.string.general_pref_code_showtest1),
+			TranslationToast.show(preferences.getActivity().getString(R.string.general_pref_code_showtest1),
 				FragmentGeneralPreferences.activityOf(preferences));
 		} else {
 			Intent i = new Intent(

@@ -8,8 +8,8 @@ public final class TextTranslationHelpClickListener implements
 		View.OnClickListener {
 	private FragmentTranslationTools tools;
 
-	public TextTranslationHelpClickListener(FragmentTranslationTools tools2) {
-		this.tools = tools2;
+	public TextTranslationHelpClickListener(FragmentTranslationTools tools) {
+		this.tools = tools;
 	}
 
 	@Override

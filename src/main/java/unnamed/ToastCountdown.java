@@ -7,7 +7,7 @@ final class ToastCountdown extends CountDownTimer
 {
 	private Toast toast;
 	
-	ToastCountdown(TranslationToast podToast, long millisInFuture,
+	ToastCountdown(TranslationToast owner, long millisInFuture,
 			long countDownInterval, Toast t) 
 	{
 		super(millisInFuture, 1000);

@@ -7,18 +7,18 @@ import com.syderia.intellidict.modules.FragmentTranslationPanel;
 public final class TranslateClickListener implements View.OnClickListener {
 
     final FragmentTranslationPanel panel;
-    public TranslateClickListener(FragmentTranslationPanel parameterb){
-        this.panel=parameterb;
+    public TranslateClickListener(FragmentTranslationPanel panel){
+        this.panel=panel;
     }
 
     @Override
     public final void onClick(View paramView)
     {
-        String str1 = FragmentTranslationPanel.getTranslationBox(panel).getText().toString();
-        String str2 = FragmentTranslationPanel.getFromLangSpinner(panel).getSelectedItem().toString();
-        String str3 = FragmentTranslationPanel.getToLangSpinner(panel).getSelectedItem().toString();
-        if (str1.trim().length() > 0)
-            new Thread(new TranslateTask(this, str1, str2, str3)).start();
+        String text = FragmentTranslationPanel.getTranslationBox(panel).getText().toString();
+        String fromLang = FragmentTranslationPanel.getFromLangSpinner(panel).getSelectedItem().toString();
+        String toLang = FragmentTranslationPanel.getToLangSpinner(panel).getSelectedItem().toString();
+        if (text.trim().length() > 0)
+            new Thread(new TranslateTask(this, text, fromLang, toLang)).start();
     }
 
 }

@@ -8,11 +8,11 @@ final class TranslateTask implements Runnable {
     private String text;
     private String sourceLang;
     private String targetLang;
-    TranslateTask(TranslateClickListener paramTranslateClickListener, String paramString1, String paramString2, String paramString3){
-        this.clickListener =paramTranslateClickListener;
-        this.text =paramString1;
-        this.sourceLang =paramString2;
-        this.targetLang =paramString3;
+    TranslateTask(TranslateClickListener clickListener, String text, String sourceLang, String targetLang){
+        this.clickListener =clickListener;
+        this.text =text;
+        this.sourceLang =sourceLang;
+        this.targetLang =targetLang;
     }
 
     @Override

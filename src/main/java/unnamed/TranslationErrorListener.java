@@ -6,9 +6,9 @@ public final class TranslationErrorListener implements ResultCodeListener   {
 
     private FragmentTranslationPanel panel;
 
-    public TranslationErrorListener(FragmentTranslationPanel parameterb)
+    public TranslationErrorListener(FragmentTranslationPanel panel)
     {
-        panel=parameterb;
+        this.panel=panel;
     }
 
 

@@ -7,8 +7,8 @@ import com.syderia.intellidict.modules.FragmentTranslationTools;
 public final class TranslationHelpClickListener implements View.OnClickListener {
 	private FragmentTranslationTools tools;
 
-	public TranslationHelpClickListener(FragmentTranslationTools tools2) {
-		this.tools = tools2;
+	public TranslationHelpClickListener(FragmentTranslationTools tools) {
+		this.tools = tools;
 	}
 
 	@Override

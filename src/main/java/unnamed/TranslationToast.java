@@ -121,7 +121,7 @@ public final class TranslationToast implements Runnable
         }
     }
 
-    public static void show2(CharSequence txt, Context c)
+    public static void show(CharSequence txt, Context c)
     {
         context = c;
         try { new TranslationToast(txt).run(); } catch(Exception e){}

@@ -10,9 +10,9 @@ import com.syderia.intellidict.modules.FragmentTranslationPanel;
 public final class TranslationWebViewClient extends WebViewClient {
 
     private FragmentTranslationPanel panel;
-    public TranslationWebViewClient(FragmentTranslationPanel parameterb)
+    public TranslationWebViewClient(FragmentTranslationPanel panel)
     {
-        this.panel =parameterb;
+        this.panel =panel;
     }
 
     @Override

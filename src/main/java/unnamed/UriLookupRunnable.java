@@ -23,6 +23,6 @@ public final class UriLookupRunnable implements Runnable
         if(result != null && result.size() > 0)
             TranslationToast.showResult(result, activity);
         else
-            TranslationToast.show2(activity.getString(R.string.word_not_found), activity);
+            TranslationToast.show(activity.getString(R.string.word_not_found), activity);
     }
 }

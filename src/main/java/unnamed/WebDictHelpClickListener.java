@@ -7,8 +7,8 @@ import com.syderia.intellidict.modules.FragmentTranslationTools;
 public final class WebDictHelpClickListener implements View.OnClickListener {
 	private FragmentTranslationTools tools;
 
-	public WebDictHelpClickListener(FragmentTranslationTools tools2) {
-		this.tools = tools2;
+	public WebDictHelpClickListener(FragmentTranslationTools tools) {
+		this.tools = tools;
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public final class WordLookupHandler implements LookupCallbacks {
     {
         if (AppSettings.isUsingTTS()) {
             AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-            AppCore.speak2(clickedText);
+            AppCore.speak(clickedText);
         }
 
         if (AppSettings.isShowType()) {

@@ -42,7 +42,7 @@ public class UriActivity extends AppCompatActivity {
 			if (text != null && text.trim().length() > 0) {
 				if (AppSettings.isUsingTTS()) {
 					AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-					AppCore.speak2(text);
+					AppCore.speak(text);
 				}
 				if (type != null && !type.equals("transient")
 						&& type.trim().length() > 0) {

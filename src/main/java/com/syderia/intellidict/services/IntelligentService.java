@@ -43,7 +43,7 @@ public class IntelligentService extends Service {
     }
 
     /** Number of words in the text. */
-    public static int countMatches(IntelligentService service, String text) {
+    public static int countWords(IntelligentService service, String text) {
         String trimmed = text.trim();
         if (trimmed.length() == 0) {
             return 0;
@@ -103,7 +103,7 @@ public class IntelligentService extends Service {
         service.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                TranslationToast.show2(text, service);
+                TranslationToast.show(text, service);
             }
         });
     }
