@@ -77,7 +77,7 @@ public final class AppCore
         fontIransans = Typeface.createFromAsset(appContext.getAssets(), "fonts/IRANSans.ttf");
         fontBnazanin = Typeface.createFromAsset(appContext.getAssets(), "fonts/BNAZANIN.TTF");
 
-        if(Build.VERSION.SDK_INT >= 9)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             Thread t = new Thread(new AnalyticsInitializer(this, c));
             t.start();
@@ -116,7 +116,7 @@ public final class AppCore
 
     public static void sendAnalyticsEvent(String category, String action, String label, long value)
     {
-        if(Build.VERSION.SDK_INT >= 9)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             try
             {
@@ -201,7 +201,7 @@ public final class AppCore
     public static String getStorageDirectory()
     {
         String status = Environment.getExternalStorageState();
-        return status.equals("mounted") ? Environment.getExternalStorageDirectory().getAbsolutePath() : AppCore.appContext.getFilesDir().getAbsolutePath();
+        return status.equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : AppCore.appContext.getFilesDir().getAbsolutePath();
     }
 
     public static String getIntelliDictFolder()
@@ -215,14 +215,12 @@ public final class AppCore
 
     public static String getExternalFilesDirectory()
     {
-        String sysDir = getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files";
-        return sysDir;
+        return getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files";
     }
 
     public static String getFlashcardsDirectory()
     {
-        String flashcardsFolder = getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files/flashcards";
-        return flashcardsFolder;
+        return getStorageDirectory() + "/Android/data/" + appContext.getPackageName() + "/files/flashcards";
     }
 
     public static boolean hasSystemFile()
@@ -271,12 +269,11 @@ public final class AppCore
         catch(Exception e){}
     }
 
-    public static void speak2(final String txt)
+    public static void speak(final String txt)
     {   
         try
         {
-            float r = AppSettings.getSpeechSpeed();
-            tts.setSpeechRate(r);                
+            tts.setSpeechRate(AppSettings.getSpeechSpeed());
             tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
         }
         catch(Exception e){}
@@ -333,14 +330,14 @@ public final class AppCore
         boolean result = true;
         try
         {
-            ZipFile zipFile2 = new ZipFile(zipFile);
+            ZipFile zip = new ZipFile(zipFile);
 
-            Enumeration<? extends ZipEntry> entries = zipFile2.entries();
+            Enumeration<? extends ZipEntry> entries = zip.entries();
 
             while(entries.hasMoreElements())
             {
                 ZipEntry entry = entries.nextElement();
-                InputStream entryStream = zipFile2.getInputStream(entry);
+                InputStream entryStream = zip.getInputStream(entry);
 
                 File file = new File(zipDir + "/" + entry.getName());
                 if (!file.getCanonicalPath().startsWith(new File(zipDir).getCanonicalPath() + File.separator))
@@ -398,8 +395,8 @@ public final class AppCore
     public static boolean isNetworkConnected(Context context)
     {
         ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo2 = connMgr.getActiveNetworkInfo();
-        if(networkInfo2 != null && networkInfo2.getState() == NetworkInfo.State.CONNECTED)  return true; else return false;
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        if(networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED)  return true; else return false;
     }
 
     public static Timer resetTimer(Timer timer)

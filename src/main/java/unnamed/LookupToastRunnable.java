@@ -23,7 +23,7 @@ final class LookupToastRunnable implements Runnable {
         if (this.result != null && this.result.size() > 0) {
             TranslationToast.showResult(this.result, this.owner.context);
         } else {
-            TranslationToast.show2(
+            TranslationToast.show(
                     this.owner.context.getString(R.string.word_not_found),
                     this.owner.context);
         }

@@ -36,10 +36,10 @@ import unnamed.ParcelUtils;
 import unnamed.SpeechButtonClickListener;
 import unnamed.TranslateClickListener;
 import unnamed.TranslationErrorListener;
-import unnamed.TranslationSaveClickListener;
+import unnamed.SpeakTextClickListener;
 import unnamed.TranslationSourceClickListener;
 import unnamed.TranslationWebViewClient;
-import unnamed.TranslationWebViewClient2;
+import unnamed.WordLinkWebViewClient;
 import unnamed.WebBridge;
 
 /**
@@ -138,7 +138,7 @@ public class FragmentTranslationPanel extends Fragment {
 				btnCopy.setOnClickListener(new CopyResultClickListener(this));
 
 				btnSpeech = rootView.findViewById(R.id.button_speech);
-				btnSpeech.setOnClickListener(new TranslationSaveClickListener(this));
+				btnSpeech.setOnClickListener(new SpeakTextClickListener(this));
 
 				btnMic = rootView.findViewById(R.id.button_mic);
 				btnMic.setOnClickListener(new SpeechButtonClickListener(this));
@@ -170,7 +170,7 @@ public class FragmentTranslationPanel extends Fragment {
 				transPanel.getSettings().setJavaScriptEnabled(true);
 				transPanel.getSettings().setSupportZoom(true);
 				transPanel.getSettings().setBuiltInZoomControls(true);
-				transPanel.setWebViewClient(new TranslationWebViewClient2(this));
+				transPanel.setWebViewClient(new WordLinkWebViewClient(this));
 				transPanel.addJavascriptInterface(webBridge, new EncodedString("UhD7CGq7Gir6OeoKIP=").decode());
 				// The view fields used by reload() must be assigned before this call.
 				reload();
@@ -340,8 +340,7 @@ public class FragmentTranslationPanel extends Fragment {
 		switch (requestCode) {
 		case 101:
 
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				ArrayList<String> thingsYouSaid = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// Only the first match is used, and the old result is cleared so it does not sit

@@ -6,10 +6,10 @@ import android.view.View;
 import com.syderia.intellidict.FragmentDialogActivity;
 import com.syderia.intellidict.modules.FragmentTranslationTools;
 
-public final class TranslationPanelClickListener2 implements View.OnClickListener {
+public final class TextTranslationClickListener implements View.OnClickListener {
 	private FragmentTranslationTools tools;
 	
-    public TranslationPanelClickListener2(FragmentTranslationTools tools) {
+    public TextTranslationClickListener(FragmentTranslationTools tools) {
 		this.tools = tools;
 	}
 	
@@ -18,8 +18,8 @@ public final class TranslationPanelClickListener2 implements View.OnClickListene
 	public final void onClick(View view) {
 		Intent localIntent = new Intent(tools.getActivity(),
 				FragmentDialogActivity.class);
-		localIntent.addFlags(268435456).addFlags(67108864)
-				.addFlags(4);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+				.addFlags(Intent.FLAG_FROM_BACKGROUND);
 		localIntent.putExtra(
 				"fragment",
 				"com.syderia.intellidict.modules.FragmentTranslationPanel");

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.syderia.intellidict.modules.FragmentTranslationPanel;
 
-public final class TranslationSaveClickListener implements View.OnClickListener {
+public final class SpeakTextClickListener implements View.OnClickListener {
 
     private FragmentTranslationPanel panel;
-    public TranslationSaveClickListener(FragmentTranslationPanel paramFragment){
+    public SpeakTextClickListener(FragmentTranslationPanel paramFragment){
         this.panel =paramFragment;
     }
 
     @Override
     public final void onClick(View paramView) {
         AppCore.setTtsLanguage(AppCore.getTranslator().getSelected().language);
-        AppCore.speak2(FragmentTranslationPanel.getTranslationBox(panel).getText().toString());
+        AppCore.speak(FragmentTranslationPanel.getTranslationBox(panel).getText().toString());
     }
 
 }
