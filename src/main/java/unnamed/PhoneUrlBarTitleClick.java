@@ -16,7 +16,7 @@ public final class PhoneUrlBarTitleClick implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Same handler as the title layout and url.
+        // The title layout, title and url all open the url field.
         urlBar.showUrlInput();
     }
 }

@@ -22,9 +22,7 @@ import unnamed.PhoneUrlBarItemClick;
 import unnamed.PhoneUrlBarKeyListener;
 import unnamed.PhoneUrlBarMenuClick;
 import unnamed.PhoneUrlBarQueryProvider;
-import unnamed.PhoneUrlBarTitleLayoutClick;
 import unnamed.PhoneUrlBarTitleClick;
-import unnamed.PhoneUrlBarUrlClick;
 import unnamed.PhoneUrlBarTextWatcher;
 import unnamed.UrlBarHost;
 
@@ -79,9 +77,9 @@ public class PhoneUrlBar extends LinearLayout
         actionButton = (ImageView) findViewById(R.id.url_bar_action);
         menuButton = (ImageView) findViewById(R.id.url_bar_menu);
 
-        titleLayout.setOnClickListener(new PhoneUrlBarTitleLayoutClick(this));
+        titleLayout.setOnClickListener(new PhoneUrlBarTitleClick(this));
         titleView.setOnClickListener(new PhoneUrlBarTitleClick(this));
-        urlView.setOnClickListener(new PhoneUrlBarUrlClick(this));
+        urlView.setOnClickListener(new PhoneUrlBarTitleClick(this));
         actionButton.setOnClickListener(new PhoneUrlBarActionClick(this));
         menuButton.setOnClickListener(new PhoneUrlBarMenuClick(this));
 
